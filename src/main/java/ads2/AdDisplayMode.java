@@ -1,0 +1,5 @@
+package ads2;
+
+public enum AdDisplayMode {
+	NONE, AUTOMATIC, OVERLAY, END_CARD
+}

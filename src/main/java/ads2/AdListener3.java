@@ -1,0 +1,19 @@
+package ads2;
+
+public interface AdListener3 {
+    int getAdType();
+
+    void onAdClosed();
+
+    void onAdConfigured(AdConfig adConfig);
+
+    void onAdDestroyed();
+
+    void onAdEvent(Request request);
+
+    void onAdExpired();
+
+    void onAdResult(AdRequestResult adRequestResult);
+
+    boolean onFocusChanged(boolean focused);
+}

@@ -1,0 +1,15 @@
+package ads2;
+
+public final class AdsLoggerFactory {
+
+    /**
+     * Each call builds a new logger with fresh settings whose prefix is "AmazonMobileAds "
+     * followed by the tag.
+     */
+    public static AdsLogger createAdsLogger(String tag) {
+        LogSettings2 logSettings = new LogSettings2();
+        AdsLogger adsLogger = new AdsLogger(logSettings);
+        adsLogger.logger.setPrefix("AmazonMobileAds " + tag);
+        return adsLogger;
+    }
+}

@@ -1,0 +1,10 @@
+package ads2;
+
+import java.util.ArrayList;
+
+/**
+ * Source of a list of recognition alternatives.
+ */
+public interface AlternativesProvider {
+    ArrayList getAlternatives();
+}

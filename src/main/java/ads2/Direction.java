@@ -1,0 +1,11 @@
+package ads2;
+
+/**
+ * The four sides or directions.
+ */
+public enum Direction {
+    LEFT,
+    RIGHT,
+    TOP,
+    BOTTOM,
+}

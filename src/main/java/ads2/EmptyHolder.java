@@ -1,0 +1,6 @@
+package ads2;
+
+/**
+ * Has no fields or methods; only its type carries meaning.
+ */
+final class EmptyHolder {}

@@ -1,0 +1,7 @@
+package ads2;
+
+/**
+ * Empty class with no members.
+ */
+final class EmptyMarker {
+}

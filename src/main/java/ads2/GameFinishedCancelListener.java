@@ -1,0 +1,21 @@
+package ads2;
+
+import android.content.DialogInterface;
+
+/**
+ * Declining the review only closes the dialog; the prompt was already marked as shown.
+ */
+final class GameFinishedCancelListener implements DialogInterface.OnClickListener {
+  private GameFinishedDialog dialog;
+  private ThemedActivity activity;
+
+  GameFinishedCancelListener(GameFinishedDialog dialog, ThemedActivity activity) {
+    this.dialog = dialog;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogx, int which) {
+
+  }
+}

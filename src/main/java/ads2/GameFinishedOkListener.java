@@ -1,0 +1,21 @@
+package ads2;
+
+import android.content.DialogInterface;
+
+/**
+ * Pressing OK only closes the dialog; no further action is taken.
+ */
+final class GameFinishedOkListener implements DialogInterface.OnClickListener {
+  private GameFinishedDialog dialog;
+  private ThemedActivity activity;
+
+  GameFinishedOkListener(GameFinishedDialog dialog, ThemedActivity activity) {
+    this.dialog = dialog;
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialogx, int which) {
+
+  }
+}

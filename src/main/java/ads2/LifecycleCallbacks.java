@@ -1,0 +1,12 @@
+package ads2;
+
+public interface LifecycleCallbacks {
+    /**
+     * Reports a session closing, failing or opening.
+     */
+    void onClose();
+
+    void onError();
+
+    void onOpen();
+}

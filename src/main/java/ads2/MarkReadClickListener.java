@@ -1,0 +1,18 @@
+package ads2;
+
+import android.view.View;
+
+final class MarkReadClickListener implements View.OnClickListener {
+    final AppContext2 owner;
+    MarkReadClickListener(AppContext2 activity) {
+        owner = activity;
+    }
+    @Override
+    public final void onClick(View v) {
+        ServerActions api = HttpClientManager.getApi(owner);
+        Player player = owner.gameTable;
+        GameDatabase gameDatabase = owner.gameHelper;
+        Match match = owner.game;
+        api.send(new MarkReadCallback(this));
+    }
+}

@@ -1,0 +1,7 @@
+package ads2;
+
+/**
+ * Holds no members.
+ */
+final class NoInstanceHolder {
+}

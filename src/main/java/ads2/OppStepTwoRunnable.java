@@ -1,0 +1,20 @@
+package ads2;
+
+import com.nineoldandroids.view.ViewPropertyAnimator;
+
+final class OppStepTwoRunnable implements Runnable {
+    private OppTutorial tutorial;
+    
+    @Override
+    public final void run() {
+        // Fades the message in over one second, then moves on to step 2.
+        ViewPropertyAnimator.animate(tutorial.messageLayout).setDuration(1000L).alpha(1.0F);
+
+        tutorial.step = 2;
+        tutorial.scheduleNextStep();
+    }
+
+    OppStepTwoRunnable(OppTutorial t) {
+        tutorial = t;
+    }
+}

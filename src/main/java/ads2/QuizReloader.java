@@ -1,0 +1,38 @@
+package ads2;
+
+/**
+ * Reloads the current game from the local database once the JSON request succeeds, then rebuilds
+ * the main panel.
+ */
+final class QuizReloader extends ActivityJsonHandler {
+	private GameActivity owner;
+	private boolean forceReload;
+
+	QuizReloader(GameActivity activity, boolean forceReload) {
+		super();
+		this.owner = activity;
+		this.forceReload = forceReload;
+	}
+
+	@Override
+	public final void onSuccess() {
+		GameActivity owner1 = this.owner;
+		GameDatabase gameDatabase = this.owner.gameHelper;
+		long updateId = this.owner.game.createdAt;
+		long id = this.owner.gameTable.id;
+		// The match is looked up by the game's createdAt value, and its messages are then attached
+		// using the table id.
+		Match m = gameDatabase.gameTable.get(updateId, gameDatabase.helper);
+		gameDatabase.loadMessages(m, id);
+		GameActivity.setGame(owner1, m);
+		this.owner.setupMainPanel(this.forceReload);
+		// Cleared only after the panel is rebuilt, so a failure above leaves the refresh pending.
+		this.owner.needsRefresh = false;
+		Settings2.applySettings(this.owner);
+	}
+
+	@Override
+	public final ThemedActivity getContext() {
+		return this.owner;
+	}
+}

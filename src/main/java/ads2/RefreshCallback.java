@@ -1,0 +1,41 @@
+package ads2;
+
+import java.util.ArrayList;
+
+import se.brisatra.quizkampen.premium.GCMIntentService;
+
+final class RefreshCallback extends BaseResponseHandler {
+    private AppContext2 owner;
+    private boolean reload;
+    RefreshCallback(AppContext2 activity, boolean flag) {
+        owner = activity;
+        reload = flag;
+    }
+    @Override
+    public final void onLoaded(Player player, ArrayList<Match> games) {
+        if (player != null) owner.gameTable = player;
+        GCMIntentService.cancelNotification(owner);
+        AppContext2 owner = this.owner;
+        GameDatabase gameDatabase = this.owner.gameHelper;
+        long gameId = this.owner.game.gameId;
+        long userId = this.owner.gameTable.id;
+        // Reloads the current game from the database and fills it for this user, so the views show
+        // stored state.
+        Match m = gameDatabase.gameTable.findById(gameId, gameDatabase.helper);
+        gameDatabase.fillMatch(m, userId);
+        AppContext2.setGame(owner, m);
+        this.owner.updateViews();
+        // Cleared only after the views are updated.
+        this.owner.needsRefresh = false;
+    }
+    @Override
+    public final void onStop() {
+        // reload is passed through to setupMainPanel when the request finishes.
+        super.onStop();
+        owner.setupMainPanel(reload);
+    }
+    @Override
+    public final BaseActivity getActivity() {
+        return owner;
+    }
+}

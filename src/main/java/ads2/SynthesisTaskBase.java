@@ -1,0 +1,53 @@
+package ads2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Only one transaction is active per SessionOwner. A new one replaces owner.current after the old
+ * one has start() called and the owner is reset.
+ */
+abstract class SynthesisTaskBase extends TransactionRunner<ConnectionHolder.Result> {
+
+    @Override
+    protected final TransactionContext createTransaction(SessionOwner owner,
+                                                         String text,
+                                                         List list,
+                                                         SynthesisResultSink parser,
+                                                         TransactionCallback listener) {
+        // A null return means no transaction could be created because the owner is not ready.
+        if (!owner.ready) {
+            return null;
+        }
+
+        if (null != owner.current) {
+            owner.current.start();
+        }
+
+        owner.reset();
+
+        TransactionContext localSpeechTransaction = new TransactionContext(owner.engine,
+                owner.session,
+                text,
+                list,
+                parser,
+                new SynthesisCallback(owner, listener));
+
+        owner.current = localSpeechTransaction;
+
+        return localSpeechTransaction;
+    }
+
+    /**
+     * Each call creates a new SynthesisResult, so no results are shared between transactions.
+     */
+    @Override
+    protected final SynthesisResultSink<ConnectionHolder.Result> createParser() {
+        SynthesisResult result = new SynthesisResult();
+        return new SynthesisResultAdapter(result);
+    }
+
+    SynthesisTaskBase(SessionOwner owner, String text, ArrayList list) {
+        super(owner, text, list);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellemex.internal.rpc.base;
+
+/**
+ * An empty marker class.
+ */
+public class RPCException {
+}

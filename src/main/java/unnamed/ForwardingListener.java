@@ -1,0 +1,34 @@
+package unnamed;
+
+import ads2.SessionRegistry;
+
+public final class ForwardingListener implements Registry {
+
+    private SessionOwner owner;
+    private SessionRegistry listener;
+
+
+    @Override
+    public final void register(Startable session) {
+        // Drop the owner's reference before forwarding, so the owner never keeps a session it has
+        // passed on.
+        if (session == owner.session) owner.session = null;
+        listener.register(session);
+    }
+
+
+    public ForwardingListener(SessionOwner owner, SessionRegistry listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    // Registry
+
+    @Override
+    public final void registerWith(Startable session, int resultCode, String message, String response) {
+        listener.registerWith(session, resultCode, message, response);
+        // Result code 1 clears the owner's session, but only after the listener has seen the
+        // result.
+        if (resultCode == 1) SessionOwner.clearSession(owner);
+    }
+}

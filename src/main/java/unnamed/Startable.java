@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Something that can be resumed and stopped.
+ */
+public interface Startable {
+    void resume();
+
+    void stop();
+}
