@@ -1,0 +1,13 @@
+package ads2;
+
+import android.util.Log;
+
+/**
+ * Ad controller of an AdLayout; errors reported to it are logged.
+ */
+public class Controller {
+
+    public void reportError(String message) {
+        Log.w("Controller", message);
+    }
+}
