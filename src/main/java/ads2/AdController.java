@@ -10,7 +10,7 @@ public final class AdController {
         this.session = session2;
     }
 
-    public final void dispatchEvent(Request request) {
+    public final void dispatchEvent(ViewUtils request) {
         Session2 session2 = this.session;
         session2.logger.log(false, AdsLogger.LogLevel.DEBUG, "Firing AdEvent of type %s", request.state);
         AsyncUtils.post(new ArgUpdateTask(session2, request));

@@ -9,7 +9,7 @@ public interface AdListener3 {
 
     void onAdDestroyed();
 
-    void onAdEvent(Request request);
+    void onAdEvent(ViewUtils request);
 
     void onAdExpired();
 

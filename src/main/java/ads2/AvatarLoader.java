@@ -30,7 +30,7 @@ public final class AvatarLoader {
 			return context.getResources().getDrawable(R.drawable.gametable_random_player_avatar);
 		}
 		
-		if (player.avatarKey == null || player.avatarKey.equals("")) {
+		if (player.avatarCode == null || player.avatarCode.equals("")) {
 			return context.getResources().getDrawable(R.drawable.users_freemium_avatar);
 		}
 		
@@ -42,13 +42,13 @@ public final class AvatarLoader {
 	 * Non-numeric digits throw NumberFormatException.
 	 */
 	private static BitmapDrawable buildCompositeAvatar(Context context, Player player) {
-		Bitmap masterBitmap = cache.get(player.avatarKey);
+		Bitmap masterBitmap = cache.get(player.avatarCode);
 		
 		if (masterBitmap == null) {
 			Canvas masterCanvas = null;
 			
 			for (int i = 0; i < 5; i++) {
-				int partIndex = Integer.parseInt(player.avatarKey.substring(i << 1, (i << 1) + 2));
+				int partIndex = Integer.parseInt(player.avatarCode.substring(i << 1, (i << 1) + 2));
 				
 				if (i == 0) {
 					Bitmap avatarPart = loadAvatarPart(context, i, partIndex);
@@ -78,7 +78,7 @@ public final class AvatarLoader {
 				}
 			}
 			
-			cache.put(player.avatarKey, masterBitmap);
+			cache.put(player.avatarCode, masterBitmap);
 		}
 		
 		return new BitmapDrawable(context.getResources(), masterBitmap);

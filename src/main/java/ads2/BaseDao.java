@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-public abstract class BaseDao<T extends Row> {
+public abstract class BaseDao {
     private String idColumn;
     public String tableName;
 
@@ -22,7 +22,7 @@ public abstract class BaseDao<T extends Row> {
         return this.queryFirst(openHelper, "id=?", new String[]{String.valueOf(id)}, null, null);
     }
 
-    protected abstract T fromCursor(Cursor cursor);
+    protected abstract Row fromCursor(Cursor cursor);
 
     protected final Row queryFirst(final GameDatabase.OpenHelper openHelper, final String s, final String[] array,
                                    final String s2, final String s3) {
@@ -47,10 +47,10 @@ public abstract class BaseDao<T extends Row> {
                                        final String[] array, final String s2, final String s3) {
         final SQLiteDatabase readableDatabase = openHelper.getReadableDatabase();
         final Cursor query = readableDatabase.query(this.tableName, null, s, array, null, null, s2, s3);
-        ArrayList<T> list3;
+        ArrayList<Row> list3;
         if (query.moveToFirst()) {
-            final ArrayList<T> list = new ArrayList<T>();
-            final ArrayList<T> list2 = list;
+            final ArrayList<Row> list = new ArrayList<Row>();
+            final ArrayList<Row> list2 = list;
             do {
                 list3 = list2;
                 list.add(this.fromCursor(query));
@@ -72,25 +72,29 @@ public abstract class BaseDao<T extends Row> {
         sqLiteDatabase.execSQL(this.getCreateSql());
     }
 
-    protected final void insert(final T t, final SQLiteDatabase sqLiteDatabase) {
+    protected final void insert(final Row t, final SQLiteDatabase sqLiteDatabase) {
         final ContentValues contentValues = this.toContentValues(t);
         sqLiteDatabase.insert(this.tableName, null, contentValues);
     }
 
-    public int update(final T t, final SQLiteDatabase sqLiteDatabase) {
+    public int update(final TimestampedItem t, final SQLiteDatabase sqLiteDatabase) {
         final ContentValues contentValues = this.toContentValues(t);
         return sqLiteDatabase.update(this.tableName, contentValues, "id = ?", new String[]{t.getKey()});
     }
 
-    public void delete(final Match match, final GameDatabase.OpenHelper openHelper) {
+    public void delete(final DeletableItem match, final GameDatabase.OpenHelper openHelper) {
         final SQLiteDatabase writableDatabase = openHelper.getWritableDatabase();
         writableDatabase.delete(this.tableName, "id = ?", new String[]{match.getKey()});
         writableDatabase.close();
     }
 
-    protected abstract ContentValues toContentValues(T p0);
+    /** Values for an insert, with the key columns. */
+    protected abstract ContentValues toContentValues(Row p0);
 
-    protected boolean upsert(final T t, final SQLiteDatabase sqLiteDatabase) {
+    /** Values for an update, without the key columns. */
+    protected abstract ContentValues toContentValues(TimestampedItem p0);
+
+    protected boolean save(final TimestampedItem t, final SQLiteDatabase sqLiteDatabase) {
         final Cursor query = sqLiteDatabase.query(this.tableName, null, "id=?", new String[]{t.getKey()}, null, null,
                                                   null, null);
         boolean b;
@@ -98,7 +102,7 @@ public abstract class BaseDao<T extends Row> {
             this.update(t, sqLiteDatabase);
             b = false;
         } else {
-            final ContentValues contentValues = this.toContentValues(t);
+            final ContentValues contentValues = this.toContentValues((Row) t);
             sqLiteDatabase.insert(this.tableName, null, contentValues);
             b = true;
         }
@@ -109,8 +113,23 @@ public abstract class BaseDao<T extends Row> {
     public final boolean upsert(final TimestampedItem timestampedItem,
                                 final GameDatabase.OpenHelper openHelper) {
         final SQLiteDatabase writableDatabase = openHelper.getWritableDatabase();
-        final boolean upsert = this.upsert((T) timestampedItem, writableDatabase);
+        final boolean upsert = this.save(timestampedItem, writableDatabase);
         writableDatabase.close();
         return upsert;
+    }
+
+    public final boolean saveItem(final TimestampedItem item, final GameDatabase.OpenHelper openHelper) {
+        return this.upsert(item, openHelper);
+    }
+
+    /** Writes a row read from the server: a keyed item is updated in place if stored, else added. */
+    public final void insert(final Row row, final GameDatabase.OpenHelper openHelper) {
+        final SQLiteDatabase writableDatabase = openHelper.getWritableDatabase();
+        if (row instanceof TimestampedItem) {
+            this.save((TimestampedItem) row, writableDatabase);
+        } else {
+            this.insert(row, writableDatabase);
+        }
+        writableDatabase.close();
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * After the base class handles a response, settings are applied to the current activity.
  */
 public abstract class BaseResponseHandler extends ServerCallback {
-    public abstract ThemedActivity getActivity();
+    public abstract BaseActivity getActivity();
 
     public abstract void onLoaded(Player player, ArrayList<Match> arrayList);
 

@@ -23,7 +23,7 @@ public final class BasicListAdapter extends ListWithHeaderAdapter<ListItem2> {
         void onItemClick(ListItem2 listItem2);
     }
 
-    public BasicListAdapter(ThemedActivity themedActivity, ArrayList<ListItem2> arrayList) {
+    public BasicListAdapter(BaseActivity themedActivity, ArrayList<ListItem2> arrayList) {
         super(themedActivity, arrayList);
         this.items = arrayList;
     }

@@ -109,7 +109,7 @@ public final class BillingManager {
       }
 
       // Runs even when billing is unavailable, because pending rows are consumed through
-      // ListenerRegistry and not through the helper.
+      // HttpClientManager and not through the helper.
       consumePendingPurchases(this.activity, this.database, this.callback);
     } catch (Throwable thrown) {
       // Rethrows checked throwables unchanged so the constructor needs no throws clause.
@@ -205,7 +205,7 @@ public final class BillingManager {
   public static void consumePurchase(BaseActivity activity, GameDatabase database,
       Purchase purchase, ProgressListener purchaseListener, ProgressPopupController popupListener,
       PurchaseListener callback) {
-    ListenerRegistry.ref(activity).consumePurchase(purchase, activity, database,
+    HttpClientManager.getApi(activity).consumePurchase(purchase, activity, database,
         new PurchaseCleanupCallback(purchaseListener, popupListener, callback, database, purchase));
   }
 
@@ -279,7 +279,7 @@ public final class BillingManager {
     // The first payload part is the gifted user id; an empty or non numeric part throws here.
     final long userId = Long.parseLong(payloadParts[0]);
 
-    ListenerRegistry.ref(activity).consumeGift(userId, purchase, activity,
+    HttpClientManager.getApi(activity).consumeGift(userId, purchase, activity,
         new GiftClearCallback(userId, purchaseListener, popupListener, callback, database));
   }
 

@@ -17,7 +17,7 @@ import se.brisatra.quizkampen.es.lite.R;
 /**
  * Lists the installed apps that can share a screenshot and brag text, one row per app.
  */
-public class BragWallActivity extends ThemedActivity
+public class BragWallActivity extends BaseActivity
 {
     private ArrayList<ListItem2> items;
     private BasicListAdapter adapter;

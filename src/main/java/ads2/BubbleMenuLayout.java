@@ -128,7 +128,7 @@ public final class BubbleMenuLayout extends RelativeLayout implements RoundPickL
             this.shown = true;
 
             VersusView versusView = this.menuCallback;
-            versusView.category.question = round;
+            versusView.category.currentRound = round;
             BubbleMenuLayout cardStack = versusView.cardStack;
 
             Animation shrink = AnimationFactory.createScaleOut(cardStack.totalDuration);

@@ -43,7 +43,7 @@ public final class CardViewFactory {
         bannerView.setPadding(padding, padding, padding, padding);
         bannerView.setBackgroundDrawable(tintedDrawable);
         bannerView.setText(title);
-        Request.setFont(bannerView, 1.0f);
+        ViewUtils.setFont(bannerView, 1.0f);
         bannerView.setGravity(17);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bannerWidth, (int) (0.09f * cardWidth));
         layoutParams.gravity = 49;
@@ -98,7 +98,7 @@ public final class CardViewFactory {
             float textSize = ((float) width) * 0.025f;
             TextView textView = new TextView(context);
             textView.setText(creditText);
-            Request.applyShadowColor(textView, Color.argb(200, 255, 255, 255));
+            ViewUtils.applyShadowColor(textView, Color.argb(200, 255, 255, 255));
             textView.setTextSize(0, textSize);
             textView.setId(52555);
             Typeface typeface = Typeface.DEFAULT;
@@ -132,7 +132,7 @@ public final class CardViewFactory {
             textView2.setGravity(1);
             applyFontStyle(context, textView2, (float) width);
             textView2.setTextColor(textView2.getContext().getResources().getColor(R.color.miguelImageQuestionTextColor));
-            Request.applyShadowColor(textView2, textView2.getContext().getResources().getColor(R.color.miguelImageQuestionTextShadow));
+            ViewUtils.applyShadowColor(textView2, textView2.getContext().getResources().getColor(R.color.miguelImageQuestionTextShadow));
             frameLayout.addView(textView2, layoutParams2);
             if (playerRound.isHighlighted()) {
                 View creditView = frameLayout.findViewById(52555);
@@ -174,7 +174,7 @@ public final class CardViewFactory {
     }
 
     public static void applyFontStyle(Context context, TextView textView, float width) {
-        Request.applyTextStyle(textView);
+        ViewUtils.applyTextStyle(textView);
         textView.setTextSize(0, width < 500.0f ? 0.05f * width : 0.046f * width);
         if (DeviceUtil.getDeviceType(context) == 1) {
             textView.setTypeface(CustomFontTextView.loadTypeface("fonts/" + context.getString(R.string.font_name_bold), context));

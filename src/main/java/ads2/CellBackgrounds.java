@@ -107,13 +107,13 @@ public final class CellBackgrounds
         Integer isInactive = (Integer) cell.getTag(R.id.TAG_INACTIVE);
         if (isInactive!=null && isInactive==1)
         {
-            theBaseColor = ThemedActivity.getLightColor((Activity) cell.getContext());
-            thePressedColor = ThemedActivity.getAccentColor((Activity) cell.getContext());
+            theBaseColor = BaseActivity.getLightColor((Activity) cell.getContext());
+            thePressedColor = BaseActivity.getAccentColor((Activity) cell.getContext());
         }
         else
         {
-            theBaseColor = ThemedActivity.getPrimaryColor((Activity) cell.getContext());
-            thePressedColor = ThemedActivity.getDarkColor((Activity) cell.getContext());
+            theBaseColor = BaseActivity.getPrimaryColor((Activity) cell.getContext());
+            thePressedColor = BaseActivity.getDarkColor((Activity) cell.getContext());
         }
         
         // The tag is the sum of both colors and the ordinal, so an unchanged type and theme skips

@@ -28,14 +28,14 @@ final class ClearFinishedClickListener implements View.OnClickListener
 			if (match.status == InviteState.FINNISHED)
 			{
 				GameDatabase database = activity.database;
-				GamesTable table = database.gamesTable;
+				QuizGameDao table = database.gameTable;
 				// A writable connection is opened and closed per finished match, so many finished
 				// games mean many opens.
 				SQLiteDatabase writableDatabase = database.helper.getWritableDatabase();
 				ContentValues values = new ContentValues();
 				values.put("is_cleared", Integer.valueOf(1));
 				// The row is matched on the match's createdAt value used as the id.
-				writableDatabase.update(table.name, values, "id = ?", new String[] { String.valueOf(match.createdAt) });
+				writableDatabase.update(table.tableName, values, "id = ?", new String[] { String.valueOf(match.createdAt) });
 				writableDatabase.close();
 			}
 		}

@@ -52,7 +52,7 @@ final class CoinSyncCallback extends PopupResponseHandler {
         gc.userTable.upsertLocale(userId, totalCoins, gc.helper);
         // The in-memory player is kept equal to the stored total so screens already showing it
         // agree with the database.
-        this.userRecord.syncedCoins = totalCoins;
+        this.userRecord.coinsUnsynced = totalCoins;
         int index = encodedKey[5] - 1;
         // The response is expected to carry this object; optJSONObject returns null when it is
         // absent.

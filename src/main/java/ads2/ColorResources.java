@@ -55,7 +55,7 @@ public final class ColorResources
      * @param searchThemeId ID of the theme to find color for
      * @return color specific to this theme
      */
-    public static int actionBarColor(int searchThemeId, ThemedActivity themedActivity)
+    public static int actionBarColor(int searchThemeId, BaseActivity themedActivity)
     {
         switch(searchThemeId)
         {

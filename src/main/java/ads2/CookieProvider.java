@@ -33,7 +33,7 @@ public class CookieProvider extends ContentProvider
         Context context = getContext();
         // The authority depends on the app id, so URIs are built at create time instead of as
         // constants.
-        authority = PowerupSource.getAppId(context);                  
+        authority = Settings2.getAppId(context);                  
         cookiesUri = Uri.parse("content://"+authority+".provider/cookies");
         Uri currentUserUri = Uri.parse("content://"+authority+".provider/current_user");
         uriMatcher = new UriMatcher(-1);

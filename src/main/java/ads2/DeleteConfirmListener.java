@@ -23,7 +23,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		// unchanged.
 		String latestDate = rep.getLatestDate(userId);
 		if (latestDate != null) {
-			DatabaseTable userTable = rep.userTable;
+			BaseDao userTable = rep.userTable;
 			SQLiteDatabase db = rep.helper.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("latest_date", latestDate);
@@ -34,7 +34,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		GameDatabase messageRep = activity.rep;
 		long ownId = activity.game.id;
 		long oppId = activity.oppId;
-		DatabaseTable messageTable = messageRep.messageTable;
+		BaseDao messageTable = messageRep.messageTable;
 		SQLiteDatabase db = messageRep.helper.getWritableDatabase();
 		String own = String.valueOf(ownId);
 		String opp = String.valueOf(oppId);

@@ -18,7 +18,7 @@ import se.brisatra.quizkampen.es.lite.R;
  * Chat screen for one conversation between the own player and one opponent, with a trash action in
  * the top bar.
  */
-public class DiscussActivity extends ThemedActivity {
+public class DiscussActivity extends BaseActivity {
 	
 	/* Database and incoming extras */
 	GameDatabase rep;

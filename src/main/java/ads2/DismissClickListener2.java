@@ -3,14 +3,14 @@ package ads2;
 import android.view.View;
 
 final class DismissClickListener2 implements View.OnClickListener {
-    private AppContext2 owner;
-    DismissClickListener2(AppContext2 activity) {
+    private GameActivity owner;
+    DismissClickListener2(GameActivity activity) {
         owner = activity;
     }
     @Override
     public final void onClick(View v) {
         if ((owner.premiumPopup != null) && owner.premiumPopup.isShowing()) owner.premiumPopup.dismiss();
-        AppContext2.stopAdRefresh(owner);
+        GameActivity.stopAdRefresh(owner);
         try {
             if (owner.bannerAd != null) {
                 owner.bannerAd.destroy();

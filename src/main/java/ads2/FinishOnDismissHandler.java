@@ -11,10 +11,10 @@ import org.json.JSONObject;
 final class FinishOnDismissHandler extends PopupResponseHandler {
 
     private ReportQuestionActivity activity;
-    private ZpHolder holder;
+    private ReportQuestionHolder holder;
     private QuizRequestSender parent;
 
-    FinishOnDismissHandler(QuizRequestSender parent, ZpHolder holder, ReportQuestionActivity activity) {
+    FinishOnDismissHandler(QuizRequestSender parent, ReportQuestionHolder holder, ReportQuestionActivity activity) {
         this.parent = parent;
         this.holder = holder;
         this.activity = activity;

@@ -12,7 +12,7 @@ public final class FixedHeightView extends View
     private int spare2;
     private int spare3;
 
-    public FixedHeightView(ThemedActivity aContext, int height)
+    public FixedHeightView(BaseActivity aContext, int height)
     {
         super(aContext);
         this.height = height;

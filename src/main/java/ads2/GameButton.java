@@ -22,7 +22,7 @@ public final class GameButton extends PopupView
     private String waitText;
     private String rematchText;
 
-    public GameButton(AppContext2 context, int width, final GameBoardView listener)
+    public GameButton(GameActivity context, int width, final GameBoardView listener)
     {
         // The "x" title is replaced by setState.
         super(context, "x", null, width, R.drawable.play_game_button_selector, R.drawable.game_green_button_medium_up_ldpi, true);

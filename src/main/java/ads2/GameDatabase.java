@@ -33,6 +33,12 @@ public final class GameDatabase
 	private boolean isSyncEnabled;
 	public OpenHelper helper;
 	private boolean recreateTables;
+	// Other names callers use for the same helper and tables.
+	public OpenHelper db, database;
+	public QuizGameDao matchTable, games, gamesTable;
+	public SettingsTable settingsTable;
+	public UsersTable users, usersTable, playerTable;
+	public FriendsTable challengeResponsesTable;
 	
 	/**
 	 * Table objects are built before the OpenHelper, because onCreate and onUpgrade read their
@@ -50,6 +56,11 @@ public final class GameDatabase
 		this.iapTable = new IapTable();
 		this.isSyncEnabled = Settings2.isSyncEnabledByDefault();
 		this.helper = new OpenHelper(activity);
+		this.db = this.database = this.helper;
+		this.matchTable = this.games = this.gamesTable = this.gameTable;
+		this.settingsTable = this.configTable;
+		this.users = this.usersTable = this.playerTable = this.userTable;
+		this.challengeResponsesTable = this.challengeTable;
 		// Read once here and used only by upgradeToV18, to decide whether the game, question and
 		// friends tables are dropped and rebuilt.
 		this.recreateTables = AppLinks.isEnabled(activity);
@@ -130,6 +141,18 @@ public final class GameDatabase
 	{
 		return QuizGameDao.sumUnsyncedCoins(gameId, this.helper);
 	}
+
+	public final long getUserTime(long userId) { return getGameTime(userId); }
+	/** Fills the unread-chat flag and whether the opponent is a friend, for this user. */
+	public final void bindUser(Match game, long me)
+	{
+		loadMessages(game, me);
+		game.settings.friend = hasGameWithPlayer(me, game.settings.id);
+	}
+
+	public final void fillMatch(Match game, long me) { bindUser(game, me); }
+	public final String getLatestDate(long userId) { return getLatestActivityDate(userId); }
+	public final void clearPurchase(long userId) { deleteGiftPremium(userId); }
 	
 	public final ArrayList<Match> loadGames(ArrayList<SyncPayload> gameHeadings)
 	{
@@ -158,7 +181,7 @@ public final class GameDatabase
 	 * SQLException are swallowed, so a failed insert leaves no trace and the caller cannot tell it
 	 * failed.
 	 */
-	public static void insertUserLocale(long countryId, Country mostlyPlayedCountry, GameActivity callingActivity)
+	public static void insertUserLocale(long countryId, Country mostlyPlayedCountry, Activity callingActivity)
 	{
 		Uri contentUri = Settings2.getLocaleUri(callingActivity);
 		ContentResolver resolver = callingActivity.getContentResolver();
@@ -238,7 +261,7 @@ public final class GameDatabase
 				for(Question alreadySaved : saved)
 				{
 					// A question id alone is not unique; the category id must match as well.
-					boolean matchingIds = alreadySaved.questionId == candidate.questionId && alreadySaved.getCategoryId() == candidate.getCategoryId();
+					boolean matchingIds = alreadySaved.id == candidate.id && alreadySaved.getCategoryId() == candidate.getCategoryId();
 					if(matchingIds)
 					{
 						willSave = false;
@@ -268,7 +291,7 @@ public final class GameDatabase
 			{
 				ContentValues v = QuestionsTable.questionToValues(vacant);
 				// New rows take the question id as their primary key.
-				v.put("id", vacant.questionId);
+				v.put("id", vacant.id);
 				v.putAll(scope);
 				String table20 = src.tableName;
 				// Also CONFLICT_REPLACE: a row with the same key is replaced instead of failing

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class GameFinishedCancelListener implements DialogInterface.OnClickListener {
   private GameFinishedDialog dialog;
-  private ThemedActivity activity;
+  private BaseActivity activity;
 
-  GameFinishedCancelListener(GameFinishedDialog dialog, ThemedActivity activity) {
+  GameFinishedCancelListener(GameFinishedDialog dialog, BaseActivity activity) {
     this.dialog = dialog;
     this.activity = activity;
   }

@@ -17,7 +17,7 @@ public final class GameFinishedDialog extends AlertDialog.Builder implements Gam
   Match result;
   Player user;
   private boolean canGoToGame;
-  private ThemedActivity activity;
+  private BaseActivity activity;
   // decided once per dialog, since asking also marks the prompt as shown
   private boolean showReviewPrompt;
 
@@ -32,7 +32,7 @@ public final class GameFinishedDialog extends AlertDialog.Builder implements Gam
     this(activity, result, controller, user, true);
   }
 
-  public GameFinishedDialog(ThemedActivity activity, Match result, GameDatabase controller, Player user, boolean canGoToGame) {
+  public GameFinishedDialog(BaseActivity activity, Match result, GameDatabase controller, Player user, boolean canGoToGame) {
     super(activity);
 
     this.controller = controller;
@@ -136,7 +136,7 @@ public final class GameFinishedDialog extends AlertDialog.Builder implements Gam
     this.bragHandler = bragHandler;
   }
 
-  private static boolean shouldShowReviewPrompt(ThemedActivity activity) {
+  private static boolean shouldShowReviewPrompt(BaseActivity activity) {
     try {
       // If the market check throws, the prompt logic proceeds as if it returned false.
       if (AppLinks.isMarketInstalled((Context) activity)) {

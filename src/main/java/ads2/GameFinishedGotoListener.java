@@ -8,9 +8,9 @@ import android.content.Intent;
  */
 final class GameFinishedGotoListener implements DialogInterface.OnClickListener {
   private GameFinishedDialog dialog;
-  private ThemedActivity activity;
+  private BaseActivity activity;
 
-  GameFinishedGotoListener(GameFinishedDialog dialog, ThemedActivity activity) {
+  GameFinishedGotoListener(GameFinishedDialog dialog, BaseActivity activity) {
     this.dialog = dialog;
     this.activity = activity;
   }

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class GameFinishedOkListener implements DialogInterface.OnClickListener {
   private GameFinishedDialog dialog;
-  private ThemedActivity activity;
+  private BaseActivity activity;
 
-  GameFinishedOkListener(GameFinishedDialog dialog, ThemedActivity activity) {
+  GameFinishedOkListener(GameFinishedDialog dialog, BaseActivity activity) {
     this.dialog = dialog;
     this.activity = activity;
   }

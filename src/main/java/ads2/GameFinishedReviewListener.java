@@ -9,9 +9,9 @@ import android.net.Uri;
  */
 final class GameFinishedReviewListener implements DialogInterface.OnClickListener {
   private GameFinishedDialog dialog;
-  private ThemedActivity activity;
+  private BaseActivity activity;
 
-  GameFinishedReviewListener(GameFinishedDialog dialog, ThemedActivity activity) {
+  GameFinishedReviewListener(GameFinishedDialog dialog, BaseActivity activity) {
     this.dialog = dialog;
     this.activity = activity;
   }

@@ -9,9 +9,9 @@ import se.brisatra.quizkampen.es.lite.R;
  */
 final class GameFinishedStatsListener implements DialogInterface.OnClickListener {
   private GameFinishedDialog dialog;
-  private ThemedActivity activity;
+  private BaseActivity activity;
 
-  GameFinishedStatsListener(GameFinishedDialog dialog, ThemedActivity activity) {
+  GameFinishedStatsListener(GameFinishedDialog dialog, BaseActivity activity) {
     this.dialog = dialog;
     this.activity = activity;
   }

@@ -47,7 +47,7 @@ final class GameListLoader extends BaseResponseHandler
 	private AppContext	appContext;
 
 	@Override
-	public final ThemedActivity getActivity()
+	public final BaseActivity getActivity()
 	{
 		return appContext;
 	}

@@ -19,6 +19,7 @@ public final class GameTableAdapter extends ListWithHeaderAdapter<GameListItem> 
 
         this.items = items;
         this.config = config;
+        this.activityHolder = new ActivityHolder(context);
     }
 
     ArrayList<GameListItem> items;

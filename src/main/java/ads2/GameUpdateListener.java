@@ -13,7 +13,7 @@ final class GameUpdateListener implements UserCallback
 	}
 	
 	@Override
-	public final void onGameChanged(Player game) 
+	public final void onUserLoaded(Player game) 
 	{
 		// Store first so the refresh below draws the new game.
 		appContext.currentGame = game;

@@ -43,7 +43,7 @@ public final class GiftClearCallback implements LifecycleCallbacks {
     database.deleteGiftPremium(this.giftId);
 
     // Clear the gift flag of the gifted user in the local user and game tables
-    DbTable userTable = database.userTable;
+    BaseDao userTable = database.userTable;
     SQLiteDatabase writableDatabase = database.helper.getWritableDatabase();
     ContentValues values = new ContentValues();
     // The flag is cleared only for the user row whose id matches the gifted user.
@@ -52,7 +52,7 @@ public final class GiftClearCallback implements LifecycleCallbacks {
         new String[]{String.valueOf(this.giftId)});
     writableDatabase.close();
 
-    DbTable gameTable = database.gameTable;
+    BaseDao gameTable = database.gameTable;
     SQLiteDatabase gameDatabase = database.helper.getWritableDatabase();
     String userId = String.valueOf(this.giftId);
     ContentValues gameValues = new ContentValues();

@@ -56,7 +56,7 @@ final class GiftPurchaseListener
                 billing.database.clearPurchase(userId);
             }
             HttpClientManager.getApi(billing.activity).checkCanReceiveGift(Long.valueOf(userId), billing.activity,
-                    new GiftCheckCallback(billing, userId, productId, callback));
+                    new GiftConfirmCallback(billing, userId, productId, callback));
             break;
         }
         }

@@ -31,7 +31,7 @@ public final class HeaderView extends FrameLayout
     /**
      * isHighlighted selects the light color instead of the primary one when setBg runs.
      */
-    private HeaderView(ThemedActivity aContext, String title, int forcedPadding, boolean isHighlighted)
+    private HeaderView(BaseActivity aContext, String title, int forcedPadding, boolean isHighlighted)
     {
         super(aContext);
         clickListener = new EditToggleListener(this);
@@ -55,14 +55,14 @@ public final class HeaderView extends FrameLayout
     
     /**
      * The AppContext overload creates a highlighted header. This depends on AppContext being a
-     * ThemedActivity, since the other constructor is called with it.
+     * BaseActivity, since the other constructor is called with it.
      */
     public HeaderView(AppContext aContext, int titleId, int forcedPadding)
     {
         this(aContext, aContext.getResources().getString(titleId), forcedPadding, true);
     }
 
-    public HeaderView(ThemedActivity themedActivity, int titleId, int forcedPadding)
+    public HeaderView(BaseActivity themedActivity, int titleId, int forcedPadding)
     {
         this(themedActivity, themedActivity.getResources().getString(titleId), forcedPadding, false);
     }
@@ -76,11 +76,11 @@ public final class HeaderView extends FrameLayout
         int theBaseColor;
         if (highlighted)
         {
-            theBaseColor = ThemedActivity.getLightColor((Activity) getContext());
+            theBaseColor = BaseActivity.getLightColor((Activity) getContext());
         }
         else
         {
-            theBaseColor = ThemedActivity.getPrimaryColor((Activity) getContext());
+            theBaseColor = BaseActivity.getPrimaryColor((Activity) getContext());
         }
         
         Context aContext = getContext();

@@ -50,11 +50,11 @@ public final class HmacSha1Signer extends CryptoFacade {
       9,
       0 
     };
-  @Override protected final String getAlgorithm() {
+  @Override public final String getAlgorithm() {
     // Returns a new random value on each call.
     return UUID.randomUUID().toString();
   }
-  @Override protected final byte[] apply(final byte[] key, final byte[] data) {
+  @Override public final byte[] apply(final byte[] key, final byte[] data) {
     try {
       // Null key or data gives an empty array rather than an exception.
       if (key == null || data == null) return new byte[0];

@@ -206,9 +206,9 @@ public final class HttpClientManager {
 
 			ApiClient apiClient = new ApiClient(httpClient, twigglyId, deviceId, userAgent, tail, hash, deviceInfo);
 
-			// Any failure in this block is only printed. instance is already assigned, so api can
-			// stay null, and the credential refresh below would then throw a NullPointerException
-			// on every later call.
+			instance.api = new QuizRequestSender(apiClient, appSecret);
+
+			// Any failure in this block is only printed; the API object above is already made.
 			try {
 				InputStream assetStream = openAssetStream(context);
 				
@@ -237,8 +237,6 @@ public final class HttpClientManager {
 				}
 				
 				apiClient.client.setCookieStore(newStore);
-				
-				instance.api = new QuizRequestSender(apiClient, appSecret);
 			} catch (Exception x) {
 				x.printStackTrace();
 			}
@@ -255,11 +253,11 @@ public final class HttpClientManager {
 
 		// The decoded strings below are not used
 		if (deviceKey != null && sessionKey != null) {
-			instance.api.apiClient.deviceKey = deviceKey;
+			instance.api.handler.deviceKey = deviceKey;
 			
-			instance.api.apiClient.sessionKey = sessionKey;
+			instance.api.handler.sessionKey = sessionKey;
 			
-			instance.api.apiClient.useAuth = true;
+			instance.api.handler.useAuth = true;
 			
 			decodeFromTableA(encodedTableA[1027] - 1, encodedTableA[678], encodedTableA[5]);
 			decodeFromTableA(202, encodedTableA[180], encodedTableA[10]);
@@ -268,7 +266,7 @@ public final class HttpClientManager {
 			decodeFromTableA(encodedTableA[1027] - 1, encodedTableA[678], encodedTableA[5]);
 			decodeFromTableA(seed | 0xa0, 413, encodedTableA[62]);
 			
-			instance.api.apiClient.useAuth = false;
+			instance.api.handler.useAuth = false;
 		}
 		
 		// The app key is recomputed and overwritten on each call.
@@ -277,7 +275,7 @@ public final class HttpClientManager {
 		decodeFromTableA(encodedTableA[1027] - 1, encodedTableA[678], encodedTableA[5]);
 		decodeFromTableA(seed | 0xa0, 577, encodedTableA[31]);
 		
-		instance.api.apiClient.appKey = appKey;
+		instance.api.handler.appKey = appKey;
 		
 		return instance;
 	}
@@ -353,6 +351,9 @@ public final class HttpClientManager {
 			twigglyId = decodeFromTableA(encodedTableA[363], 614, encodedTableA[27]);
 		}
 		
+		// The server base is a plain setting pointing at this machine; a run may override it.
+		twigglyId = System.getProperty("server_base_url", context.getString(R.string.server_base_url));
+		
 		return twigglyId;
 	}
 	
@@ -400,7 +401,7 @@ public final class HttpClientManager {
 	}
 	
     /** Moves the wrapped persistent cookies into a quoted store and installs it if there were any */
-	public final void restoreCookies(MainActivity activity) {
+	public final void prepare(MainActivity activity) {
 		boolean hasNewCookies = false;
 		
 		CookieStore newStore = new QuotedCookieStore(activity);
@@ -413,7 +414,7 @@ public final class HttpClientManager {
 		}
 		
 		if (hasNewCookies) {
-			api.apiClient.client.setCookieStore(newStore);
+			api.handler.client.setCookieStore(newStore);
 		}
 	}
 	

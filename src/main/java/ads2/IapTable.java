@@ -14,7 +14,7 @@ public final class IapTable {
 	 * create the new layout, copy rows with every sku set to 'gift_premium' and the old id into
 	 * user_id, then drop the backup.
 	 */
-	public static void migrateIapTable(final SQLiteDatabase db) {
+	public static void upgradeTable(final SQLiteDatabase db) {
 		final String upgradeQuery = "ALTER TABLE %1$s RENAME TO %2$s;CREATE TABLE IF NOT EXISTS %1$s(%3$s TEXT DEFAULT NULL,%4$s TEXT DEFAULT NULL,%5$s TEXT DEFAULT NULL,%6$s TEXT DEFAULT NULL,%7$s INTEGER DEFAULT 0);"
 				+ "INSERT INTO %1$s(%3$s,%4$s,%5$s,%6$s,%7$s) SELECT 'gift_premium',%4$s,%5$s,%6$s,%8$s FROM %2$s;DROP TABLE %2$s;";
 		String q1 = String.format(upgradeQuery, "qk_iap", "iap_backup", "iap_sku", "iap_itemType", "iap_jsonData", "iap_signature", "user_id", "id");

@@ -174,7 +174,7 @@ public class LicenseActivity extends AppActivity {
     /**
      * Returns true only when a locale is set and the region picker was started.
      */
-    public final boolean startDialogActivity(int requestCode, String buttonText) {
+    public final boolean requestConfirmation(int requestCode, String buttonText) {
         if (LocaleHelper.hasLocale(this)) {
             Intent intent = new Intent(this, RegionSelectActivity.class);
             intent.putExtra("KEY_BUTTON_TEXT", buttonText);

@@ -36,8 +36,8 @@ final class LifelinePurchaseClickListener implements View.OnClickListener {
                 LifelineRules powerupController1 = callback.powerupController;
                 long c = powerUp.cost;
                 // The cost is taken from both balances so that they stay equal.
-                powerupController1.lifelineInventory.balance += -c;
-                powerupController1.coinPricing.balance += -c;
+                powerupController1.lifelineInventory.updatedAt += -c;
+                powerupController1.coinPricing.coinsUnsynced += -c;
                 long afterBalance = callback.scoreProvider.computeCost(callback.getContext(), callback.playerState);
                 BankButton bankButton = callback.friendPanel;
                 new TextCountdownTimer(bankButton, 600L, 600, afterBalance, beforeBalance).start();

@@ -34,7 +34,7 @@ public final class LifelineRules
     {
         if (question.status.isDone())
             return LifelineRules.UseResult.ERROR;
-        for (MoveAction moveAction : question.moveActions)
+        for (MoveAction moveAction : question.moves)
         {
             if (powerup.powerUpType == moveAction.type)
                 return LifelineRules.UseResult.ERROR;

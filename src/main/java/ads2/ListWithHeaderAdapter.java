@@ -21,7 +21,7 @@ public abstract class ListWithHeaderAdapter<T> extends ArrayAdapter<T>
     private int cellHeight;
     public View headerView;
 
-    public ListWithHeaderAdapter(ThemedActivity context, ArrayList<T> cells)
+    public ListWithHeaderAdapter(BaseActivity context, ArrayList<T> cells)
     {
         super(context, 0, cells);
         inflater = (LayoutInflater)context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);

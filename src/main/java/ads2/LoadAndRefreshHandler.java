@@ -14,10 +14,10 @@ final class LoadAndRefreshHandler extends PopupResponseHandler {
     private ActivityJsonHandler controller;
     private Player player;
     private GameDatabase session;
-    private ThemedActivity activity;
+    private BaseActivity activity;
     private QuizRequestSender parent;
 
-    LoadAndRefreshHandler(QuizRequestSender parent, ActivityJsonHandler controller, Player player, GameDatabase session, ThemedActivity activity) {
+    LoadAndRefreshHandler(QuizRequestSender parent, ActivityJsonHandler controller, Player player, GameDatabase session, BaseActivity activity) {
         this.parent = parent;
         this.controller = controller;
         this.player = player;

@@ -16,7 +16,7 @@ public final class MainActivityDialogListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         // Any button on the dialog rechecks the session for the owner's activity, whatever the
         // value of which.
-        MainActivity.checkSession(owner.activity);
+        MainActivity.rebuildLayout(owner.activity);
     }
 
 }

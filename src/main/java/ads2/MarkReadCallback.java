@@ -37,6 +37,6 @@ public final class MarkReadCallback implements VoidCallback {
         // are read.
         parent.owner.game.ended = false;
         parent.owner.saveGame();
-        AppContext2.onMessagesRead(parent.owner);
+        GameActivity.onMessagesRead(parent.owner);
     }
 }

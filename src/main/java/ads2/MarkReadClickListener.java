@@ -3,8 +3,8 @@ package ads2;
 import android.view.View;
 
 final class MarkReadClickListener implements View.OnClickListener {
-    final AppContext2 owner;
-    MarkReadClickListener(AppContext2 activity) {
+    final GameActivity owner;
+    MarkReadClickListener(GameActivity activity) {
         owner = activity;
     }
     @Override

@@ -41,6 +41,8 @@ public final class Match extends TimestampedItem {
     public Boolean givenUp;
     public int turnIndex;
     public GameResult result;
+    /** Unread chat messages from the opponent. */
+    public boolean ended;
 
     public Match(long createdAt, ArrayList<QuizGame> rounds, Player settings, boolean myTurnFirst, int currentRoundIndex, int roundLimit, Boolean hasWon, int timeLeftMinutes, long expiresAt, Boolean givenUp, int gameId, String opponentName, String categoryName, long updatedAt, ArrayList<Integer> removedIds, ArrayList<Integer> guardedIds, boolean rematch) {
         this.createdAt = createdAt;

@@ -154,4 +154,8 @@ public final class MessagesTable extends BaseDao {
 		return unread && !message.finished;
 	}
 	
+
+	public final ArrayList findConversation(final long opposite, final long user, final GameDatabase.OpenHelper helper) {
+		return getConversation(opposite, user, helper);
+	}
 }

@@ -21,7 +21,7 @@ import se.brisatra.quizkampen.es.lite.R;
 import se.brisatra.quizkampen.views.CustomFontTextView;
 import se.brisatra.quizkampen.views.FeoAutoFitTextView2;
 
-public class ModeSelectActivity extends ThemedActivity implements ModeSelectListener {
+public class ModeSelectActivity extends BaseActivity implements ModeSelectListener {
 
     public static String OPPONENT_NAME_KEY = "KEY_OPPONENT_NAME";
     public static String OPPONENT_ID_KEY = "KEY_OPPONENT_ID";
@@ -107,7 +107,7 @@ public class ModeSelectActivity extends ThemedActivity implements ModeSelectList
         super.onCreate(savedInstanceState);
 
         // Set the background color
-        ThemedActivity.setActivityBackground(this,
+        BaseActivity.setActivityBackground(this,
                 ColorResources.backgroundColor(Settings2.getColorTheme(this), this));
 
         repository = new GameDatabase(this);

@@ -40,7 +40,7 @@ public final class PlayerVersusView extends FrameLayout {
       (rightParams = new FrameLayout.LayoutParams(sideWidth, -1)).gravity = 85;
       this.addView(rightPanel, rightParams);
       // The gift button is shown only for a human opponent who can receive gifts.
-      boolean showGift = !rightPlayer.isBot() && rightPlayer.canReceiveGift;
+      boolean showGift = !rightPlayer.isBot() && rightPlayer.showGift;
       if(showGift) {
          int sizePx = (int)this.getResources().getDimension(R.dimen.qk_avatar_size);
          // The gift is 45% of the avatar dimension; for an avatar of 100px it is 45px with a right

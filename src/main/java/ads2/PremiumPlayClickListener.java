@@ -5,8 +5,8 @@ import android.view.View;
 import se.brisatra.quizkampen.views.PremiumPlayIntent;
 
 final class PremiumPlayClickListener implements View.OnClickListener {
-    private AppContext2 owner;
-    PremiumPlayClickListener(AppContext2 activity) {
+    private GameActivity owner;
+    PremiumPlayClickListener(GameActivity activity) {
         owner = activity;
     }
     @Override

@@ -13,10 +13,10 @@ final class ProgressResultHandler extends PopupResponseHandler {
 
     private BaseResponseHandler progress;
     private GameDatabase session;
-    private ThemedActivity activity;
+    private BaseActivity activity;
     private QuizRequestSender parent;
 
-    ProgressResultHandler(QuizRequestSender parent, BaseResponseHandler progress, GameDatabase session, ThemedActivity activity) {
+    ProgressResultHandler(QuizRequestSender parent, BaseResponseHandler progress, GameDatabase session, BaseActivity activity) {
         this.parent = parent;
         this.progress = progress;
         this.session = session;

@@ -15,6 +15,9 @@ public final class QuestionRound {
 
   /** The index of the question that is being viewed */
   public int currentIndex;
+
+  /** The round's digit in the game's category choices */
+  public String summary;
   
   /** Round with three default questions in the history category */
   public QuestionRound() {
@@ -47,6 +50,7 @@ public final class QuestionRound {
     // Keeps the given list itself, so later changes to it show up in this round.
     this.questions = questions;
     this.currentIndex = currentIndex;
+    this.summary = String.valueOf(currentIndex);
     // With an empty list the category stays null.
     if (this.questions.size() > 0) {
       this.category = this.questions.get(0).category;
@@ -177,4 +181,58 @@ public final class QuestionRound {
     return questions.toString();
   }
   
+  /** Correct answers of the opponent (true) or of this user (false). */
+  public final int getScore(boolean opponent) {
+    return countCorrect(!opponent);
+  }
+
+  /** True when the opponent (true) or this user (false) has answered every question. */
+  public final boolean isDone(boolean opponent) {
+    return allAnswered(!opponent);
+  }
+
+  public final boolean isAnswered(boolean opponent) {
+    return isDone(opponent);
+  }
+
+  /** This user's answer digits. */
+  public final String getNames() {
+    return getOpponentTexts();
+  }
+
+  /** The opponent's answer digits. */
+  public final String getCodes() {
+    return getAnswerTexts();
+  }
+
+  /** This user's question type digits. */
+  public final String getValues() {
+    String result = "";
+    for (Question q : questions) {
+      result += q.correctAnswers;
+    }
+    return result;
+  }
+
+  /** The opponent's question type digits. */
+  public final String getLabels() {
+    String result = "";
+    for (Question q : questions) {
+      result += q.wrongAnswers;
+    }
+    return result;
+  }
+
+  /** Option indices this user's lifelines removed. */
+  public final ArrayList<Integer> getRemovedIds() {
+    ArrayList<Integer> removed = new ArrayList<Integer>();
+    for (Question q : questions) {
+      for (MoveAction move : q.moves) {
+        if (move.removedIds != null) {
+          removed.addAll(move.removedIds);
+        }
+      }
+    }
+    return removed;
+  }
 }

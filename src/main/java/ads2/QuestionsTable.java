@@ -174,7 +174,7 @@ public final class QuestionsTable extends BaseDao {
 
     /**
      * Must mirror readQuestion: the same key and the same encoded columns, with answer_time stored
-     * as the encoded text of String.valueOf, so "null" is stored when it is unset.
+     * as the encoded text of String.valueOf, and NULL when it is unset.
      */
     static ContentValues questionToValues(final Question question) {
         final ContentValues values = new ContentValues();
@@ -187,7 +187,7 @@ public final class QuestionsTable extends BaseDao {
         final String alt3 = StringUtil.encode(2 < question.answers.size() ? question.answers.get(2).text : defaultOption.text, key);
         final String alt4 = StringUtil.encode(3 < question.answers.size() ? question.answers.get(3).text : defaultOption.text, key);
 
-        final String encryptedCat = StringUtil.encode(question.category.name, key);
+        final String encryptedCat = StringUtil.encode(question.category.title, key);
 
         values.put("question", encryptedQuestion);
         values.put("cat_name", encryptedCat);
@@ -204,14 +204,14 @@ public final class QuestionsTable extends BaseDao {
             final PlayerRound round = (PlayerRound) question;
             values.put("type", 1);
 
-            final String encoded = StringUtil.encode(round.url, key);
+            final String encoded = StringUtil.encode(round.nickname, key);
             values.put("url", encoded);
-            values.put("copyright", round.copyright);
+            values.put("copyright", round.avatarUrl);
             final JSONObject json = new JSONObject();
             try {
-                json.put("image_profilepic", round.isProfilePic);
-                json.put("image_logotype", round.isLogotype);
-                json.put("image_center", round.isCenter);
+                json.put("image_profilepic", round.isFirst);
+                json.put("image_logotype", round.isLast);
+                json.put("image_center", round.isSurrendered);
             } catch (final JSONException ignored) {
             }
             values.put("meta_data", json.toString());
@@ -226,7 +226,7 @@ public final class QuestionsTable extends BaseDao {
 
         values.put("stats", question.stats);
 
-        final String encodedTime = StringUtil.encode(String.valueOf(question.answerTime), key);
+        final String encodedTime = question.answerTime == null ? null : StringUtil.encode(String.valueOf(question.answerTime), key);
         values.put("answer_time", encodedTime);
 
         return values;

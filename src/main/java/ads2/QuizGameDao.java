@@ -143,7 +143,7 @@ public final class QuizGameDao extends BaseDao {
         values.put("elapsed_hours", match.timeLeftMinutes);
         values.put("needs_syncing", match.finished);
         values.put("my_points", match.roundLimit);
-        values.put("opponent_avatar", match.settings.avatar);
+        values.put("opponent_avatar", match.settings.avatarCode);
         values.put("have_unread_messages", match.ended);
         values.put("have_seen_result", match.timedOutFlag);
         values.put("show_gift", match.settings.showGift);
@@ -429,7 +429,7 @@ public final class QuizGameDao extends BaseDao {
 
         merged.rematch = sync.flagB;
         merged.wins = sync.maxRetries;
-        merged.token = sync.config.avatar;
+        merged.token = sync.config.avatarCode;
         if (localRow != null) {
           int score = localRow.round;
           String label = localRow.playerName;
@@ -647,7 +647,7 @@ public final class QuizGameDao extends BaseDao {
      * Adds the key columns for inserts. match.createdAt is stored as id and match.expiresAt as
      * user_id.
      */
-    @Override protected final ContentValues buildValues(Row row) {
+    @Override protected final ContentValues toContentValues(Row row) {
       Match match = (Match) row;
       ContentValues values = gameToValues(match);
       values.put("id", match.createdAt);
@@ -658,7 +658,13 @@ public final class QuizGameDao extends BaseDao {
     /**
      * Leaves out id and user_id, so updates done through this path never change a row's keys.
      */
-    @Override protected final ContentValues buildValuesFromItem(TimestampedItem row) {
+    @Override protected final ContentValues toContentValues(TimestampedItem row) {
       return gameToValues((Match) row);
     }
+
+    public final Match get(long gameId, GameDatabase.OpenHelper dbHelper) { return loadGame(gameId, dbHelper); }
+    public final Match load(long gameId, GameDatabase.OpenHelper dbHelper) { return loadGame(gameId, dbHelper); }
+    public final Match findGame(long gameId, GameDatabase.OpenHelper dbHelper) { return loadGame(gameId, dbHelper); }
+    public final boolean save(Match match, GameDatabase.OpenHelper dbHelper) { return upsert(match, dbHelper); }
+    public final boolean updateMatch(Match match, GameDatabase.OpenHelper dbHelper) { return upsert(match, dbHelper); }
 }

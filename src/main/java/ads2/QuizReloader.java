@@ -32,7 +32,7 @@ final class QuizReloader extends ActivityJsonHandler {
 	}
 
 	@Override
-	public final ThemedActivity getContext() {
+	public final BaseActivity getContext() {
 		return this.owner;
 	}
 }

@@ -275,7 +275,7 @@ public final class QuizRequestSender extends ServerActions
 	}
 
 	@Override
-	public final void declineDuel(Match match, Activity activity, DeclineCallback callback)
+	public final void declineDuel(Match match, Activity activity, OnDataListener callback)
 	{
 		// read is cleared before posting, so the match counts as unread while the decline is in
 		// flight.
@@ -399,7 +399,7 @@ public final class QuizRequestSender extends ServerActions
 	}
 
 	@Override
-	public final void sendCoinsRequest(long l, Player player, TimedRound round, GameDatabase database, DiscussActivity activity, MessageSentCallback messageSent)
+	public final void sendMessage(long l, Player player, TimedRound round, GameDatabase database, DiscussActivity activity, MessageSentCallback messageSent)
 	{
 		SortedRequestParams map = new SortedRequestParams();
 		map.put(decodeString(encodedStrings[4], 138, -encodedStrings[3]), round.text);
@@ -465,7 +465,7 @@ public final class QuizRequestSender extends ServerActions
 	}
 
 	@Override
-	public final void sendMatchRequest(ReportQuestionActivity activity, ReportHolder holder, Question question, Player player, String wordFrequencies, boolean firstAnswered, boolean secondAnswered, boolean lastPlayed, boolean newMatch)
+	public final void sendMatchRequest(ReportQuestionActivity activity, ReportQuestionHolder holder, Question question, Player player, String wordFrequencies, boolean firstAnswered, boolean secondAnswered, boolean lastPlayed, boolean newMatch)
 	{
 		FinishOnDismissHandler handler = new FinishOnDismissHandler(this, holder, activity);
 		String url = decodeString(encodedStrings[35], encodedStrings[35] | 0x37f, encodedStrings[21]);
@@ -494,7 +494,7 @@ public final class QuizRequestSender extends ServerActions
 	}
 
 	@Override
-	public final void sendNewQuestionRequest(String freeAlternative, String category, String question, String correctAnswer, String alternative1, int correctCount, String bet, String topic, WriteQuestionActivity activity, WriteQuestionView view, GameDatabase database)
+	public final void submitQuestion(String freeAlternative, String category, String question, String correctAnswer, String alternative1, int correctCount, String bet, String topic, WriteQuestionActivity activity, WriteQuestionView view, GameDatabase database)
 	{
 		ClearFormHandler clearHandler = new ClearFormHandler(this, view, database, activity);
 		String url = decodeString(encodedStrings[35], encodedStrings[35] | 0x252, encodedStrings[53]);

@@ -458,11 +458,11 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                     ArrayList<AnimatedView> wrongButtons = new ArrayList<>();
                     AnimatedView correct = null;
                     for (AnimatedView button : answerButtons) {
-                        if (button.answer.type != AnswerType.CORRECT && !button.selected) {
+                        if (button.answer.correctness != AnswerResult.CORRECT && !button.selected) {
                             wrongButtons.add(button);
                             continue;
                         }
-                        if (button.answer.type == AnswerType.CORRECT) {
+                        if (button.answer.correctness == AnswerResult.CORRECT) {
                             correct = button;
                         }
                     }
@@ -753,10 +753,10 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         int last = questions.size() - 1;
         int answeredCount = 0;
         for (Question question : questions) {
-            AnswerResult result = question.getQuestion().result;
+            Answer result = question.playerAnswer;
             // Results already given are replayed into the progress bar before any card is made.
-            if (result.hasAnswer()) {
-                progressBar.addResult(result.answer);
+            if (result.isAnswered()) {
+                progressBar.addResult(result.result);
                 answeredCount++;
             }
         }
@@ -963,7 +963,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
      * Stores the result, unlocks the card swipe that moves on to the next question, and shows the
      * view with id 52555 if the card has one.
      */
-    private void finishQuestion(AnswerResult result) {
+    private void finishQuestion(Answer result) {
         questionSet.questions.get(questionIndex).setResult(result);
         currentCard.setSwipeEnabled(true);
         View view = currentCard.contentView.findViewById(52555);
@@ -991,7 +991,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                     usage.removedAnswers = new ArrayList<>();
                     for (AnimatedView button : answerButtons) {
                         if (button.eliminated) {
-                            usage.removedAnswers.add(Integer.valueOf(button.answer.id));
+                            usage.removedAnswers.add(Integer.valueOf(button.answer.index));
                         }
                     }
                     continue;
@@ -999,7 +999,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                     usage.guardedAnswers = new ArrayList<>();
                     for (AnimatedView button : answerButtons) {
                         if (button.selected) {
-                            usage.guardedAnswers.add(Integer.valueOf(button.answer.id));
+                            usage.guardedAnswers.add(Integer.valueOf(button.answer.index));
                         }
                     }
                     continue;
@@ -1064,18 +1064,18 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                 return;
             }
             setLifelineInformation();
-            Answer chosenAnswer = parent.answer;
+            AnswerOption chosenAnswer = parent.answer;
             boolean correctSelected = false;
             for (AnimatedView button : answerButtons) {
-                if (button.selected && button.answer.type == AnswerType.CORRECT) {
+                if (button.selected && button.answer.correctness == AnswerResult.CORRECT) {
                     correctSelected = true;
                 }
             }
             for (AnimatedView button : answerButtons) {
                 // Picks are marked correct or wrong. If the correct answer is among the guarded
                 // picks, the wrong pick is left unmarked, so the guard covers it.
-                if (button.selected && (button.answer.type == AnswerType.CORRECT || !correctSelected)) {
-                    if (button.answer.type == AnswerType.CORRECT) {
+                if (button.selected && (button.answer.correctness == AnswerResult.CORRECT || !correctSelected)) {
+                    if (button.answer.correctness == AnswerResult.CORRECT) {
                         button.setCorrect();
                         continue;
                     }
@@ -1161,7 +1161,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                 stoppedTimer.running = false;
                 stoppedTimer.expired = false;
                 progressBar.addResult(chosenAnswer);
-                finishQuestion(new AnswerResult(chosenAnswer));
+                finishQuestion(new Answer(chosenAnswer));
                 QuizActivity quizActivity = activity;
                 quizActivity.gameState.dirty = true;
                 quizActivity.persistState();
@@ -1289,7 +1289,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             Animation animation = AnimationUtil.Effects.fadeIn(500L);
             animation.setAnimationListener(new ShowOnStartListener(shownTimer));
             shownTimer.startAnimation(animation);
-            Question question = questionSet.questions.get(questionIndex).getQuestion();
+            Question question = questionSet.questions.get(questionIndex).getPlayerSide();
             int size = answerButtons.size();
             ArrayList<Integer> order = new ArrayList<>();
             for (int i = 0; i < size; i++) {
@@ -1312,22 +1312,22 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                 button.buttonView.setVisibility(0);
                 button.contentView.setVisibility(0);
                 button.eliminated = false;
-                Answer answer = null;
+                AnswerOption answer = null;
                 if (i < question.answers.size()) {
                     answer = question.answers.get(i);
                 }
-                if (answer.type == AnswerType.CORRECT) {
+                if (answer.correctness == AnswerResult.CORRECT) {
                     correctButton = button;
                 }
                 button.answer = answer;
                 button.answerText.setText(answer.text);
-                AnswerResult opponentResult = question.opponentResult;
-                if (opponentResult.hasAnswer() && opponentResult.answer.id == button.answer.id) {
+                Answer opponentResult = question.opponentAnswer;
+                if (opponentResult.isAnswered() && opponentResult.result.index == button.answer.index) {
                     opponentAnswerButton = button;
                 }
             }
             // Marks the question as started and persists it before the buttons appear.
-            questionSet.questions.get(questionIndex).result.state = AnswerState.QUESTION_STARTED;
+            questionSet.questions.get(questionIndex).playerAnswer.state = AnswerState.QUESTION_STARTED;
             QuizActivity quizActivity = activity;
             quizActivity.gameState.dirty = true;
             quizActivity.persistState();
@@ -1427,7 +1427,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         // Tells the timer to finish and records a timeout result, then reveals the correct answer
         // as for a wrong pick.
         expiredTimer.handler.post(expiredTimer.finishRunnable);
-        finishQuestion(new AnswerResult(AnswerState.TIMED_OUT));
+        finishQuestion(new Answer(AnswerState.TIMED_OUT));
         playWrongSound();
         handler.post(new TimeoutRunnable(this));
         resetAnswerButtons();

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import se.brisatra.quizkampen.premium.GCMIntentService;
 
 final class RefreshCallback extends BaseResponseHandler {
-    private AppContext2 owner;
+    private GameActivity owner;
     private boolean reload;
-    RefreshCallback(AppContext2 activity, boolean flag) {
+    RefreshCallback(GameActivity activity, boolean flag) {
         owner = activity;
         reload = flag;
     }
@@ -15,15 +15,15 @@ final class RefreshCallback extends BaseResponseHandler {
     public final void onLoaded(Player player, ArrayList<Match> games) {
         if (player != null) owner.gameTable = player;
         GCMIntentService.cancelNotification(owner);
-        AppContext2 owner = this.owner;
+        GameActivity owner = this.owner;
         GameDatabase gameDatabase = this.owner.gameHelper;
         long gameId = this.owner.game.gameId;
         long userId = this.owner.gameTable.id;
         // Reloads the current game from the database and fills it for this user, so the views show
         // stored state.
-        Match m = gameDatabase.gameTable.findById(gameId, gameDatabase.helper);
+        Match m = gameDatabase.gameTable.get(gameId, gameDatabase.helper);
         gameDatabase.fillMatch(m, userId);
-        AppContext2.setGame(owner, m);
+        GameActivity.setGame(owner, m);
         this.owner.updateViews();
         // Cleared only after the views are updated.
         this.owner.needsRefresh = false;

@@ -58,7 +58,7 @@ public class ReportQuestionActivity extends BaseActivity implements View.OnClick
 		TextView answer4 = (TextView)findViewById(R.id.answer_question4);		
 		
 		questionCategory.setText(question.category.name);
-		questionText.setText(question.text);
+		questionText.setText(question.question);
 		
 		// Questions of type 1 come with an image.
 		if(question.getType() == 1)
@@ -138,6 +138,6 @@ public class ReportQuestionActivity extends BaseActivity implements View.OnClick
 		boolean isInappropriateError = inappropriateError.isChecked();
 		
 		//Send report.
-		HttpClientManager.getApi(this).sendReport(this, new ReportQuestionHandler(this), question, round, comment, isFactualError, isSpellingError, isCategoryError, isInappropriateError);
+		HttpClientManager.getApi(this).sendReport(this, new ReportQuestionHolder(this), question, round, comment, isFactualError, isSpellingError, isCategoryError, isInappropriateError);
 	}
 }

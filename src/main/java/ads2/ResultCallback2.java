@@ -27,7 +27,7 @@ public final class ResultCallback2 implements RequestListener {
     public final void showErrorDialog() {
         // Showing a dialog on a finishing activity would fail, so the error is dropped then.
         if(!this.owner.isFinishing()) {
-            AlertDialog dialog = AppLinks.createErrorDialog((ThemedActivity) this.owner);
+            AlertDialog dialog = AppLinks.createErrorDialog((BaseActivity) this.owner);
             // -3 is the neutral button slot.
             dialog.setButton(-3, "OK", new DialogOkListener(this));
             dialog.show();

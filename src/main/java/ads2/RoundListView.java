@@ -53,7 +53,7 @@ public final class RoundListView extends LinearLayout {
 				// get a plain status cell, plus a win or loss note when the game ended by timeout
 				// or give-up.
 				if (game.nextRound() == round) {
-					roundCellView = new RoundResultView(context, this.cellSize, round, this.player, this.game.settings, (game.done || (game.myTurnFirst && !game.isCurrentRoundDone())), game);
+					roundCellView = new RoundResultView(context, this.cellSize, round, this.player, this.game.settings, (game.finished || (game.myTurnFirst && !game.isCurrentRoundDone())), game);
 				} else {
 					roundCellView = new RoundStatusView(context, this.cellSize, round, this.player, this.game.settings, game);
 

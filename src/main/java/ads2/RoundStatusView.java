@@ -215,7 +215,7 @@ public class RoundStatusView extends RelativeLayout {
 			Answer answer = forOpponent ? qo.opponentAnswer : qo.playerAnswer;
 			// Only an answered, correct result gives a green dot; unanswered answers that are not
 			// wrong leave the dot in its default state.
-			boolean requestedAnswerIsCorrect = answer.state == AnswerState.ANSWERED && (answer.result.value == AnswerResult.CORRECT);
+			boolean requestedAnswerIsCorrect = answer.state == AnswerState.ANSWERED && (answer.result.correctness == AnswerResult.CORRECT);
 			
 			cellLP = new LinearLayout.LayoutParams(singleDotWidth, singleDotHeight);
 			
@@ -269,7 +269,7 @@ public class RoundStatusView extends RelativeLayout {
 		
 		boolean timedOut = false;
 		if (this.game.getResult() == GameResult.TIMED_OUT) {
-			if (!this.game.done) {
+			if (!this.game.finished) {
 				if (this.game.myTurnFirst) {
 					QuizGame currentRound = this.game.nextRound();
 					if (currentRound.currentRound != null && currentRound.currentRound.allAnswered(false)) {
@@ -309,7 +309,7 @@ public class RoundStatusView extends RelativeLayout {
 		
 		boolean timedOut = false;
 		if (this.game.getResult() == GameResult.TIMED_OUT) {
-			if (!this.game.done) {
+			if (!this.game.finished) {
 				if (this.game.myTurnFirst) {
 					QuizGame currentRound = this.game.nextRound();
 					if (currentRound.currentRound == null || !currentRound.currentRound.allAnswered(false)) {

@@ -53,7 +53,7 @@ public final class ScoreDot extends ScoreDot2 implements View.OnClickListener {
 
 	private String buildDetailText() {
 
-		String question = this.displayed.text;
+		String question = this.displayed.question;
 		String answer = this.displayed.playerAnswer.describe(getContext());
 		String opponentAnswer = this.displayed.opponentAnswer.describe(getContext());
 

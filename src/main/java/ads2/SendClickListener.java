@@ -24,7 +24,7 @@ final class SendClickListener implements View.OnClickListener {
 			TimedRound newMessage = new TimedRound(message, activity.oppId, activity.game.id, null);
 			
 			/* Now send it */
-			ListenerRegistry.getInstance(activity).sendMessage(activity.gameId, activity.game, newMessage, activity.rep, activity, new MessageSentCallback(activity));
+			HttpClientManager.getApi(activity).sendMessage(activity.gameId, activity.game, newMessage, activity.rep, activity, new MessageSentCallback(activity));
 		}
 	}
 }

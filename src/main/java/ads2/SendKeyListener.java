@@ -28,7 +28,7 @@ final class SendKeyListener implements View.OnKeyListener {
 				TimedRound newMessage = new TimedRound(message, activity.oppId, activity.game.id, null);
 				
 				/* Now send it */
-				ListenerRegistry.getInstance(activity).sendMessage(activity.gameId, activity.game, newMessage, activity.rep, activity, new MessageSentCallback(activity));
+				HttpClientManager.getApi(activity).sendMessage(activity.gameId, activity.game, newMessage, activity.rep, activity, new MessageSentCallback(activity));
 			}
 			// Consuming every Enter key press stops it from inserting a newline, even when nothing
 			// was sent.

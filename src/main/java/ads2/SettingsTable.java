@@ -92,12 +92,12 @@ public final class SettingsTable extends BaseDao {
     // Written as a double into an INTEGER column; SQLite stores it back as an integer when the
     // value has no fraction, and fromCursor reads it with getInt.
     values.put("feo_seconds", (double) std.feoSeconds);
-    values.put("give_up_point_loss", (int) std.giveUpPointLoss);
+    values.put("give_up_point_loss", (int) std.giveUpCost);
     values.put("max_free_games", (int) std.maxFreeGames);
     values.put("ppf", (double) std.ppf);
     values.put("lifeline_ad_frequency", (double) std.lifelineAdFrequency);
     values.put("splash_freq", (double) std.splashFreq);
-    values.put("current_user_id", (long) std.currentUserId);
+    values.put("current_user_id", (long) std.userId);
     values.put("refresh_frequency", std.refreshFrequency);
     values.put("full_refresh_frequency", std.fullRefreshFrequency);
     values.put("KEY_CORNER_IMAGE_URL", std.cornerImageUrl);
@@ -113,4 +113,9 @@ public final class SettingsTable extends BaseDao {
     values.put("n_image_question_retries", std.nImageQuestionRetries);
     return values;
   }
+
+  public Settings2 get(long id, GameDatabase.OpenHelper helper) { return (Settings2) findById(id, helper); }
+  public Settings2 getSettingsRow(long id, GameDatabase.OpenHelper helper) { return get(id, helper); }
+  public Settings2 find(long id, GameDatabase.OpenHelper helper) { return get(id, helper); }
+  public Settings2 findSettings(long id, GameDatabase.OpenHelper helper) { return get(id, helper); }
 }

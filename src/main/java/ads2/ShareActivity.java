@@ -18,7 +18,7 @@ import se.brisatra.quizkampen.es.lite.R;
  * Lists the apps that can share an invite. The targets are built off the UI thread while a
  * progress dialog is shown.
  */
-public class ShareActivity extends ThemedActivity {
+public class ShareActivity extends BaseActivity {
 
     private ArrayList<ListItem2> shareItems;
     private BasicListAdapter shareAdapter;
@@ -118,10 +118,10 @@ public class ShareActivity extends ThemedActivity {
         Player existingPlayer = (Player) gameDatabase.userTable.findById(userId, gameDatabase.helper);
         // The message formats take the username and then the url; the url is the website resource
         // with "/app" added.
-        String mailMessageModified = String.format(mailMessage, existingPlayer.username, url);
+        String mailMessageModified = String.format(mailMessage, existingPlayer.name, url);
         String twitterMessageModified = String.format(twitterMessage,
-                existingPlayer.username, url);
-        String smsMessageModified = String.format(smsMessage, existingPlayer.username, url);
+                existingPlayer.name, url);
+        String smsMessageModified = String.format(smsMessage, existingPlayer.name, url);
 
         this.shareItems = new ArrayList<>();
         this.shareAdapter = new BasicListAdapter(this, this.shareItems);

@@ -109,9 +109,9 @@ public class StatisticsActivity extends BaseActivity {
         footerView.setVisibility(View.GONE);
         list.setVisibility(View.GONE);
 
-        HttpClientManager apiClient = HttpClientManager.getApi(activity);
-        // Results arrive through StatisticsListener, which holds this activity.
-        apiClient.setListener(activity, new StatisticsListener(this));
+        QuizRequestSender apiClient = HttpClientManager.getApi(activity);
+        // Results arrive through StatisticsHolder, which holds this activity.
+        apiClient.setListener(activity, new StatisticsHolder(this));
 
         // Expects a config row with id 1; without it this dereference throws.
         boolean lifelineRatingEnabled =

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 final class ToggleResultHandler extends PopupResponseHandler {
 
     private GiftConfirmCallback controller;
-    private ThemedActivity activity;
+    private BaseActivity activity;
     private QuizRequestSender parent;
 
-    ToggleResultHandler(QuizRequestSender parent, GiftConfirmCallback controller, ThemedActivity activity) {
+    ToggleResultHandler(QuizRequestSender parent, GiftConfirmCallback controller, BaseActivity activity) {
         this.parent = parent;
         this.controller = controller;
         this.activity = activity;

@@ -13,7 +13,7 @@ import se.brisatra.quizkampen.es.lite.R;
  * Player search screen. Each submitted query goes to the server, and results fill the list below
  * the search field.
  */
-public class UserSearchActivity extends ThemedActivity implements SearchView.OnQueryTextListener {
+public class UserSearchActivity extends BaseActivity implements SearchView.OnQueryTextListener {
 
     GameDatabase repository;
     Player currentUser;

@@ -22,7 +22,7 @@ import se.brisatra.quizkampen.views.GenericButton;
  * notification and block-list menu items. The activity is its own text watcher and save-button
  * click listener.
  */
-public class UserSettingsActivity extends ThemedActivity implements View.OnClickListener, TextWatcher {
+public class UserSettingsActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
 
     private GameDatabase database;   // Used for local database connections
     Player currentUser;
@@ -86,7 +86,7 @@ public class UserSettingsActivity extends ThemedActivity implements View.OnClick
         emailField = (EditText) settingsLayout.findViewById(R.id.emailEditText);
         emailField.addTextChangedListener(this);
 
-        usernameField.setText(currentUser.username);
+        usernameField.setText(currentUser.name);
         emailField.setText(currentUser.email);
 
         // Same extras bundle read again; when EMAIL_ACTION is true the email field takes focus and
@@ -195,7 +195,7 @@ public class UserSettingsActivity extends ThemedActivity implements View.OnClick
             AppLinks.showMessage(pwdMessage, error, this);
         } else {
             //Save only when data has changed
-            if (!password.equals("") || !currentEmail.equals(email) || !currentUser.username.equals(username)) {
+            if (!password.equals("") || !currentEmail.equals(email) || !currentUser.name.equals(username)) {
                 HttpClientManager.getApi(this).updateSettings(this, database,
                         new SettingsSavedCallback(this), username, email, password);
             }
@@ -231,7 +231,7 @@ public class UserSettingsActivity extends ThemedActivity implements View.OnClick
         }
 
         boolean saveEnabled = false;
-        if (!password.equals("") || !currentEmail.equals(email) || !currentUser.username.equals(username)) {
+        if (!password.equals("") || !currentEmail.equals(email) || !currentUser.name.equals(username)) {
             saveEnabled = true;
         }
 

@@ -31,7 +31,7 @@ public class UsernameActivity extends Activity implements View.OnClickListener, 
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		ThemedActivity.applyDefaultBackground(this);
+		BaseActivity.applyDefaultBackground(this);
 		setContentView(R.layout.choose_username);
 		
 		// Hook up to some views and listeners for that we're interested in UI events.
@@ -55,7 +55,7 @@ public class UsernameActivity extends Activity implements View.OnClickListener, 
 	{
 		// Leading and trailing spaces are trimmed before sending.
 		String username = this.usernameEditText.getText().toString().trim();
-		QuizKampenClient client = HttpClientManager.getApi(this);
+		QuizRequestSender client = HttpClientManager.getApi(this);
 		// The callback opens the game list once the server returns an id.
 		client.registerFacebookUser(this, this.session, new UsernameCallback(this), username, this.email, this.facebookId, null);
 	}

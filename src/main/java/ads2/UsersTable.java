@@ -4,8 +4,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import users.UserFactory;
-
 /**
  * DAO for locally cached players, one row per player id.
  */
@@ -201,5 +199,23 @@ public final class UsersTable extends BaseDao {
     values.put("coins_unsynced", coinsUnsynced);
     db.update(tableName, values, "id = ?", new String[] {String.valueOf(userId)});
     db.close();
+  }
+
+  public Player get(long id, GameDatabase.OpenHelper helper) { return (Player) findById(id, helper); }
+  public Player getById(long id, GameDatabase.OpenHelper helper) { return get(id, helper); }
+  public Player getByID(long id, GameDatabase.OpenHelper helper) { return get(id, helper); }
+  public Player getPlayer(long id, GameDatabase.OpenHelper helper) { return get(id, helper); }
+  public Player find(long id, GameDatabase.OpenHelper helper) { return get(id, helper); }
+  public Player findUser(long id, GameDatabase.OpenHelper helper) { return get(id, helper); }
+  public CoinState findCoinState(long id, GameDatabase.OpenHelper helper) { return getCoins(id, helper); }
+  public boolean saveUser(Player player, GameDatabase.OpenHelper helper) { return upsert(player, helper); }
+
+  /** Stores the player's total of coins not yet synced. */
+  public void updateTime(long userId, long coinsUnsynced, GameDatabase.OpenHelper helper) {
+    updateCoinsUnsynced(userId, coinsUnsynced, helper);
+  }
+
+  public void upsertLocale(long userId, long coinsUnsynced, GameDatabase.OpenHelper helper) {
+    updateCoinsUnsynced(userId, coinsUnsynced, helper);
   }
 }

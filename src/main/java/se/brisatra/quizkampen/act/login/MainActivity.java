@@ -76,6 +76,15 @@ public class MainActivity extends LicenseActivity implements LoginListener, View
 		activity.finish();
 	}
 	
+	/**
+	 * The screen type is the requested orientation; 5 keeps the natural one whatever the sensor
+	 * says, since the login layout is sized from the screen's width and height.
+	 */
+	private void setScreenType(int orientation)
+	{
+		setRequestedOrientation(orientation);
+	}
+	
 	public static void showLogin(MainActivity activity)
 	{
 		activity.showLoginLayout();
@@ -105,7 +114,7 @@ public class MainActivity extends LicenseActivity implements LoginListener, View
 	}
 	
     @Override
-    protected void onStop()
+    public void onStop()
     {
         super.onStop();
         // The window background is cleared while stopped; the drawable set here is fully
@@ -150,14 +159,14 @@ public class MainActivity extends LicenseActivity implements LoginListener, View
     }
     
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
         AppEventsLogger.activateApp(this);
     }
     
     @Override
-    protected void onPause()
+    public void onPause()
     {
         super.onPause();
         AppEventsLogger.deactivateApp(this);
@@ -274,7 +283,7 @@ public class MainActivity extends LicenseActivity implements LoginListener, View
         setContentView(R.layout.activity_main);
         setupBackground();
 
-	    Point qk_logo_size = ViewUtils.getDrawableSize(this, R.drawable.logo_login);
+	    Point qk_logo_size = ViewUtils.getImageSize(this, R.drawable.logo_login);
         ImageView qkLogoView = (ImageView) findViewById(R.id.qk_logo);
         qkLogoView.setScaleType(ImageView.ScaleType.FIT_XY);
         RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) qkLogoView.getLayoutParams();
@@ -289,7 +298,7 @@ public class MainActivity extends LicenseActivity implements LoginListener, View
         logoParams.topMargin = (int)(screenHeight * 0.07);
         qkLogoView.setLayoutParams(logoParams);      
         
-	    Point feo_logo_size = ViewUtils.getDrawableSize(this, R.drawable.login_feo_logo);
+	    Point feo_logo_size = ViewUtils.getImageSize(this, R.drawable.login_feo_logo);
         ImageView feoLogoView = (ImageView) findViewById(R.id.feo_logo);
         feoLogoView.setScaleType(ImageView.ScaleType.FIT_XY);
         RelativeLayout.LayoutParams feoParams = (RelativeLayout.LayoutParams) feoLogoView.getLayoutParams();
@@ -318,7 +327,7 @@ public class MainActivity extends LicenseActivity implements LoginListener, View
         facebookContainer.setOnTouchListener(this);
         facebookContainer.setOnClickListener(new OldAndroidCheckListener(this));
         
-        Point fb_logo_size = ViewUtils.getDrawableSize(this, R.drawable.login_facebook_down);
+        Point fb_logo_size = ViewUtils.getImageSize(this, R.drawable.login_facebook_down);
         float fbWidth = (float)screenWidth * 0.7f;
         float fbHeight = ((float)fb_logo_size.y / fb_logo_size.x) * fbWidth;
         

@@ -25,6 +25,7 @@ import common.BaseActivity;
 import ads2.GameCategory;
 import ads2.GameDatabase;
 import ads2.HttpClientManager;
+import ads2.QuizRequestSender;
 import ads2.KeyboardHideListener;
 import ads2.OpenWikiClickListener;
 import ads2.Player;
@@ -62,7 +63,7 @@ public class WriteQuestionActivity extends BaseActivity implements TextWatcher, 
         question = (Player) loader.playerTable.findById(person_id, loader.helper);
         
         //Start loading categories
-        HttpClientManager api = HttpClientManager.getApi(this);
+        QuizRequestSender api = HttpClientManager.getApi(this);
 		// The views are built later by setupViews, when categories have loaded.
 		api.loadCategories(this, new WriteQuestionHolder(this));
     }
@@ -248,7 +249,7 @@ public class WriteQuestionActivity extends BaseActivity implements TextWatcher, 
 					return;
 				}
 				
-				HttpClientManager api = HttpClientManager.getApi(this);
+				QuizRequestSender api = HttpClientManager.getApi(this);
 				api.submitQuestion(
 					questionTxt, correctTxt,
 					wrong1Txt, wrong2Txt, wrong3Txt,

@@ -28,7 +28,7 @@ public class TvActivity extends Activity
 		final long settingsId = activity.dataSource.configTable.get(1L, activity.dataSource.helper).userId;
 		final Player player = activity.dataSource.userTable.get(settingsId, activity.dataSource.helper);
 		
-		if(player.tvToken == null){
+		if(player.tt2 == null){
 			HttpClientManager.getApi(activity).login(activity, activity.dataSource, new TvUserSelectListener(activity));
 		}
 		else{
@@ -93,7 +93,7 @@ public class TvActivity extends Activity
 	{
 		final Intent result = new Intent();
 		result.putExtra(TvActivity.userIdExtra, player.id);
-		result.putExtra(TvActivity.tokenExtra, player.tvToken);
+		result.putExtra(TvActivity.tokenExtra, player.tt2);
 		setResult(RESULT_OK, result);
 		finish();
 	}

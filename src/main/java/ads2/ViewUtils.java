@@ -26,7 +26,7 @@ import se.brisatra.quizkampen.es.lite.R;
 import se.brisatra.quizkampen.views.CustomFontTextView;
 import se.brisatra.quizkampen.views.FeoAutoFitTextView2;
 
-public final class Request
+public final class ViewUtils
 {
     public static enum PanelState
     {
@@ -41,13 +41,13 @@ public final class Request
     }
 
 
-    public Request(PanelState panelstate)
+    public ViewUtils(PanelState panelstate)
     {
-        cache = new Cache();
+        cache = new ParamMap();
         state = panelstate;
     }
 
-    public Request()
+    public ViewUtils()
     {
     }
 
@@ -75,10 +75,10 @@ public final class Request
         if (baseactivity == null || baseactivity.isFinishing())
             return;
         final ProgressDialog spinner = ProgressDialog.show(baseactivity, "", baseactivity.getResources().getString(R.string.general_loading));
-        (new Handler()).postDelayed(new DismissRunnable(spinner), 250L);
+        (new Handler()).postDelayed(new DialogDismissRunnable(spinner), 250L);
     }
 
-    public static TextView createStyledText(FragmentActivity fragmentactivity, String s, float f)
+    public static TextView createTextView(FragmentActivity fragmentactivity, String s, float f)
     {
         TextView textview = new TextView(fragmentactivity);
         textview.setText(s);
@@ -299,7 +299,7 @@ public final class Request
      * Crops the top i pixels off the view's drawing cache and writes the rest as PNG to
      * screenshot.png in the cache directory. The same path is returned even if writing failed.
      */
-    public static String captureScreenshot(View view, AppContext2 appcontext2, int i)
+    public static String captureScreenshot(View view, Context appcontext2, int i)
     {
         view.setDrawingCacheEnabled(true);
         // 0x100000 is View.DRAWING_CACHE_QUALITY_HIGH.
@@ -329,7 +329,7 @@ public final class Request
         return path;
     }
 
-    public Cache cache;
+    public ParamMap cache;
     public PanelState state;
 
 }

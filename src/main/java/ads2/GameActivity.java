@@ -41,7 +41,7 @@ import se.brisatra.quizkampen.act.game.ChatButton;
 import se.brisatra.quizkampen.es.lite.R;
 import se.brisatra.quizkampen.premium.GCMIntentService;
 
-public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.InterstitialAdListener,
+public class GameActivity extends BaseActivity implements MoPubInterstitial.InterstitialAdListener,
 		UserFarm, BillingManager.PurchaseListener {
 
 	private static final int FULLSCREEN_BROADCAST_COUNT = 6;
@@ -104,7 +104,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 	 * first pull always goes through. For example, with a 10000 ms cooldown, a pull 4000 ms after
 	 * the last one is refused.
 	 */
-	static void manualRefresh(AppContext2 parent) {
+	static void manualRefresh(GameActivity parent) {
 		long elapsed = 0L;
 		if (parent.lastRefreshTime != 0L) {
 			elapsed = System.currentTimeMillis() - parent.lastRefreshTime;
@@ -115,7 +115,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 				if (parent.refreshLayout != null) {
 					parent.refreshLayout.setRefreshing(false);
 				}
-				Request.showRefreshCooldownMessage(parent);
+				ViewUtils.showRefreshCooldownMessage(parent);
 			}
 			return;
 		}
@@ -139,11 +139,11 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 		parent.loadGame(parent.game.id, RefreshTrigger.MANUAL);
 	}
 
-	public static SwipeRefreshLayout getRefreshLayout(AppContext2 parent) {
+	public static SwipeRefreshLayout getRefreshLayout(GameActivity parent) {
 		return parent.refreshLayout;
 	}
 
-	static void showPremiumOffer(AppContext2 parent) {
+	static void showPremiumOffer(GameActivity parent) {
 		if (parent.game.gameId == 1) {
 			parent.showPremiumPopup(parent.fullscreenChance);
 			return;
@@ -151,7 +151,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 		parent.showPremiumPopup(parent.interstitialChance);
 	}
 
-	public static GameRound setGame(AppContext2 parent, GameRound game) {
+	public static GameRound setGame(GameActivity parent, GameRound game) {
 		return parent.game = game;
 	}
 
@@ -160,7 +160,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 	 * RefreshTracker reports a refresh is due for timeoutMs, or when the last broadcast turned
 	 * pushEnabled off.
 	 */
-	public static void requestGameData(AppContext2 parent, boolean loading) {
+	public static void requestGameData(GameActivity parent, boolean loading) {
 		boolean refreshDue = RefreshTracker.isRefreshDue(parent, parent.timeoutMs);
 
 		boolean push = PowerupSource.canPush(parent);
@@ -179,7 +179,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 				if (!tracker.refreshing) {
 					JSONArray pending = PowerupSource.getPendingPushes(parent);
 					if (pending != null) {
-						ListenerRegistry.getApi(parent).requestGamesPush(parent.gameTable, pending, parent.helper, parent, new PushRefreshCallback(parent, loading));
+						HttpClientManager.getApi(parent).requestGamesPush(parent.gameTable, pending, parent.helper, parent, new PushRefreshCallback(parent, loading));
 					}
 					GCMIntentService.cancelNotification(parent);
 				}
@@ -199,24 +199,24 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 			tracker.refreshing = false;
 		}
 		if (!tracker.refreshing) {
-			ListenerRegistry.getApi(parent).requestGames(parent.helper, parent, trigger, new RefreshCallback(parent, loading));
+			HttpClientManager.getApi(parent).requestGames(parent.helper, parent, trigger, new RefreshCallback(parent, loading));
 		}
 	}
 
-	static PopupWindow clearPremiumPopup(AppContext2 parent) {
+	static PopupWindow clearPremiumPopup(GameActivity parent) {
 		parent.premiumPopup = null;
 		return null;
 	}
 
-	static void openChat(AppContext2 parent) {
-		Intent intent = new Intent(parent, ChatActivity.class);
+	static void openChat(GameActivity parent) {
+		Intent intent = new Intent(parent, DiscussActivity.class);
 		intent.putExtra("opponent_id", parent.game.opponent.id);
 		intent.putExtra(DataAccess.userIdKey, parent.gameTable.id);
 		intent.putExtra(GAME_ID_KEY, parent.game.id);
 		parent.startActivity(intent);
 	}
 
-	public static boolean isRefreshPending(AppContext2 parent) {
+	public static boolean isRefreshPending(GameActivity parent) {
 		return parent.needsRefresh;
 	}
 
@@ -226,10 +226,10 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 	 */
 	final class RefreshReceiver extends BroadcastReceiver {
 
-		private AppContext2 activity;
+		private GameActivity activity;
 
 		private RefreshReceiver() {
-			activity = AppContext2.this;
+			activity = GameActivity.this;
 		}
 
 		@Override
@@ -282,7 +282,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 				tracker.refreshing = false;
 			}
 			if (!tracker.refreshing) {
-				ListenerRegistry.getApi(this).requestGames(helper, this, trigger, new RefreshCallback(this, false));
+				HttpClientManager.getApi(this).requestGames(helper, this, trigger, new RefreshCallback(this, false));
 			}
 		}
 
@@ -490,7 +490,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 
 	private void loadGame(long gameId, RefreshTrigger trigger) {
 		boolean sound = (!game.giveUpFlag);
-		ListenerRegistry.getApi(this).loadGame(gameId, this, helper, gameTable, trigger, new ResultCallback2(this, sound));
+		HttpClientManager.getApi(this).loadGame(gameId, this, helper, gameTable, trigger, new ResultCallback2(this, sound));
 	}
 
 	private void cleanupViews() {		
@@ -615,7 +615,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 		game.finished = true;
 
 		saveGame();
-		ListenerRegistry.getApi(this).submitTurn(game, gameTable, this, helper, new ObjectFlagPair(this, needsReload));
+		HttpClientManager.getApi(this).submitTurn(game, gameTable, this, helper, new ObjectFlagPair(this, needsReload));
 	}
 
 	/**
@@ -719,7 +719,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 				width = (float) (screenWidth * .8f);
 				// The height follows the drawable's aspect ratio. For example, 1080 px × 0.8 = 864
 				// px wide at ratio 2.0 gives 432 px high and a bottom margin of about 43 px.
-				height = (width * (1.0f / Request.getAspectRatio(this, R.drawable.premium_big_logo_ldpi)));
+				height = (width * (1.0f / ViewUtils.getAspectRatio(this, R.drawable.premium_big_logo_ldpi)));
 				float edgeOffset = 0.1f * height;
 				imageview.setScaleType(ScaleType.FIT_XY);
 				RelativeLayout.LayoutParams ivParams1 = (RelativeLayout.LayoutParams) imageview.getLayoutParams();
@@ -730,7 +730,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 
 				ImageView imageview2 = (ImageView) popupView.findViewById(R.id.premium_checks);
 				width = (float) (screenWidth * .725f);
-				height = (width * (1.0f / Request.getAspectRatio(this, R.drawable.premium_checks_ldpi)));
+				height = (width * (1.0f / ViewUtils.getAspectRatio(this, R.drawable.premium_checks_ldpi)));
 				imageview2.setScaleType(ScaleType.FIT_XY);
 				RelativeLayout.LayoutParams ivParams2 = (RelativeLayout.LayoutParams) imageview2.getLayoutParams();
 				ivParams2.width = (int) width;
@@ -739,7 +739,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 				imageview2.setLayoutParams(ivParams2);
 
 				width = (float) (screenWidth * .200f);
-				height = (width * (1.0f / Request.getAspectRatio(this, R.drawable.premium_feo_logo_ldpi)));
+				height = (width * (1.0f / ViewUtils.getAspectRatio(this, R.drawable.premium_feo_logo_ldpi)));
 				ImageView imageview3 = (ImageView) popupView.findViewById(R.id.premium_feo_logo);
 				imageview3.setScaleType(ScaleType.FIT_XY);
 				RelativeLayout.LayoutParams ivParams3 = (RelativeLayout.LayoutParams) imageview3.getLayoutParams();
@@ -1052,7 +1052,7 @@ public class AppContext2 extends BaseGameActivity implements MoPubInterstitial.I
 		screenshotHeight = v1.getHeight() - mFrame.getHeight();
 		String string = null;
 		try {
-			string = Request.captureScreenshot(v1, this, screenshotHeight);
+			string = ViewUtils.captureScreenshot(v1, this, screenshotHeight);
 			Intent intent = new Intent(this,
 					BragWallActivity.class);
 			intent.putExtra("KEY_SCREENSHOT", string);

@@ -1,4 +1,4 @@
-package o;
+package ads2;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FZ
+public final class GameJsonCodec
 {
     private static java.lang.String catChoicesKey;
     private static java.lang.String gameIdKey;
@@ -63,58 +63,58 @@ public final class FZ
     private static java.lang.String messagesKey;
     
     static {
-        FZ.gameIdKey = "game_id";
-        FZ.stateKey = "state";
-        FZ.modeKey = "mode";
-        FZ.questionsKey = "questions";
-        FZ.imageQuestionsKey = "image_questions";
-        FZ.opponentAnswersKey = "opponent_answers";
-        FZ.opponentKey = "opponent";
-        FZ.yourAnswersKey = "your_answers";
-        FZ.userIdKey = "user_id";
-        FZ.ratingBonusKey = "rating_bonus";
-        FZ.elapsedMinKey = "elapsed_min";
-        FZ.yourTurnKey = "your_turn";
-        FZ.youGaveUpKey = "you_gave_up";
-        FZ.yourLifelinesKey = "your_lifelines";
-        FZ.opponentLifelinesKey = "opponent_lifelines";
-        FZ.yourLifelinesLeftKey = "your_lifelines_left";
-        FZ.opponentLifelinesLeftKey = "opponent_lifelines_left";
-        FZ.yourQuestionTypesKey = "your_question_types";
-        FZ.opponentQuestionTypesKey = "opponent_question_types";
-        FZ.correctKey = "correct";
-        FZ.wrongKey = "wrong";
-        FZ.catNameKey = "cat_name";
-        FZ.questionKey = "question";
-        FZ.catIdKey = "cat_id";
-        FZ.qIdKey = "q_id";
-        FZ.timestampKey = "timestamp";
-        FZ.statsKey = "stats";
-        FZ.answerTimeKey = "answer_time";
+        GameJsonCodec.gameIdKey = "game_id";
+        GameJsonCodec.stateKey = "state";
+        GameJsonCodec.modeKey = "mode";
+        GameJsonCodec.questionsKey = "questions";
+        GameJsonCodec.imageQuestionsKey = "image_questions";
+        GameJsonCodec.opponentAnswersKey = "opponent_answers";
+        GameJsonCodec.opponentKey = "opponent";
+        GameJsonCodec.yourAnswersKey = "your_answers";
+        GameJsonCodec.userIdKey = "user_id";
+        GameJsonCodec.ratingBonusKey = "rating_bonus";
+        GameJsonCodec.elapsedMinKey = "elapsed_min";
+        GameJsonCodec.yourTurnKey = "your_turn";
+        GameJsonCodec.youGaveUpKey = "you_gave_up";
+        GameJsonCodec.yourLifelinesKey = "your_lifelines";
+        GameJsonCodec.opponentLifelinesKey = "opponent_lifelines";
+        GameJsonCodec.yourLifelinesLeftKey = "your_lifelines_left";
+        GameJsonCodec.opponentLifelinesLeftKey = "opponent_lifelines_left";
+        GameJsonCodec.yourQuestionTypesKey = "your_question_types";
+        GameJsonCodec.opponentQuestionTypesKey = "opponent_question_types";
+        GameJsonCodec.correctKey = "correct";
+        GameJsonCodec.wrongKey = "wrong";
+        GameJsonCodec.catNameKey = "cat_name";
+        GameJsonCodec.questionKey = "question";
+        GameJsonCodec.catIdKey = "cat_id";
+        GameJsonCodec.qIdKey = "q_id";
+        GameJsonCodec.timestampKey = "timestamp";
+        GameJsonCodec.statsKey = "stats";
+        GameJsonCodec.answerTimeKey = "answer_time";
         // This is the same key as userIdKey. It is used when reading a user object, while
         // userIdKey is used when writing.
-        FZ.userIdLongKey = "user_id";
-        FZ.nameKey = "name";
-        FZ.genderKey = "gender";
-        FZ.facebookIdKey = "facebook_id";
-        FZ.emailKey = "email";
-        FZ.avatarCodeKey = "avatar_code";
-        FZ.apnTokenKey = "apn_token";
-        FZ.feoKey = "feo";
-        FZ.fulmiumKey = "fulmium";
-        FZ.qcKey = "qc";
-        FZ.boardGamePlayerKey = "board_game_player";
-        FZ.showGiftKey = "show_gift";
-        FZ.friendsKey = "friends";
-        FZ.userKey = "user";
-        FZ.tt2Key = "tt2";
-        FZ.coinsKey = "coins";
-        FZ.lifelinesEnabledKey = "lifelines_enabled";
-        FZ.settingsKey = "settings";
-        FZ.gamesKey = "games";
-        FZ.gameKey = "game";
-        FZ.messagesKey = "messages";
-        FZ.catChoicesKey = "cat_choices";
+        GameJsonCodec.userIdLongKey = "user_id";
+        GameJsonCodec.nameKey = "name";
+        GameJsonCodec.genderKey = "gender";
+        GameJsonCodec.facebookIdKey = "facebook_id";
+        GameJsonCodec.emailKey = "email";
+        GameJsonCodec.avatarCodeKey = "avatar_code";
+        GameJsonCodec.apnTokenKey = "apn_token";
+        GameJsonCodec.feoKey = "feo";
+        GameJsonCodec.fulmiumKey = "fulmium";
+        GameJsonCodec.qcKey = "qc";
+        GameJsonCodec.boardGamePlayerKey = "board_game_player";
+        GameJsonCodec.showGiftKey = "show_gift";
+        GameJsonCodec.friendsKey = "friends";
+        GameJsonCodec.userKey = "user";
+        GameJsonCodec.tt2Key = "tt2";
+        GameJsonCodec.coinsKey = "coins";
+        GameJsonCodec.lifelinesEnabledKey = "lifelines_enabled";
+        GameJsonCodec.settingsKey = "settings";
+        GameJsonCodec.gamesKey = "games";
+        GameJsonCodec.gameKey = "game";
+        GameJsonCodec.messagesKey = "messages";
+        GameJsonCodec.catChoicesKey = "cat_choices";
     }
     
     public static Match buildGame(final long n, final int n2, final int i, final int n3, final String str, final String str2, final String str3, final int n4, final boolean b, ArrayList<Question> list, final int n5, final Player player, final Boolean b2, final int n6, final long n7, final boolean b3, final Boolean b4, final int n8, final String s, final String s2, final long n9, final String s3, final String s4, final String s5, final String s6, final boolean b5) {
@@ -211,7 +211,7 @@ public final class FZ
                         // question, the same one used for the answer digits.
                         if (n8 == 1) {
                             question.opponentQuestionTypes = parseTurnAnswers(jsonArray2, n3, n11, index);
-                            question.yourQuestionTypes = parseTurnAnswers(jsonArray, n3, n11, index);
+                            question.moves = parseTurnAnswers(jsonArray, n3, n11, index);
                         }
                     }
                 }
@@ -279,12 +279,12 @@ public final class FZ
         }
         // Every entry is parsed before any is converted, so the whole batch goes to toMatches
         // together.
-        return GameModels.Factory.toMatches(list, gameDatabase);
+        return UserFactory.toMatches(list, gameDatabase);
     }
     
     public static Match parseGame(final JSONObject jsonObject, final GameDatabase gameDatabase, final Player player) {
         final SyncPayload payload = parsePayload(jsonObject, player);
-        GameModels.Factory.prepare(payload, gameDatabase);
+        UserFactory.prepare(payload, gameDatabase);
         // This returns whatever saveGame returns after the payload has been prepared against the
         // local database.
         return gameDatabase.saveGame(payload);
@@ -304,34 +304,34 @@ public final class FZ
     }
     
     private static SyncPayload parsePayload(final JSONObject jsonObject, final Player player) {
-        final long optLong = jsonObject.optLong(FZ.gameIdKey);
-        final String joinDigits = joinDigits(jsonObject.optJSONArray(FZ.yourAnswersKey));
-        final String joinDigits2 = joinDigits(jsonObject.optJSONArray(FZ.opponentAnswersKey));
-        final String joinDigits3 = joinDigits(jsonObject.optJSONArray(FZ.catChoicesKey));
-        final String joinDigits4 = joinDigits(jsonObject.optJSONArray(FZ.yourQuestionTypesKey));
-        final String joinDigits5 = joinDigits(jsonObject.optJSONArray(FZ.opponentQuestionTypesKey));
-        final Player parseUser = parseUser(jsonObject.optJSONObject(FZ.opponentKey));
-        final boolean optBoolean = jsonObject.optBoolean(FZ.yourTurnKey);
-        final JSONArray optJSONArray = jsonObject.optJSONArray(FZ.questionsKey);
-        final int optInt = jsonObject.optInt(FZ.ratingBonusKey);
-        final int optInt2 = jsonObject.optInt(FZ.elapsedMinKey);
+        final long optLong = jsonObject.optLong(GameJsonCodec.gameIdKey);
+        final String joinDigits = joinDigits(jsonObject.optJSONArray(GameJsonCodec.yourAnswersKey));
+        final String joinDigits2 = joinDigits(jsonObject.optJSONArray(GameJsonCodec.opponentAnswersKey));
+        final String joinDigits3 = joinDigits(jsonObject.optJSONArray(GameJsonCodec.catChoicesKey));
+        final String joinDigits4 = joinDigits(jsonObject.optJSONArray(GameJsonCodec.yourQuestionTypesKey));
+        final String joinDigits5 = joinDigits(jsonObject.optJSONArray(GameJsonCodec.opponentQuestionTypesKey));
+        final Player parseUser = parseUser(jsonObject.optJSONObject(GameJsonCodec.opponentKey));
+        final boolean optBoolean = jsonObject.optBoolean(GameJsonCodec.yourTurnKey);
+        final JSONArray optJSONArray = jsonObject.optJSONArray(GameJsonCodec.questionsKey);
+        final int optInt = jsonObject.optInt(GameJsonCodec.ratingBonusKey);
+        final int optInt2 = jsonObject.optInt(GameJsonCodec.elapsedMinKey);
         // This flag is always false for games parsed from the server.
         final Boolean b = false;
-        final int optInt3 = jsonObject.optInt(FZ.stateKey);
-        final int optInt4 = jsonObject.optInt(FZ.modeKey);
+        final int optInt3 = jsonObject.optInt(GameJsonCodec.stateKey);
+        final int optInt4 = jsonObject.optInt(GameJsonCodec.modeKey);
         String s = null;
         String s2 = null;
         // The lifeline arrays are kept only when both are present and are arrays. If either is
         // missing, both stay null.
-        if (jsonObject.has(FZ.yourLifelinesKey) && jsonObject.has(FZ.opponentLifelinesKey)) {
-            final JSONArray optJSONArray2 = jsonObject.optJSONArray(FZ.yourLifelinesKey);
-            final JSONArray optJSONArray3 = jsonObject.optJSONArray(FZ.opponentLifelinesKey);
+        if (jsonObject.has(GameJsonCodec.yourLifelinesKey) && jsonObject.has(GameJsonCodec.opponentLifelinesKey)) {
+            final JSONArray optJSONArray2 = jsonObject.optJSONArray(GameJsonCodec.yourLifelinesKey);
+            final JSONArray optJSONArray3 = jsonObject.optJSONArray(GameJsonCodec.opponentLifelinesKey);
             if (optJSONArray2 != null && optJSONArray3 != null) {
                 s = optJSONArray2.toString();
                 s2 = optJSONArray3.toString();
             }
         }
-        final boolean optBoolean2 = jsonObject.optBoolean(FZ.youGaveUpKey);
+        final boolean optBoolean2 = jsonObject.optBoolean(GameJsonCodec.youGaveUpKey);
         ArrayList<Question> list = null;
         if (optJSONArray != null) {
             list = new ArrayList<Question>();
@@ -340,14 +340,14 @@ public final class FZ
             }
             // Image questions are read only when regular questions exist, and they always follow
             // them in the list.
-            final JSONArray optJSONArray4 = jsonObject.optJSONArray(FZ.imageQuestionsKey);
+            final JSONArray optJSONArray4 = jsonObject.optJSONArray(GameJsonCodec.imageQuestionsKey);
             if (optJSONArray4 != null) {
                 for (int j = 0; j < optJSONArray4.length(); ++j) {
                     list.add(parseImageQuestion(optJSONArray4.optJSONObject(j)));
                 }
             }
         }
-        final JSONArray optJSONArray5 = jsonObject.optJSONArray(FZ.messagesKey);
+        final JSONArray optJSONArray5 = jsonObject.optJSONArray(GameJsonCodec.messagesKey);
         final ArrayList<TimedRound> messages = new ArrayList<TimedRound>();
         for (int k = 0; k < optJSONArray5.length(); ++k) {
             messages.add(parseMessage(optJSONArray5.optJSONObject(k)));
@@ -355,8 +355,8 @@ public final class FZ
         final boolean showGift = parseUser.showGift;
         // This produces comma-separated counts, for example [2,1,0] becomes "2,1,0", in the form
         // that parseIntList splits back apart.
-        final String joinCommaInts = joinCommaInts(jsonObject.optJSONArray(FZ.yourLifelinesLeftKey));
-        final String joinCommaInts2 = joinCommaInts(jsonObject.optJSONArray(FZ.opponentLifelinesLeftKey));
+        final String joinCommaInts = joinCommaInts(jsonObject.optJSONArray(GameJsonCodec.yourLifelinesLeftKey));
+        final String joinCommaInts2 = joinCommaInts(jsonObject.optJSONArray(GameJsonCodec.opponentLifelinesLeftKey));
         // An absent key reads as false, which leaves image questions enabled.
         final boolean optBoolean3 = jsonObject.optBoolean("is_image_question_disabled");
         return new SyncPayload(list, messages, optLong, joinDigits3, joinDigits2, joinDigits, optInt3, optBoolean, optInt2, parseUser, optInt, player.id, b, optBoolean2, showGift, optInt4, s, s2, joinCommaInts, joinCommaInts2, joinDigits4, joinDigits5, optBoolean3);
@@ -466,65 +466,65 @@ public final class FZ
         String optString;
         // An explicit JSON null is mapped to Java null here. Without this check, optString can
         // return the text "null" for such a field.
-        if (jsonObject.isNull(FZ.nameKey)) {
+        if (jsonObject.isNull(GameJsonCodec.nameKey)) {
             optString = null;
         }
         else {
-            optString = jsonObject.optString(FZ.nameKey, (String)null);
+            optString = jsonObject.optString(GameJsonCodec.nameKey, (String)null);
         }
         String optString2;
-        if (jsonObject.isNull(FZ.genderKey)) {
+        if (jsonObject.isNull(GameJsonCodec.genderKey)) {
             optString2 = null;
         }
         else {
-            optString2 = jsonObject.optString(FZ.genderKey, (String)null);
+            optString2 = jsonObject.optString(GameJsonCodec.genderKey, (String)null);
         }
-        final long optLong = jsonObject.optLong(FZ.userIdLongKey);
+        final long optLong = jsonObject.optLong(GameJsonCodec.userIdLongKey);
         String optString3;
-        if (jsonObject.isNull(FZ.facebookIdKey)) {
+        if (jsonObject.isNull(GameJsonCodec.facebookIdKey)) {
             optString3 = null;
         }
         else {
-            optString3 = jsonObject.optString(FZ.facebookIdKey, (String)null);
+            optString3 = jsonObject.optString(GameJsonCodec.facebookIdKey, (String)null);
         }
         String optString4;
-        if (jsonObject.isNull(FZ.emailKey)) {
+        if (jsonObject.isNull(GameJsonCodec.emailKey)) {
             optString4 = null;
         }
         else {
-            optString4 = jsonObject.optString(FZ.emailKey, (String)null);
+            optString4 = jsonObject.optString(GameJsonCodec.emailKey, (String)null);
         }
         String optString5;
-        if (jsonObject.isNull(FZ.avatarCodeKey)) {
+        if (jsonObject.isNull(GameJsonCodec.avatarCodeKey)) {
             optString5 = null;
         }
         else {
-            optString5 = jsonObject.optString(FZ.avatarCodeKey, (String)null);
+            optString5 = jsonObject.optString(GameJsonCodec.avatarCodeKey, (String)null);
         }
         // the push token is read but not kept
-        if (!jsonObject.isNull(FZ.apnTokenKey)) {
-            jsonObject.optString(FZ.apnTokenKey, (String)null);
+        if (!jsonObject.isNull(GameJsonCodec.apnTokenKey)) {
+            jsonObject.optString(GameJsonCodec.apnTokenKey, (String)null);
         }
-        final boolean feo = jsonObject.optBoolean(FZ.feoKey);
-        final boolean fulmium = jsonObject.optBoolean(FZ.fulmiumKey);
-        final boolean qc = jsonObject.optBoolean(FZ.qcKey);
-        final boolean boardGamePlayer = jsonObject.optBoolean(FZ.boardGamePlayerKey);
-        final boolean showGift = jsonObject.optBoolean(FZ.showGiftKey);
+        final boolean feo = jsonObject.optBoolean(GameJsonCodec.feoKey);
+        final boolean fulmium = jsonObject.optBoolean(GameJsonCodec.fulmiumKey);
+        final boolean qc = jsonObject.optBoolean(GameJsonCodec.qcKey);
+        final boolean boardGamePlayer = jsonObject.optBoolean(GameJsonCodec.boardGamePlayerKey);
+        final boolean showGift = jsonObject.optBoolean(GameJsonCodec.showGiftKey);
         String optString6;
-        if (jsonObject.isNull(FZ.tt2Key)) {
+        if (jsonObject.isNull(GameJsonCodec.tt2Key)) {
             optString6 = null;
         }
         else {
-            optString6 = jsonObject.optString(FZ.tt2Key, (String)null);
+            optString6 = jsonObject.optString(GameJsonCodec.tt2Key, (String)null);
         }
-        final Player player = GameModels.Factory.createPlayer(optLong, optString, optString4, optString3, optString5, Boolean.valueOf(qc), Boolean.valueOf(feo), optString2);
+        final Player player = UserFactory.createPlayer(optLong, optString, optString4, optString3, optString5, Boolean.valueOf(qc), Boolean.valueOf(feo), optString2);
         player.fulmium = fulmium;
         player.tt2 = optString6;
-        player.boardGamePlayer = boardGamePlayer;
+        player.bgp = boardGamePlayer;
         player.showGift = showGift;
         // Coins replace the player's value only when a coins object is present. Otherwise whatever
         // createPlayer set is kept.
-        final CoinState parseCoins = parseCoins(jsonObject.optJSONObject(FZ.coinsKey));
+        final CoinState parseCoins = parseCoins(jsonObject.optJSONObject(GameJsonCodec.coinsKey));
         if (parseCoins != null) {
             player.coins = parseCoins;
         }
@@ -532,28 +532,28 @@ public final class FZ
     }
     
     private static Question parseQuestion(final JSONObject jsonObject, final int n) {
-        final long optLong = jsonObject.optLong(FZ.qIdKey);
+        final long optLong = jsonObject.optLong(GameJsonCodec.qIdKey);
         String optString;
-        if (jsonObject.isNull(FZ.questionKey)) {
+        if (jsonObject.isNull(GameJsonCodec.questionKey)) {
             optString = null;
         }
         else {
-            optString = jsonObject.optString(FZ.questionKey, (String)null);
+            optString = jsonObject.optString(GameJsonCodec.questionKey, (String)null);
         }
         String optString2;
-        if (jsonObject.isNull(FZ.catNameKey)) {
+        if (jsonObject.isNull(GameJsonCodec.catNameKey)) {
             optString2 = null;
         }
         else {
-            optString2 = jsonObject.optString(FZ.catNameKey, (String)null);
+            optString2 = jsonObject.optString(GameJsonCodec.catNameKey, (String)null);
         }
-        final int optInt = jsonObject.optInt(FZ.catIdKey);
+        final int optInt = jsonObject.optInt(GameJsonCodec.catIdKey);
         String optString3;
-        if (jsonObject.isNull(FZ.timestampKey)) {
+        if (jsonObject.isNull(GameJsonCodec.timestampKey)) {
             optString3 = null;
         }
         else {
-            optString3 = jsonObject.optString(FZ.timestampKey, (String)null);
+            optString3 = jsonObject.optString(GameJsonCodec.timestampKey, (String)null);
         }
         final ArrayList<AnswerOption> list = new ArrayList<AnswerOption>();
         // Option 0 always comes from "correct", and options 1 to 3 come from "wrong1" to "wrong3".
@@ -561,22 +561,22 @@ public final class FZ
         for (int i = 0; i < 4; ++i) {
             String optString4;
             if (i == 0) {
-                if (jsonObject.isNull(FZ.correctKey)) {
+                if (jsonObject.isNull(GameJsonCodec.correctKey)) {
                     optString4 = null;
                 }
                 else {
-                    optString4 = jsonObject.optString(FZ.correctKey, (String)null);
+                    optString4 = jsonObject.optString(GameJsonCodec.correctKey, (String)null);
                 }
             }
-            else if (jsonObject.isNull(FZ.wrongKey + i)) {
+            else if (jsonObject.isNull(GameJsonCodec.wrongKey + i)) {
                 optString4 = null;
             }
             else {
-                optString4 = jsonObject.optString(FZ.wrongKey + i, (String)null);
+                optString4 = jsonObject.optString(GameJsonCodec.wrongKey + i, (String)null);
             }
             list.add(new AnswerOption(optString4, i));
         }
-        final JSONObject optJSONObject = jsonObject.optJSONObject(FZ.statsKey);
+        final JSONObject optJSONObject = jsonObject.optJSONObject(GameJsonCodec.statsKey);
         String string;
         if (optJSONObject != null) {
             string = optJSONObject.toString();
@@ -584,11 +584,11 @@ public final class FZ
         else {
             string = null;
         }
-        final Double n2 = jsonObject.optDouble(FZ.answerTimeKey);
+        final Double n2 = jsonObject.optDouble(GameJsonCodec.answerTimeKey);
         Float value;
         // The answer time stays null unless the key is present, so a recorded time of 0 can be
         // told apart from no time at all.
-        if (jsonObject.has(FZ.answerTimeKey)) {
+        if (jsonObject.has(GameJsonCodec.answerTimeKey)) {
             value = Float.valueOf(n2.floatValue());
         }
         else {
@@ -600,30 +600,30 @@ public final class FZ
     private static PlayerRound parseImageQuestion(final JSONObject jsonObject) {
         // Question fields come from the nested "question" object, while "index" is read from the
         // outer entry.
-        final JSONObject optJSONObject = jsonObject.optJSONObject(FZ.questionKey);
+        final JSONObject optJSONObject = jsonObject.optJSONObject(GameJsonCodec.questionKey);
         final int optInt = jsonObject.optInt("index");
-        final long optLong = optJSONObject.optLong(FZ.qIdKey);
+        final long optLong = optJSONObject.optLong(GameJsonCodec.qIdKey);
         String optString;
-        if (optJSONObject.isNull(FZ.questionKey)) {
+        if (optJSONObject.isNull(GameJsonCodec.questionKey)) {
             optString = null;
         }
         else {
-            optString = optJSONObject.optString(FZ.questionKey, (String)null);
+            optString = optJSONObject.optString(GameJsonCodec.questionKey, (String)null);
         }
         String optString2;
-        if (optJSONObject.isNull(FZ.catNameKey)) {
+        if (optJSONObject.isNull(GameJsonCodec.catNameKey)) {
             optString2 = null;
         }
         else {
-            optString2 = optJSONObject.optString(FZ.catNameKey, (String)null);
+            optString2 = optJSONObject.optString(GameJsonCodec.catNameKey, (String)null);
         }
-        final int optInt2 = optJSONObject.optInt(FZ.catIdKey);
+        final int optInt2 = optJSONObject.optInt(GameJsonCodec.catIdKey);
         String optString3;
-        if (optJSONObject.isNull(FZ.timestampKey)) {
+        if (optJSONObject.isNull(GameJsonCodec.timestampKey)) {
             optString3 = null;
         }
         else {
-            optString3 = optJSONObject.optString(FZ.timestampKey, (String)null);
+            optString3 = optJSONObject.optString(GameJsonCodec.timestampKey, (String)null);
         }
         final ArrayList<AnswerOption> list = new ArrayList<AnswerOption>();
         String optString4;
@@ -646,22 +646,22 @@ public final class FZ
         for (int i = 0; i < 4; ++i) {
             String optString6;
             if (i == 0) {
-                if (optJSONObject.isNull(FZ.correctKey)) {
+                if (optJSONObject.isNull(GameJsonCodec.correctKey)) {
                     optString6 = null;
                 }
                 else {
-                    optString6 = optJSONObject.optString(FZ.correctKey, (String)null);
+                    optString6 = optJSONObject.optString(GameJsonCodec.correctKey, (String)null);
                 }
             }
-            else if (optJSONObject.isNull(FZ.wrongKey + i)) {
+            else if (optJSONObject.isNull(GameJsonCodec.wrongKey + i)) {
                 optString6 = null;
             }
             else {
-                optString6 = optJSONObject.optString(FZ.wrongKey + i, (String)null);
+                optString6 = optJSONObject.optString(GameJsonCodec.wrongKey + i, (String)null);
             }
             list.add(new AnswerOption(optString6, i));
         }
-        final JSONObject optJSONObject2 = optJSONObject.optJSONObject(FZ.statsKey);
+        final JSONObject optJSONObject2 = optJSONObject.optJSONObject(GameJsonCodec.statsKey);
         String string;
         if (optJSONObject2 != null) {
             string = optJSONObject2.toString();
@@ -669,9 +669,9 @@ public final class FZ
         else {
             string = null;
         }
-        final Double n = optJSONObject.optDouble(FZ.answerTimeKey);
+        final Double n = optJSONObject.optDouble(GameJsonCodec.answerTimeKey);
         Float value;
-        if (optJSONObject.has(FZ.answerTimeKey)) {
+        if (optJSONObject.has(GameJsonCodec.answerTimeKey)) {
             value = Float.valueOf(n.floatValue());
         }
         else {
@@ -686,10 +686,10 @@ public final class FZ
     public static String serializeGame(final Match match, final Player player) {
         final JSONObject obj = new JSONObject();
         try {
-            obj.put(FZ.userIdKey, player.id);
-            obj.put(FZ.yourAnswersKey, match.getAnswerNames());
-            obj.put(FZ.catChoicesKey, match.getAnswerSummaries());
-            obj.put(FZ.stateKey, match.getStatusCode());
+            obj.put(GameJsonCodec.userIdKey, player.id);
+            obj.put(GameJsonCodec.yourAnswersKey, match.getAnswerNames());
+            obj.put(GameJsonCodec.catChoicesKey, match.getAnswerSummaries());
+            obj.put(GameJsonCodec.stateKey, match.getStatusCode());
             return obj.toString();
         }
         catch (JSONException ex) {
@@ -718,7 +718,7 @@ public final class FZ
     public static void saveGames(final JSONArray jsonArray, final Player player, final GameDatabase gameDatabase) {
         for (int i = 0; i < jsonArray.length(); ++i) {
             final SyncPayload payload = parsePayload(jsonArray.optJSONObject(i), player);
-            GameModels.Factory.prepare(payload, gameDatabase);
+            UserFactory.prepare(payload, gameDatabase);
             gameDatabase.saveGame(payload);
         }
     }
@@ -747,28 +747,28 @@ public final class FZ
     }
     
     private static Batch parseSyncResponse(final JSONObject jsonObject, final GameDatabase gameDatabase) {
-        final JSONObject optJSONObject = jsonObject.optJSONObject(FZ.userKey);
-        final JSONArray optJSONArray = optJSONObject.optJSONArray(FZ.gamesKey);
-        final JSONObject optJSONObject2 = jsonObject.optJSONObject(FZ.settingsKey);
+        final JSONObject optJSONObject = jsonObject.optJSONObject(GameJsonCodec.userKey);
+        final JSONArray optJSONArray = optJSONObject.optJSONArray(GameJsonCodec.gamesKey);
+        final JSONObject optJSONObject2 = jsonObject.optJSONObject(GameJsonCodec.settingsKey);
         if (optJSONObject2 != null) {
-            final boolean optBoolean = optJSONObject2.optBoolean(FZ.feoKey);
+            final boolean optBoolean = optJSONObject2.optBoolean(GameJsonCodec.feoKey);
             // The feo and fulmium flags from settings are copied into the user object first,
             // because parseUser below reads them from that object. Moving this after parseUser
             // would drop them.
-            final boolean optBoolean2 = optJSONObject2.optBoolean(FZ.fulmiumKey);
+            final boolean optBoolean2 = optJSONObject2.optBoolean(GameJsonCodec.fulmiumKey);
             try {
-                optJSONObject.put(FZ.feoKey, optBoolean);
-                optJSONObject.put(FZ.fulmiumKey, optBoolean2);
+                optJSONObject.put(GameJsonCodec.feoKey, optBoolean);
+                optJSONObject.put(GameJsonCodec.fulmiumKey, optBoolean2);
             }
             catch (Exception ex) {}
         }
-        final JSONArray optJSONArray2 = optJSONObject.optJSONArray(FZ.friendsKey);
+        final JSONArray optJSONArray2 = optJSONObject.optJSONArray(GameJsonCodec.friendsKey);
         // Every game id in the response is deleted locally first, so parseGames further down
         // stores fresh copies rather than merging into old rows.
         if (optJSONArray != null) {
             final ArrayList<Long> list = new ArrayList<Long>();
             for (int i = 0; i < optJSONArray.length(); ++i) {
-                list.add(optJSONArray.optJSONObject(i).optLong(FZ.gameIdKey));
+                list.add(optJSONArray.optJSONObject(i).optLong(GameJsonCodec.gameIdKey));
             }
             QuizGameDao.deleteGames(gameDatabase.helper, list);
         }
@@ -793,7 +793,7 @@ public final class FZ
             replaceGames(optJSONArray2, gameDatabase, parseUser);
         }
         // The user is flagged as synced before being inserted, so the stored row carries the flag.
-        parseUser.synced = true;
+        parseUser.coinsSynced = true;
         gameDatabase.userTable.insert(parseUser, gameDatabase.helper);
         // Settings are stored only when the response has a settings object. Otherwise the previous
         // config row is left alone.
@@ -829,7 +829,7 @@ public final class FZ
             if (optJSONObject5 != null) {
                 s3 = optJSONObject5.toString();
             }
-            final boolean optBoolean3 = optJSONObject2.optBoolean(FZ.lifelinesEnabledKey);
+            final boolean optBoolean3 = optJSONObject2.optBoolean(GameJsonCodec.lifelinesEnabledKey);
             final JSONObject optJSONObject6 = optJSONObject2.optJSONObject("corner");
             String optString2 = null;
             String optString3 = null;
@@ -879,17 +879,17 @@ public final class FZ
     }
     
     public static Match loadGame(final JSONObject jsonObject, final GameDatabase gameDatabase, final Player player) {
-        final JSONObject optJSONObject = jsonObject.optJSONObject(FZ.gameKey);
+        final JSONObject optJSONObject = jsonObject.optJSONObject(GameJsonCodec.gameKey);
         Match saveGame = null;
         if (optJSONObject != null) {
             final SyncPayload payload = parsePayload(optJSONObject, player);
-            GameModels.Factory.prepare(payload, gameDatabase);
+            UserFactory.prepare(payload, gameDatabase);
             saveGame = gameDatabase.saveGame(payload);
             // The game is marked not finished and written back, so a freshly loaded game is never
             // left flagged as finished.
             if (saveGame != null) {
                 saveGame.finished = false;
-                gameDatabase.gameTable.upsert((GameRecord)saveGame, gameDatabase.helper);
+                gameDatabase.gameTable.upsert(saveGame, gameDatabase.helper);
             }
         }
         return saveGame;

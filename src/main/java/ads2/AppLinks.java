@@ -1,0 +1,88 @@
+package ads2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import se.brisatra.quizkampen.es.lite.R;
+
+/**
+ * App-wide switches and links.
+ */
+public final class AppLinks {
+    private AppLinks() {
+    }
+
+    /**
+     * Whether the database upgrade to version 18 rebuilds the game, question and friends tables;
+     * off, so an upgrade keeps the stored games.
+     */
+    public static boolean isEnabled(Activity activity) {
+        return false;
+    }
+
+    /** Whether this build talks to the alternate game server; this one does not. */
+    public static boolean usesAlternateServer(Context context) {
+        return false;
+    }
+
+    /** Whether this is the secondary build variant; this one is not. */
+    public static boolean isSecondaryVariant(Context context) {
+        return false;
+    }
+
+    /** The password as sent to the server: encoded with the client's token. */
+    public static String encode(String password, String token) {
+        return StringUtil.encode(password, token);
+    }
+
+    /** A dialog with the message and title and one OK button that calls the listener. */
+    public static AlertDialog buildPopup(String message, String title, Activity activity,
+            DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.general_ok, listener).create();
+    }
+
+    /** The server error dialog, not yet shown and without buttons. */
+    public static AlertDialog createErrorDialog(Activity activity) {
+        return new AlertDialog.Builder(activity).setTitle(R.string.error_oops_title)
+                .setMessage(R.string.error_server_message).create();
+    }
+
+    /** Shows the server error dialog with an OK button. */
+    public static void showErrorPopup(Activity activity) {
+        buildPopup(activity.getString(R.string.error_server_message), activity.getString(R.string.error_oops_title),
+                activity, null).show();
+    }
+
+    /** Shows a popup whose second button opens the link. */
+    public static void showLinkPopup(String title, String message, String linkTitle, final String link,
+            final Activity activity) {
+        AlertDialog dialog = buildPopup(message, title, activity, null);
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, linkTitle, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            }
+        });
+        dialog.show();
+    }
+
+    /** Shows a popup whose OK button starts the named intent action. */
+    public static void showActionPopup(String title, String message, final String action, final Activity activity) {
+        buildPopup(message, title, activity, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                try {
+                    activity.startActivity(new Intent(action));
+                } catch (ActivityNotFoundException e) {
+                    // An action this device cannot start only closes the popup.
+                }
+            }
+        }).show();
+    }
+}

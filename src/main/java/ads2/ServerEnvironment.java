@@ -1,0 +1,8 @@
+package ads2;
+
+/**
+ * Which kind of game server the client talks to.
+ */
+public enum ServerEnvironment {
+    GAE, RUBY
+}

@@ -1,0 +1,170 @@
+package ads2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+
+/**
+ * The server's settings for the signed-in user (the single qk_settings row, id 1), plus the
+ * stored user and cookies that CookieProvider keeps outside the game database.
+ */
+public final class Settings2 extends TimestampedItem {
+    public double feoSeconds;
+    public int maxFreeGames;
+    public int giveUpCost;
+    public double ppf;
+    public double splashFreq;
+    public String adProvider;
+    public long userId;
+    public int refreshFrequency;
+    public int fullRefreshFrequency;
+    public String cornerImageUrl;
+    public String cornerUrl;
+    public String cornerAction;
+    public String overrideValue;
+    public String coinBundles;
+    public String lifelines;
+    public long freeCoinGenerationTime;
+    public long nFreeCoinsPerGeneration;
+    public double lifelineAdFrequency;
+    public boolean isUsingLifelineMode;
+    public long nStartingCoins;
+    public int nImageQuestionRetries;
+    /** The app version the row was stored under; no column keeps it, so a loaded row reads 0. */
+    public int version;
+
+    public Settings2(double feoSeconds, int maxFreeGames, int giveUpPointLoss, double ppf,
+            double splashFreq, String adProvider, long currentUserId, int refreshFrequency,
+            int fullRefreshFrequency, String cornerImageUrl, String cornerUrl, String cornerAction,
+            String overrideValue, String coinBundles, String lifelines, long freeCoinGenerationTime,
+            long nFreeCoinsPerGeneration, double lifelineAdFrequency, boolean isUsingLifelineMode,
+            long nStartingCoins, int nImageQuestionRetries) {
+        this.feoSeconds = feoSeconds;
+        this.maxFreeGames = maxFreeGames;
+        this.giveUpCost = giveUpPointLoss;
+        this.ppf = ppf;
+        this.splashFreq = splashFreq;
+        this.adProvider = adProvider;
+        this.userId = currentUserId;
+        this.refreshFrequency = refreshFrequency;
+        this.fullRefreshFrequency = fullRefreshFrequency;
+        this.cornerImageUrl = cornerImageUrl;
+        this.cornerUrl = cornerUrl;
+        this.cornerAction = cornerAction;
+        this.overrideValue = overrideValue;
+        this.coinBundles = coinBundles;
+        this.lifelines = lifelines;
+        this.freeCoinGenerationTime = freeCoinGenerationTime;
+        this.nFreeCoinsPerGeneration = nFreeCoinsPerGeneration;
+        this.lifelineAdFrequency = lifelineAdFrequency;
+        this.isUsingLifelineMode = isUsingLifelineMode;
+        this.nStartingCoins = nStartingCoins;
+        this.nImageQuestionRetries = nImageQuestionRetries;
+    }
+
+    /** The one settings row has id 1. */
+    @Override
+    public final long getCreatedAt() {
+        return 1;
+    }
+
+    /** Unread-chat flags are read from the message table. */
+    public static boolean isSyncEnabledByDefault() {
+        return true;
+    }
+
+    /** The package name, which CookieProvider's authority starts with. */
+    public static String getAppId(Context context) {
+        return context.getPackageName();
+    }
+
+    public static Uri getCookieUri(Context context) {
+        return Uri.parse("content://" + getAppId(context) + ".provider/cookies");
+    }
+
+    /** The stored user's row (id and locale). */
+    public static Uri getLocaleUri(Context context) {
+        return Uri.parse("content://" + getAppId(context) + ".provider/current_user");
+    }
+
+    public static boolean hasStoredUser(Context context) {
+        return getStoredUserId(context) != 0;
+    }
+
+    /** The stored user's id, 0 when none is stored. */
+    public static long getStoredUserId(Context context) {
+        Cursor cursor = context.getContentResolver().query(getLocaleUri(context), null, null, null, null);
+        long id = 0;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                id = cursor.getLong(cursor.getColumnIndex("id"));
+            }
+            cursor.close();
+        }
+        return id;
+    }
+    private static final String PREFERENCES_NAME = "settings";
+    private static SharedPreferences preferences;
+
+    /** True until runSetup has opened the device settings in this process. */
+    public static boolean needsSetup() {
+        return preferences == null;
+    }
+
+    public static void runSetup(Activity activity) {
+        preferences = activity.getApplicationContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Set when the user asked to leave the app; the start screen then closes at once. */
+    public static boolean shouldExit(Context context) {
+        return preferences(context).getBoolean("exit", false);
+    }
+
+    public static void clearExitFlag(Context context) {
+        preferences(context).edit().remove("exit").apply();
+    }
+
+    /** Premium bought on this device; nothing but a verified purchase sets it. */
+    public static boolean isPremium(Context context) {
+        return preferences(context).getBoolean("premium", false);
+    }
+
+    public static boolean isSoundEnabled(Context context) {
+        return preferences(context).getBoolean("sound", true);
+    }
+
+    public static void toggleSound(Context context) {
+        preferences(context).edit().putBoolean("sound", !isSoundEnabled(context)).apply();
+    }
+
+    /** The colour theme (0 to 9) the user picked; every screen's colours follow it. */
+    public static int getThemeIndex(Context context) {
+        return preferences(context).getInt("colorIndex", 0);
+    }
+
+    public static int getColorScheme(Context context) {
+        return getThemeIndex(context);
+    }
+
+    public static int getColorIndex(Context context) {
+        return getThemeIndex(context);
+    }
+
+    public static int getColorTheme(Context context) {
+        return getThemeIndex(context);
+    }
+
+    public static int getThemeId(Activity activity) {
+        return getThemeIndex(activity);
+    }
+
+    public static void setColorIndex(Context context, int colorIndex) {
+        preferences(context).edit().putInt("colorIndex", colorIndex).apply();
+    }
+}
