@@ -111,7 +111,10 @@ public class AppContext extends BaseActivity {
 		ArrayList<Player> waiting = new ArrayList<Player>();
 		for (Match match : games) {
 			GameListItem item = new GameListItem(match);
-			// Invites and declined games get no type and no row.
+			// An invite waits for this user's answer, as a game on their turn does; declined games
+			// get no type and no row.
+			if (match.status == InviteState.INVITE)
+				item.type = ListItemType.MY_TURN;
 			if (item.type == null)
 				continue;
 			switch (item.type) {

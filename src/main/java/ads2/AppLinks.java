@@ -85,4 +85,15 @@ public final class AppLinks {
             }
         }).show();
     }
+
+    /** A long toast: the title over the message. */
+    public static void showToast(String message, String title, Context context) {
+        android.widget.Toast.makeText(context, title + "\n" + message, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    /** Tells that the Facebook login failed. */
+    public static void showLoginError(Activity activity) {
+        buildPopup(activity.getString(R.string.error_login_facebook), activity.getString(R.string.error_oops_title),
+                activity, null).show();
+    }
 }

@@ -21,7 +21,7 @@ public abstract class ServerActions {
     public ApiClient handler;
     public String token;
     /**
-     * Holds the same key that parseUserList reads as a literal.
+     * Holds the same key that parseStatsList reads as a literal.
      */
     private final String usersKey = "users";
 
@@ -82,7 +82,7 @@ public abstract class ServerActions {
      * Builds a top list from the "users" array, reading each entry's score from the field named by
      * innerKey.
      */
-    public static void parseUserList(final JSONObject o, final TopListCallback callback, String innerKey) {
+    public static void parseStatsList(final JSONObject o, final TopListCallback callback, String innerKey) {
         // optJSONArray returns null when "users" is absent, and items.length() then throws.
         final JSONArray items = o.optJSONArray("users");
         final ArrayList<TopListEntry> entries = new ArrayList<TopListEntry>();
@@ -147,6 +147,18 @@ public abstract class ServerActions {
 
     public final void loginFacebookUser(String user, String pass, MainActivity activity, GameDatabase database, LoginParams params) {
         sendAccountRequest(user, pass, activity, database, params);
+    }
+
+    public final void createAccount(CreateAccountActivity activity, GameDatabase dbHelper, CreateAccountCallback onSuccess, String userName, String emailAddress, String password) {
+        sendProfileRequestDefault(activity, dbHelper, onSuccess, userName, emailAddress, password);
+    }
+
+    public final void performLogin(LoginActivity activity, String user, String pass, GameDatabase dbHelper, LoginCallback onSuccess) {
+        sendPasswordRequest(activity, user, pass, dbHelper, onSuccess);
+    }
+
+    public final void requestPasswordReset(ForgotPasswordActivity activity, String emailAddress) {
+        sendLogoutRequest(activity, emailAddress);
     }
 
     public final void registerFacebookUser(Activity activity, GameDatabase dbHelper, IdCallback onSuccess, String userName, String password, String locale, String deviceId) {

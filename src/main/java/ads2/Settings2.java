@@ -167,4 +167,9 @@ public final class Settings2 extends TimestampedItem {
     public static void setColorIndex(Context context, int colorIndex) {
         preferences(context).edit().putInt("colorIndex", colorIndex).apply();
     }
+
+    /** Whether the client keeps its cookies in the quoted store; this build keeps them in the provider. */
+    public static boolean usesQuotedCookies(Context context) {
+        return false;
+    }
 }
