@@ -91,6 +91,21 @@ public final class AppLinks {
         android.widget.Toast.makeText(context, title + "\n" + message, android.widget.Toast.LENGTH_LONG).show();
     }
 
+    /** Shows a popup with the message and title and one OK button. */
+    public static void showMessage(String message, String title, Context context) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.general_ok, null).show();
+    }
+
+    /** The store page of the paid edition: this package without its ".lite" end. */
+    public static String getPlayStoreUrl(Context context) {
+        String packageName = context.getPackageName();
+        if (packageName.endsWith(".lite")) {
+            packageName = packageName.substring(0, packageName.length() - ".lite".length());
+        }
+        return "market://details?id=" + packageName;
+    }
+
     /** Tells that the Facebook login failed. */
     public static void showLoginError(Activity activity) {
         buildPopup(activity.getString(R.string.error_login_facebook), activity.getString(R.string.error_oops_title),

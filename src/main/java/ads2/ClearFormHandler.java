@@ -26,10 +26,10 @@ final class ClearFormHandler extends PopupResponseHandler {
     @Override
     public void handleResponse(JSONObject json) {
         final WriteQuestionView holder = this.editor;
-        final WriteQuestionForm answerEditor = WriteQuestionActivity.getForm(holder.activity);
+        final QuestionInputView answerEditor = WriteQuestionActivity.getForm(holder.activity);
         // The question text and all four answers are cleared on every response, whatever the
         // content.
-        answerEditor.questionText.setText("");
+        answerEditor.editText.setText("");
         WriteQuestionActivity.getCorrectAnswer(holder.activity).setText("");
         WriteQuestionActivity.getWrongAnswer1(holder.activity).setText("");
         WriteQuestionActivity.getWrongAnswer2(holder.activity).setText("");

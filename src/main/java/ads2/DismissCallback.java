@@ -9,11 +9,11 @@ import org.json.JSONObject;
  * is ignored.
  */
 final class DismissCallback extends PopupResponseHandler {
-    private DismissActivity view;
+    private AvatarCreationActivity view;
     private QuizRequestSender dataHolder;
     private VoidCallback dialogController;
 
-    DismissCallback(QuizRequestSender dataHolder, DismissActivity view, VoidCallback dialogController) {
+    DismissCallback(QuizRequestSender dataHolder, AvatarCreationActivity view, VoidCallback dialogController) {
         super();
         this.dataHolder = dataHolder;
         this.view = view;

@@ -48,7 +48,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 	public static String GAME_ID_KEY = "KEY_GAME_ID";
 
-	GameRound game;
+	Match game;
 
 	private LinearLayout mFrame;
 
@@ -56,11 +56,11 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	private final int mainPanelId = 600;
 	private final int topPanelId = 700;
 
-	private PopupCallback topPanelView;
+	private QuizRoundView topPanelView;
 	GameBoardView mainPanelView;
 	PopupWindow premiumPopup;
 
-	private PowerupSource settings;
+	private Settings2 settings;
 	MoPubView bannerAd;
 	private MoPubInterstitial interstitialAd;
 	private int interstitialShownCount;
@@ -93,11 +93,11 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 	private NoThanksClickListener noThanksListener = new NoThanksClickListener(this);
 
-	DataAccess helper;
+	GameDatabase helper;
 
 	BillingManager billingHelper;
 
-	GameState gameTable;
+	Player gameTable;
 
 	/**
 	 * Handles a pull-to-refresh. A lastRefreshTime of 0 means no refresh has happened yet, so the
@@ -122,12 +122,12 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		// The timestamp is taken before the request is sent, so pulls made while it is in flight
 		// fall inside the cooldown.
 		parent.lastRefreshTime = System.currentTimeMillis();
-		GameRound current = parent.game;
+		Match current = parent.game;
 		boolean resubmit;
 		// A finished game whose latest turn result is still pending gets its turn sent again
 		// instead of being reloaded. A null result counts as not pending.
 		if (current.finished) {
-			Turn turn = current.getLatestTurn();
+			QuizGame turn = current.getLatestTurn();
 			resubmit = turn.result != null ? turn.result.isPending(false) : false;
 		} else {
 			resubmit = false;
@@ -151,7 +151,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		parent.showPremiumPopup(parent.interstitialChance);
 	}
 
-	public static GameRound setGame(GameActivity parent, GameRound game) {
+	public static Match setGame(GameActivity parent, Match game) {
 		return parent.game = game;
 	}
 
@@ -163,7 +163,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	public static void requestGameData(GameActivity parent, boolean loading) {
 		boolean refreshDue = RefreshTracker.isRefreshDue(parent, parent.timeoutMs);
 
-		boolean push = PowerupSource.canPush(parent);
+		boolean push = Settings2.canPush(parent);
 
 		if (!refreshDue && parent.pushEnabled) {
 			if (push) {
@@ -177,7 +177,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 				// While another refresh is running, nothing is requested and the notification is
 				// left in place.
 				if (!tracker.refreshing) {
-					JSONArray pending = PowerupSource.getPendingPushes(parent);
+					JSONArray pending = Settings2.getPendingPushes(parent);
 					if (pending != null) {
 						HttpClientManager.getApi(parent).requestGamesPush(parent.gameTable, pending, parent.helper, parent, new PushRefreshCallback(parent, loading));
 					}
@@ -211,7 +211,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	static void openChat(GameActivity parent) {
 		Intent intent = new Intent(parent, DiscussActivity.class);
 		intent.putExtra("opponent_id", parent.game.opponent.id);
-		intent.putExtra(DataAccess.userIdKey, parent.gameTable.id);
+		intent.putExtra(GameDatabase.userIdKey, parent.gameTable.id);
 		intent.putExtra(GAME_ID_KEY, parent.game.id);
 		parent.startActivity(intent);
 	}
@@ -258,7 +258,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		if (receiver == null) {
 			receiver = new RefreshReceiver();
@@ -288,8 +288,8 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 		// Runs after the receiver is registered. The onPause that follows finish() still
 		// unregisters it.
-		if (PowerupSource.shouldFinish(this)) {
-			PowerupSource.redirectToLogin(this);
+		if (Settings2.shouldFinish(this)) {
+			Settings2.redirectToLogin(this);
 			finish();
 		}
 	}
@@ -300,7 +300,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		if (receiver != null) {
 			unregisterReceiver(receiver);
@@ -308,7 +308,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	}
 
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		// Ad views are destroyed before the panels are released and before super.onDestroy.
 		if (bannerAd != null) {
 			bannerAd.destroy();
@@ -340,7 +340,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		handler2 = new Handler();
 
 		// helper must exist before BillingManager and loadSettings, which both read from it.
-		helper = new DataAccess(this);
+		helper = new GameDatabase(this);
 
 		billingHelper = new BillingManager(this, helper, getPopupController(), this);
 
@@ -348,16 +348,16 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 		Intent intent = getIntent();
 		long gameId;
-		gameId = intent.getLongExtra(DataAccess.gameIdKey, 0L);
+		gameId = intent.getLongExtra(GameDatabase.gameIdKey, 0L);
 
 		// A missing user or game extra falls back to id 0. The lookups below then use 0.
-		long state = intent.getLongExtra(DataAccess.userIdKey, 0L);
+		long state = intent.getLongExtra(GameDatabase.userIdKey, 0L);
 
 		long userTime = helper.getUserTime(state);
 		helper.users.updateTime(state, userTime, helper.db);
-		gameTable = (GameState) helper.users.findUser(state, helper.db);
+		gameTable = (Player) helper.users.findUser(state, helper.db);
 		long userId = gameTable.id;
-		GameRound forcedQuizCallback = helper.games.findGame(gameId, helper.db);
+		Match forcedQuizCallback = helper.games.findGame(gameId, helper.db);
 		helper.loadMessages(forcedQuizCallback, userId);
 		game = forcedQuizCallback;
 
@@ -372,7 +372,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	}
 
 	final void loadSettings() {
-		settings = (PowerupSource) helper.settingsTable.findSettings(1L, helper.db);
+		settings = (Settings2) helper.settingsTable.findSettings(1L, helper.db);
 
 		refreshCooldownMs = settings.refreshCooldownMs;
 		timeoutMs = settings.timeoutMs;
@@ -385,7 +385,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	}
 
 	final void setupBanner() {
-		if (PowerupSource.shouldShowAds(this, gameTable)) {
+		if (Settings2.shouldShowAds(this, gameTable)) {
 			bannerAd = new MoPubView(this);
 			String testId = getString(R.string.mopub_banner_id_android);
 			bannerAd.setAdUnitId(testId);
@@ -530,7 +530,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	 * onInterstitialDismissed clears the field.
 	 */
 	final void loadInterstitial() {
-		if (PowerupSource.shouldShowAds(this, gameTable)) {
+		if (Settings2.shouldShowAds(this, gameTable)) {
 			if (interstitialAd == null) {
 				String testId = getString(R.string.mopub_fullscreen_id_android);
 				interstitialAd = new MoPubInterstitial(this, testId);
@@ -569,7 +569,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		success = success || newSuccess;
 		game.hasPremiumFlag = success;
 
-		PopupCallback topPanelView = new PopupCallback(this, screenWidth, screenHeight, this, game, gameTable, helper, settings, billingHelper);
+		QuizRoundView topPanelView = new QuizRoundView(this, screenWidth, screenHeight, this, game, gameTable, helper, settings, billingHelper);
 		topPanelView.setId(topPanelId);
 		setScreen(topPanelView, topPanelId);
 		this.topPanelView = topPanelView;
@@ -606,7 +606,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		if (game.gameId == 1) {
 			helper.users.updateTime(gameTable.id, gameTable.time, helper.db);
 		}
-		helper.games.save((GameEntity) game, helper.db);
+		helper.games.save((Match) game, helper.db);
 	}
 
 	public final void submitTurn(boolean needsReload) {
@@ -636,7 +636,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 			try {
 				LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View popupView = layoutInflater.inflate(R.layout.popup_window, (ViewGroup) findViewById(R.id.popup_linearlayout));
-				int themeColor = PowerupSource.getThemeColor(this);
+				int themeColor = Settings2.getThemeColor(this);
 				int origColor = ColorResources.backgroundColor(themeColor, this);
 				popupView.setBackgroundColor(origColor);
 
@@ -775,7 +775,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	@Override
 	public void onBackPressed() {
 		if (topPanelView != null) {
-			PopupCallback view = topPanelView;
+			QuizRoundView view = topPanelView;
 			boolean handled;
 			check: {
 				// The top panel only handles back in mode 1. There, an open sliding popup, a
@@ -864,7 +864,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 			}
 		}
 		if (topPanelView != null) {
-			PopupCallback view = topPanelView;
+			QuizRoundView view = topPanelView;
 			if (view.secondaryPanel != null) {
 				view.secondaryPanel.updateSecondary(view.cardWidth, view.cardContainer);
 			}
@@ -879,13 +879,13 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		if (mainPanelView != null) {
 			GameBoardView view = mainPanelView;
 			if (view.store != null && view.matchData != null) {
-				DataAccess store = view.store;
+				GameDatabase store = view.store;
 				long userId = view.matchData.id;
 				CoinState state = store.users.findCoinState(userId, store.db);
 				view.matchData.coinState = state;
 				BankCardView card = view.questionPanel.bankCard;
-				GameState gameState2 = view.matchData;
-				PowerupSource settings = view.settings;
+				Player gameState2 = view.matchData;
+				Settings2 settings = view.settings;
 				long bonusForCategory = gameState2.getBonusFor(card.getContext(),
 						settings);
 				card.label.setText(String.valueOf(bonusForCategory));
@@ -900,9 +900,9 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		}
 		if (topPanelView != null) {
 
-			PopupCallback view = topPanelView;
+			QuizRoundView view = topPanelView;
 			if (view.adService != null && view.scoreProvider != null) {
-				DataAccess userFarm = view.adService;
+				GameDatabase userFarm = view.adService;
 				long userId = view.scoreProvider.id;
 				CoinState newCoinState = userFarm.users.findCoinState(userId, userFarm.db);
 				view.scoreProvider.coinState = newCoinState;
@@ -947,7 +947,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		}
 		if (topPanelView != null) {
 
-			PopupCallback view = topPanelView;
+			QuizRoundView view = topPanelView;
 			if (view.secondaryPanel != null) {
 				BankCardView cardPanel = view.timerPanel.bankCard;
 				if (cardPanel.warningOverlay != null) {
@@ -987,7 +987,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 		if (topPanelView != null) {
 
-			PopupCallback view = topPanelView;
+			QuizRoundView view = topPanelView;
 
 			if (view.secondaryPanel != null) {
 				BankButton friendLine = view.friendPanel;
@@ -1056,7 +1056,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 			Intent intent = new Intent(this,
 					BragWallActivity.class);
 			intent.putExtra("KEY_SCREENSHOT", string);
-			intent.putExtra(DataAccess.userIdKey, gameTable.id);
+			intent.putExtra(GameDatabase.userIdKey, gameTable.id);
 			intent.putExtra("opponent", game.opponent.name);
 			// A NullPointerException while capturing or building the intent is ignored, and no
 			// brag screen opens.
@@ -1067,7 +1067,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The billing popup gets the result first. It is passed to super only when billing is not
 		// ready, there is no popup, or the popup does not handle it.
 		if (!(billingHelper != null && billingHelper.ready && billingHelper.popup != null && billingHelper.popup.handleResult(requestCode, resultCode, data))) {

@@ -13,7 +13,7 @@ public final class MarkReadCallback implements VoidCallback {
      * game's unread flag.
      */
     @Override
-    public final void onComplete() {
+    public final void call() {
         GameDatabase gameDatabase = parent.owner.gameHelper;
         long userId = parent.owner.gameTable.id;
         long oppId = parent.owner.game.settings.id;

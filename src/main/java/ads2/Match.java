@@ -275,6 +275,17 @@ public final class Match extends TimestampedItem {
         return removed;
     }
 
+    /** This user's chosen answer indices, round by round; unanswered questions add nothing. */
+    public final ArrayList<Integer> getAnswerIds() {
+        ArrayList<Integer> answers = new ArrayList<>();
+        for (QuizGame gameItem : rounds) {
+            if (gameItem.currentRound != null) {
+                answers.addAll(gameItem.currentRound.getAnswerNumbers());
+            }
+        }
+        return answers;
+    }
+
     public final boolean isActive() {
         InviteState tempStatus = this.status;
         return tempStatus == InviteState.INVITE || tempStatus == InviteState.WAITING_ACCEPT || tempStatus == InviteState.MY_TURN || tempStatus == InviteState.OPPONENT_TURN;

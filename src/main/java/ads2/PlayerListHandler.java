@@ -61,9 +61,9 @@ final class PlayerListHandler extends PopupResponseHandler {
         if (items != null) {
             for (int j = 0; j < items.length(); ++j) {
                 final Player user = GameJsonCodec.parseUser(items.optJSONObject(j));
-                // An id not found in the map leaves name null; the map's own value replaces any
-                // name the parser set.
-                user.name = (String) this.lookup.get(user.id);
+                // The map is keyed by Facebook id. An id not found in it leaves name null; the
+                // map's own value replaces any name the parser set.
+                user.name = (String) this.lookup.get(user.facebookId);
                 users.add(new RankedEntry(user, PlayerType.PLAYER));
             }
         }
@@ -75,7 +75,7 @@ final class PlayerListHandler extends PopupResponseHandler {
         // The progress dialog is dismissed on finish, so it closes after success and after failure
         // alike.
         super.onFinish();
-        this.listener.activity.progressDialog.dismiss();
+        this.listener.owner.progressDialog.dismiss();
     }
 
     @Override

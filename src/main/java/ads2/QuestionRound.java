@@ -235,4 +235,13 @@ public final class QuestionRound {
     }
     return removed;
   }
+
+  /** The server ids of this round's questions, in order. */
+  public final ArrayList<Integer> getIds() {
+    ArrayList<Integer> ids = new ArrayList<Integer>();
+    for (Question q : questions) {
+      ids.add((int) q.id);
+    }
+    return ids;
+  }
 }

@@ -212,11 +212,11 @@ public final class QuizRequestSender extends ServerActions
 		ArrayList<Integer> list = new ArrayList<>();
 		// Question ids are flattened in round order. A round whose questions are null adds nothing
 		// rather than failing.
-		for (MatchRound round : match.rounds)
+		for (QuizGame round : match.rounds)
 		{
 			ArrayList<Integer> list2 = new ArrayList<>();
-			if (round.questions != null)
-				list2 = round.questions.getIds();
+			if (round.currentRound != null)
+				list2 = round.currentRound.getIds();
 			list.addAll(list2);
 		}
 		final JSONArray jsonArray2 = new JSONArray();
@@ -232,13 +232,13 @@ public final class QuizRequestSender extends ServerActions
 		// The same pair of decoded strings encodes true/false here and in sendMatchRequest,
 		// sendTokenRequest and the other boolean fields. Keep them identical so the server reads
 		// all flags the same way.
-		map.put(decodeString(encodedStrings[53], 698, encodedStrings[367]), match.completed ? decodeString(encodedStrings[166], keyOffset | 0x60, 31) : decodeString(-encodedStrings[7], keyOffset | 0x60, 31));
+		map.put(decodeString(encodedStrings[53], 698, encodedStrings[367]), match.finished ? decodeString(encodedStrings[166], keyOffset | 0x60, 31) : decodeString(-encodedStrings[7], keyOffset | 0x60, 31));
 		// The result field is included only for matches of type 1. Other types omit the key
 		// entirely.
-		if (match.type == 1)
+		if (match.gameId == 1)
 			map.put(decodeString(encodedStrings[75], 914, -encodedStrings[17]), match.getResult());
-		map.put(decodeString(encodedStrings[539], 832, encodedStrings[554] + 1), "" + match.id);
-		final String history = match.getHistory();
+		map.put(decodeString(encodedStrings[539], 832, encodedStrings[554] + 1), "" + match.createdAt);
+		final String history = match.getAnswerSummaries();
 		// The empty-string case must go to the other branch. On an empty history, substring(-1)
 		// would throw.
 		if (history != null && history.length() > 0)
@@ -261,7 +261,7 @@ public final class QuizRequestSender extends ServerActions
 	{
 		final String postUrl = decodeString(encodedStrings[539], 686, encodedStrings[12]);
 		final SortedRequestParams map = new SortedRequestParams();
-		map.put(decodeString(encodedStrings[539], 832, encodedStrings[554] + 1), "" + match.id);
+		map.put(decodeString(encodedStrings[539], 832, encodedStrings[554] + 1), "" + match.createdAt);
 		final CoinSyncCallback syncCallback = new CoinSyncCallback(this, database, player, holder, game);
 		this.handler.post(postUrl, map, syncCallback);
 	}
@@ -270,21 +270,21 @@ public final class QuizRequestSender extends ServerActions
 	public final void markDuelRead(Match match, InviteAcceptedCallback callback)
 	{
 		// This only flags the match locally and notifies the callback. No request is sent.
-		match.read = true;
+		match.inviteAccepted = true;
 		callback.onMatchUpdated(match);
 	}
 
 	@Override
 	public final void declineDuel(Match match, Activity activity, OnDataListener callback)
 	{
-		// read is cleared before posting, so the match counts as unread while the decline is in
-		// flight.
-		match.read = false;
+		// inviteAccepted is cleared before posting, so the invite counts as not accepted while the
+		// decline is in flight.
+		match.inviteAccepted = false;
 		final SubmitGameCallback submitCallback = new SubmitGameCallback(this, callback, match, activity);
 		final SortedRequestParams map = new SortedRequestParams();
 		// The value "0" is sent as a fixed literal under this key.
 		map.put(decodeString(encodedStrings[18], encodedStrings[18] | 0xe1, -encodedStrings[421]), "0");
-		map.put(decodeString(encodedStrings[539], 832, encodedStrings[554] + 1), "" + match.id);
+		map.put(decodeString(encodedStrings[539], 832, encodedStrings[554] + 1), "" + match.createdAt);
 		final String postUrl = decodeString(encodedStrings[539], 864, encodedStrings[222]);
 		this.handler.post(postUrl, map, submitCallback);
 	}
@@ -395,14 +395,14 @@ public final class QuizRequestSender extends ServerActions
 	@Override
 	public final void flushRequest(MarkReadCallback callback)
 	{
-		callback.execute();
+		callback.call();
 	}
 
 	@Override
 	public final void sendMessage(long l, Player player, TimedRound round, GameDatabase database, DiscussActivity activity, MessageSentCallback messageSent)
 	{
 		SortedRequestParams map = new SortedRequestParams();
-		map.put(decodeString(encodedStrings[4], 138, -encodedStrings[3]), round.text);
+		map.put(decodeString(encodedStrings[4], 138, -encodedStrings[3]), round.key);
 		map.put(decodeString(encodedStrings[539], 832, encodedStrings[554] + 1), String.valueOf(l));
 		String url = decodeString(encodedStrings[539], 846, encodedStrings[53]);
 		ProfileResponseHandler profileHandler = new ProfileResponseHandler(this, player, database, messageSent, activity);
@@ -474,7 +474,7 @@ public final class QuizRequestSender extends ServerActions
 		params.put(decodeString(encodedStrings[6], 268, encodedStrings[554] + 1), String.valueOf(player.getId()));
 		params.put(decodeString(encodedStrings[6], encodedStrings[6] | 0x144, -encodedStrings[17]), player.name);
 		params.put(decodeString(encodedStrings[222], 934, encodedStrings[554] + 1), wordFrequencies);
-		params.put(decodeString(encodedStrings[4], 402, -encodedStrings[17]), question.text);
+		params.put(decodeString(encodedStrings[4], 402, -encodedStrings[17]), question.getText());
 		params.put(decodeString(encodedStrings[367], 589, -encodedStrings[3]), String.valueOf(question.getId()));
 		params.put(decodeString(encodedStrings[39], 291, -encodedStrings[3]), firstAnswered ? decodeString(encodedStrings[166], keyOffset | 0x60, 31) : decodeString(-encodedStrings[7], keyOffset | 0x60, 31));
 		params.put(decodeString(encodedStrings[24], encodedStrings[24] | 0x342, encodedStrings[554]), secondAnswered ? decodeString(encodedStrings[166], keyOffset | 0x60, 31) : decodeString(-encodedStrings[7], keyOffset | 0x60, 31));
@@ -540,8 +540,8 @@ public final class QuizRequestSender extends ServerActions
 		SortedRequestParams params = new SortedRequestParams();
 		params.put(decodeString(encodedStrings[6], 268, encodedStrings[554] + 1), userId.toString());
 		// The product id, purchase data and signature are sent exactly as taken from the receipt.
-		params.put(decodeString(encodedStrings[18], 666, encodedStrings[39]), receipt.productId);
-		params.put(decodeString(encodedStrings[18], 611, encodedStrings[222]), receipt.purchaseData);
+		params.put(decodeString(encodedStrings[18], 666, encodedStrings[39]), receipt.sku);
+		params.put(decodeString(encodedStrings[18], 611, encodedStrings[222]), receipt.jsonData);
 		params.put(decodeString(encodedStrings[18], 211, encodedStrings[9]), receipt.signature);
 		RetryableToggleHandler retryHandler = new RetryableToggleHandler(this, callback, activity);
 		handler.post(url, params, retryHandler);
@@ -553,7 +553,7 @@ public final class QuizRequestSender extends ServerActions
 		String url = decodeString(encodedStrings[6], encodedStrings[6] | 0x6d, encodedStrings[48]);
 		SortedRequestParams params = new SortedRequestParams();
 		// Only the purchase data and signature are sent. No user id or product id goes with them.
-		params.put(decodeString(encodedStrings[12], 489, -encodedStrings[3]), receipt.purchaseData);
+		params.put(decodeString(encodedStrings[12], 489, -encodedStrings[3]), receipt.jsonData);
 		params.put(decodeString(encodedStrings[24], encodedStrings[24] | 0x122, -encodedStrings[17]), receipt.signature);
 		ContextSyncHandler syncHandler = new ContextSyncHandler(this, activity, database, purchaseCallback);
 		handler.post(url, params, syncHandler);

@@ -89,6 +89,11 @@ public final class Settings2 extends TimestampedItem {
         return Uri.parse("content://" + getAppId(context) + ".provider/current_user");
     }
 
+    /** The stored user's locale when the stored user is userId; null when another user or none is stored. */
+    public static String getValue(Context context, long userId) {
+        return getStoredUserId(context) == userId ? LocaleHelper.getLocale(context) : null;
+    }
+
     public static boolean hasStoredUser(Context context) {
         return getStoredUserId(context) != 0;
     }
@@ -171,5 +176,74 @@ public final class Settings2 extends TimestampedItem {
     /** Whether the client keeps its cookies in the quoted store; this build keeps them in the provider. */
     public static boolean usesQuotedCookies(Context context) {
         return false;
+    }
+
+    /** Re-applies the chosen colour theme to the screen's window background. */
+    public static void applyTo(Activity activity) {
+        BaseActivity.applyDefaultBackground(activity);
+    }
+
+    /** Brings the screen up to date after a server answer. */
+    public static void updateUi(Activity activity) {
+        applyTo(activity);
+    }
+
+    /** Notes when the last server answer came in. */
+    public static void saveState(Context context) {
+        preferences(context).edit().putLong("lastResponse", System.currentTimeMillis()).apply();
+    }
+
+    /** The signed-in user's id, 0 when nobody is signed in. */
+    public static long getUserId(Context context) {
+        return getStoredUserId(context);
+    }
+
+    public static long getLoggedInUserId(Context context) {
+        return getStoredUserId(context);
+    }
+
+    /** Premium bought on this device, or granted to the player by the server. */
+    public static boolean isPremiumUnlocked(Context context, Player player) {
+        return isPremium(context) || (player != null && player.isPremium());
+    }
+
+    /** The push registration id the device got for the user. */
+    public static void saveRegistrationId(Context context, long userId, String registrationId) {
+        preferences(context).edit().putString("pushId_" + userId, registrationId).apply();
+    }
+
+    public static void markPushRegistered(Context context, long userId) {
+        preferences(context).edit().putBoolean("pushRegistered_" + userId, true).apply();
+    }
+
+    public static boolean isNotificationsEnabled(Context context) {
+        return preferences(context).getBoolean("notifications", true);
+    }
+
+    public static void setNotificationsEnabled(Context context, boolean enabled) {
+        preferences(context).edit().putBoolean("notifications", enabled).apply();
+    }
+
+    public static boolean isVibrateEnabled(Context context) {
+        return preferences(context).getBoolean("vibrate", true);
+    }
+
+    public static void setVibrateEnabled(Context context, boolean enabled) {
+        preferences(context).edit().putBoolean("vibrate", enabled).apply();
+    }
+
+    /** The app's label, the title of its notifications. */
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /** A push told of a change in the games list; it is reloaded on its next showing. */
+    public static void markGameTableStale(Context context) {
+        preferences(context).edit().putBoolean("gameTableStale", true).apply();
+    }
+
+    /** A push told of a move in the game; it is reloaded on its next showing. */
+    public static void refreshGames(Context context, long gameId) {
+        preferences(context).edit().putBoolean("staleGame_" + gameId, true).apply();
     }
 }

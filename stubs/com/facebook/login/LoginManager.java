@@ -62,7 +62,8 @@ public final class LoginManager {
             } catch (JSONException e) {
                 throw new FacebookException(e.getMessage());
             }
-            callback.onSuccess(new LoginResult(new AccessToken("token-" + user[0], profile)));
+            AccessToken.setCurrentAccessToken(new AccessToken("token-" + user[0], profile));
+            callback.onSuccess(new LoginResult(AccessToken.getCurrentAccessToken()));
         }
     }
 }

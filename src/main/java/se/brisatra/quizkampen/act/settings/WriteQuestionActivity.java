@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import common.BaseActivity;
+import ads2.BaseActivity;
 import ads2.GameCategory;
 import ads2.GameDatabase;
 import ads2.HttpClientManager;
@@ -51,7 +51,7 @@ public class WriteQuestionActivity extends BaseActivity implements TextWatcher, 
 	private CheckBox termsCheckBox;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         
@@ -65,7 +65,7 @@ public class WriteQuestionActivity extends BaseActivity implements TextWatcher, 
         //Start loading categories
         QuizRequestSender api = HttpClientManager.getApi(this);
 		// The views are built later by setupViews, when categories have loaded.
-		api.loadCategories(this, new WriteQuestionHolder(this));
+		api.sendWriteQuestionRequest(this, new WriteQuestionHolder(this));
     }
 	
 	/**
