@@ -18,7 +18,7 @@ final class ActionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        BillingManager bm = this.roundView.resultListener;
+        BillingManager bm = this.roundView.store;
         BillingManager.consumePendingPurchases(bm.activity, bm.database, bm.callback);
     }
 }

@@ -20,7 +20,7 @@ final class ActionClickListener2 implements View.OnClickListener {
     // States not listed in the switch do nothing on click.
     switch (owner.state) {
     case PLAY_STATE:
-      owner.onPlayClicked();
+      owner.handleClick();
       break;
     case SYNCH_STATE:
       // The second and third actions go to the owner's listener, so it must be set before a click.

@@ -6,19 +6,19 @@ import android.view.View;
 import com.amazon.device.ads.AdLayout;
 
 final class AdListenerImpl implements ImageCallback {
-    private PopupCallback owner;
-    AdListenerImpl(PopupCallback callback) {
+    private QuizRoundView owner;
+    AdListenerImpl(QuizRoundView callback) {
         owner = callback;
     }
     @Override
-    public final void openUrl(String url) {
-        // Hands the ad's URL to the Amazon ad library with the owner's context; image and dismiss
-        // events are ignored.
+    public final void onLoadFailed(String url) {
+        // A failed load hands the image's URL to the image cache with the owner's context; loaded
+        // and cancelled events are ignored.
         AdLayout.if_.ˋ(url, owner.getContext());
     }
     @Override
     public final void onImageLoaded(View view, Bitmap bitmap) {}
 
     @Override
-    public final void onDismiss() {}
+    public final void onLoadCancelled() {}
 }

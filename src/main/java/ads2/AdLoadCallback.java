@@ -28,7 +28,7 @@ final class AdLoadCallback implements ImageCallback {
   }
 
   @Override
-  public void onLoadComplete(final View view, Bitmap bitmap) {
+  public void onImageLoaded(final View view, Bitmap bitmap) {
     // Done waiting
     owner.loadingDialog.dismiss();
     owner.loadingDialog = null;

@@ -26,12 +26,12 @@ public final class AdRequestBuilder
     this.context = null;
     this.appId = null;
     // Settings are read once here, so later changes are not picked up by this builder.
-    adsEnabled = ServiceLocator.getAnalyticsTracker().getBoolean(AdSettingKeys.ADS_ENABLED);
-    password = ServiceLocator.getAnalyticsTracker().getString(AdSettingKeys.PASSWORD);
+    adsEnabled = ServiceLocator.getAnalyticsTracker().getSetting(AdSettingKeys.ADS_ENABLED);
+    password = ServiceLocator.getAnalyticsTracker().getSetting(AdSettingKeys.PASSWORD);
     timeout = 30;
     retryCount = 3;
     maxItems = 100;
-    refreshSeconds = ServiceLocator.getAnalyticsTracker().getInt(AdSettingKeys.REFRESH_SECONDS);
+    refreshSeconds = ServiceLocator.getAnalyticsTracker().getSetting(AdSettingKeys.REFRESH_SECONDS);
 
     // LinkedHashMap keeps insertion order. Putting an existing key replaces its value but keeps
     // its original position.
@@ -42,7 +42,7 @@ public final class AdRequestBuilder
     // Build.VERSION.SDK holds the API level as a string.
     this.params.put("sdk", Build.VERSION.SDK);
     Map<String, String> map = this.params;
-    map.put("device", ServiceLocator.getEventLogger().getDeviceName());
+    map.put("device", ServiceLocator.getDeviceInfo().getDeviceName());
   }
 
   public final AdRequestBuilder withContext(Context context, String app)
@@ -50,7 +50,7 @@ public final class AdRequestBuilder
     this.context = context;
     this.appId  = app;
     
-    String ua = ServiceLocator.getEventLogger().getUserAgent(context, app);
+    String ua = ServiceLocator.getDeviceInfo().getUserAgent(context, app);
     // Calling withContext again replaces the ua and app values.
     this.params.put("ua", ua);
     

@@ -187,7 +187,7 @@ public final class AdSessionManager {
         Thread mainThread = Thread.currentThread();
         ExceptionReporter.attachTo(this.context, mainThread, versionInfo);
 
-        userAgent = ServiceLocator.getEventLogger().buildUserAgent(context, versionInfoParcel.ˋ);
+        userAgent = ServiceLocator.getDeviceInfo().getUserAgent(context, versionInfoParcel.ˋ);
 
         adFetcher = new AdFetcher(context.getApplicationContext(), versionInfo,
             new RequestInfo(context.getApplicationContext(), versionInfo,
@@ -274,7 +274,7 @@ public final class AdSessionManager {
    */
   private void fetchAdResponse() {
     AdRequestBuilder rb = new AdRequestBuilder();
-    rb.configure(context, versionInfo.ˋ);
+    rb.withContext(context, versionInfo.ˋ);
     try {
       adResponse = ServiceLocator.getSettingsStore().submitRequest(rb, 1);
     } catch (IllegalArgumentException iae) {}

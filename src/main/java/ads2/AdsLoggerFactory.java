@@ -9,7 +9,7 @@ public final class AdsLoggerFactory {
     public static AdsLogger createAdsLogger(String tag) {
         LogSettings2 logSettings = new LogSettings2();
         AdsLogger adsLogger = new AdsLogger(logSettings);
-        adsLogger.logger.setPrefix("AmazonMobileAds " + tag);
+        adsLogger.settings.setTag("AmazonMobileAds " + tag);
         return adsLogger;
     }
 }

@@ -91,6 +91,12 @@ public final class AppLinks {
         android.widget.Toast.makeText(context, title + "\n" + message, android.widget.Toast.LENGTH_LONG).show();
     }
 
+    /** A dialog with the message and title and one OK button, not yet shown. */
+    public static AlertDialog createMessageDialog(CharSequence message, CharSequence title, Context context) {
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.general_ok, null).create();
+    }
+
     /** Shows a popup with the message and title and one OK button. */
     public static void showMessage(String message, String title, Context context) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
@@ -110,5 +116,39 @@ public final class AppLinks {
     public static void showLoginError(Activity activity) {
         buildPopup(activity.getString(R.string.error_login_facebook), activity.getString(R.string.error_oops_title),
                 activity, null).show();
+    }
+
+    /** Shows the server's notice, a title and a message, when it sent one. */
+    public static void open(String title, String message, Context context) {
+        if (message != null) {
+            showMessage(message, title, context);
+        }
+    }
+
+    /** This app's own store page, where the player can rate it. */
+    public static String getUrl(Context context) {
+        return "market://details?id=" + context.getPackageName();
+    }
+
+    /** The answer that turns down a yes-or-no question. */
+    public static String getCancelText(Context context) {
+        return context.getString(R.string.general_no);
+    }
+
+    /** A yes-or-no dialog, not yet shown; yes calls the listener, no only closes it. */
+    public static AlertDialog createConfirmDialog(String title, String message, String yes, String no, Activity activity,
+            DialogInterface.OnClickListener yesListener) {
+        return new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(yes, yesListener).setNegativeButton(no, null).create();
+    }
+
+    /** Shows a yes-or-no premium offer; yes opens the premium edition's page. */
+    public static void showConfirmDialog(String title, String message, String yes, String no, final Activity activity) {
+        createConfirmDialog(title, message, yes, no, activity, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                activity.startActivity(new se.brisatra.quizkampen.views.PremiumPlayIntent(activity));
+            }
+        }).show();
     }
 }

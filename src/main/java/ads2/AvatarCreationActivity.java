@@ -44,7 +44,7 @@ public class AvatarCreationActivity extends BaseActivity implements
 	
 	/** Called when the activity is first created. */
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.avatar_creation);
 		
@@ -55,11 +55,11 @@ public class AvatarCreationActivity extends BaseActivity implements
 		Bundle extras = getIntent().getExtras();
 		long userId = extras.getLong(GameDatabase.userIdKey);
 		this.user = (Player) repository.userTable.getByID(userId, repository.helper);
-		if (this.user.slot4Unlocked) {
+		if (this.user.bgp) {
 			unlockedSlot4 = true;
 		}
 		
-		if (this.user.slot1Unlocked) {
+		if (this.user.qc) {
 			unlockedSlot1 = true;
 		}
 		
@@ -350,8 +350,13 @@ public class AvatarCreationActivity extends BaseActivity implements
 		return image;
 	}
 	
+	/** Stores the player with the avatar code it now has. */
+	static void persistAvatar(AvatarCreationActivity activity) {
+		activity.repository.userTable.upsert(activity.user, activity.repository.helper);
+	}
+
 	@Override
-	protected void onDestroy() {
+	public void onDestroy() {
 		super.onDestroy();
 		// The database helper is closed only here.
 		repository.helper.close();

@@ -21,14 +21,14 @@ public final class BankCardView extends FrameLayout
     public int baseSize;
     public int scaledSize;
     private FrameLayout addButton;
-    SettingsActivity2 clickCallback;
+    OnActionListener clickCallback;
 
     public interface OnActionListener
     {
         void onAction();
     }
 
-    public BankCardView(Context context, int size, boolean addBank, SettingsActivity2 clickListener)
+    public BankCardView(Context context, int size, boolean addBank, OnActionListener clickListener)
     {
         super(context);
 

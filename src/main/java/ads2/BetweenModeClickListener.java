@@ -3,14 +3,14 @@ package ads2;
 import android.view.View;
 
 final class BetweenModeClickListener implements View.OnClickListener {
-    private PopupCallback owner;
-    BetweenModeClickListener(PopupCallback callback) {
+    private QuizRoundView owner;
+    BetweenModeClickListener(QuizRoundView callback) {
         owner = callback;
     }
     @Override
     public final void onClick(View v) {
         // Records the source before showing the secondary panel, with no dismiss action.
-        owner.lastAction = "between";
-        owner.timerPanelBar.show(owner.secondaryPanel, null);
+        owner.storeSource = "between";
+        owner.popupStack.show(owner.storePopup, null);
     }
 }

@@ -80,7 +80,7 @@ public final class BillingManager {
         throw new IllegalStateException("IAB helper is already set up.");
       }
 
-      helper.serviceConnection = new BillingServiceConnection(helper, setupCallback);
+      helper.serviceConnection = new BillingHelper.Connection(helper, setupCallback);
       Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
       intent.setPackage("com.android.vending");
       Context context = helper.context;

@@ -19,7 +19,7 @@ public final class BillingServiceConnection extends InAppPurchase.Base implement
 
     @Override
     public final void bind() {
-        ServiceLocator.getJsonParser();
+        ServiceLocator.getBillingResponseUtils();
         int responseCode = BillingResponseUtils.getResponseCode(this.data);
         if (this.requestCode != -1 || responseCode != 0) {
             return;
@@ -29,7 +29,7 @@ public final class BillingServiceConnection extends InAppPurchase.Base implement
         intent.setPackage("com.android.vending");
         IntentResolver.prepare();
         Context context2 = this.context;
-        if (!IntentResolver.canResolve(context2, intent)) {
+        if (IntentResolver.canResolve(context2, intent)) {
             context2.bindService(intent, this, 1);
         }
     }
@@ -44,10 +44,10 @@ public final class BillingServiceConnection extends InAppPurchase.Base implement
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         Log.isLoggable("Ads", 4);
         this.billingService.attach(iBinder);
-        ServiceLocator.getJsonParser();
+        ServiceLocator.getBillingResponseUtils();
         Intent intent = this.data;
         String purchaseData = intent == null ? null : intent.getStringExtra("INAPP_PURCHASE_DATA");
-        ServiceLocator.getJsonParser();
+        ServiceLocator.getBillingResponseUtils();
         String parsedData = BillingResponseUtils.parseData(purchaseData);
         if (parsedData == null) {
             return;

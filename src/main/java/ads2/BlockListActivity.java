@@ -27,7 +27,7 @@ public class BlockListActivity extends BaseActivity {
 	private EditModeListener editModeListener = new EditModeListener(this);
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.repository = new GameDatabase(this);
 		Bundle extras = getIntent().getExtras();
@@ -49,7 +49,7 @@ public class BlockListActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// Rebuilt on every resume so blocks added in the search screen show up on return; the
 		// button row is always first.

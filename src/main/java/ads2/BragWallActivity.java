@@ -23,7 +23,7 @@ public class BragWallActivity extends BaseActivity
     private BasicListAdapter adapter;
     private BragItemClickListener itemClickListener = new BragItemClickListener(this);
 
-    @Override protected void onCreate(Bundle bundle)
+    @Override public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
 
@@ -58,8 +58,8 @@ public class BragWallActivity extends BaseActivity
      */
     final class LoadAppsTask extends AsyncTask
     {
-        private ProgressDialog progressDialog;
-        private BragWallActivity activity;
+        private ProgressDialog progressDialog = new ProgressDialog(BragWallActivity.this);
+        private BragWallActivity activity = BragWallActivity.this;
 
         protected final void onPreExecute()
         {

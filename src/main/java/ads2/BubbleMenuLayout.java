@@ -14,12 +14,13 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 import se.brisatra.quizkampen.es.lite.R;
+import ads2.Animations.AnimationFactory;
 
 /**
  * Three-bubble round picker drawn over a background and shadow layer; picking a round plays the
  * exit animation once.
  */
-public final class BubbleMenuLayout extends RelativeLayout implements RoundPickListener, View.OnTouchListener
+public final class BubbleMenuLayout extends RelativeLayout implements QuestionRoundCallback, View.OnTouchListener
 {
     GlossButton bottomBubble;
     private int animDuration = 400;

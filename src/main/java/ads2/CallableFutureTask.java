@@ -17,7 +17,7 @@ final class CallableFutureTask implements Runnable {
       future.set(callable.call());
     } catch (Exception e) {
       // Failure reporting depends on the shared session's context and version info.
-      AdSessionManager threadPool = ServiceLocator.getThreadPool();
+      AdSessionManager threadPool = ServiceLocator.getAdSessionManager();
       ExceptionReporter exceptionReporter = new ExceptionReporter(threadPool.context, threadPool.versionInfo, null, null);
       exceptionReporter.report(e, true);
       future.cancel(true);

@@ -18,7 +18,7 @@ final class CallbackResponseHandler2 extends PopupResponseHandler {
 
     @Override
     public final void handleResponse(JSONObject json) {
-        this.action.run();
+        this.action.call();
     }
 
     @Override

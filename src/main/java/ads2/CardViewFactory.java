@@ -36,14 +36,14 @@ public final class CardViewFactory {
     }
 
     public static FeoAutoFitTextView2 createBannerView(Context context, float cardWidth, int color, String title) {
-        TintedDrawable tintedDrawable = new TintedDrawable(context.getResources().getDrawable(R.drawable.card_banner_mask), context.getResources().getDrawable(R.drawable.card_banner), color);
+        DualDrawable tintedDrawable = new DualDrawable(context.getResources().getDrawable(R.drawable.card_banner_mask), context.getResources().getDrawable(R.drawable.card_banner), color);
         int bannerWidth = (int) (0.47f * cardWidth);
         int padding = (int) (0.025f * ((float) bannerWidth));
         FeoAutoFitTextView2 bannerView = new FeoAutoFitTextView2(context);
         bannerView.setPadding(padding, padding, padding, padding);
         bannerView.setBackgroundDrawable(tintedDrawable);
         bannerView.setText(title);
-        ViewUtils.setFont(bannerView, 1.0f);
+        ViewUtils.applyStyle1(bannerView, 1.0f);
         bannerView.setGravity(17);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bannerWidth, (int) (0.09f * cardWidth));
         layoutParams.gravity = 49;
@@ -98,7 +98,7 @@ public final class CardViewFactory {
             float textSize = ((float) width) * 0.025f;
             TextView textView = new TextView(context);
             textView.setText(creditText);
-            ViewUtils.applyShadowColor(textView, Color.argb(200, 255, 255, 255));
+            ViewUtils.setShadow(textView, Color.argb(200, 255, 255, 255));
             textView.setTextSize(0, textSize);
             textView.setId(52555);
             Typeface typeface = Typeface.DEFAULT;
@@ -132,7 +132,7 @@ public final class CardViewFactory {
             textView2.setGravity(1);
             applyFontStyle(context, textView2, (float) width);
             textView2.setTextColor(textView2.getContext().getResources().getColor(R.color.miguelImageQuestionTextColor));
-            ViewUtils.applyShadowColor(textView2, textView2.getContext().getResources().getColor(R.color.miguelImageQuestionTextShadow));
+            ViewUtils.setShadow(textView2, textView2.getContext().getResources().getColor(R.color.miguelImageQuestionTextShadow));
             frameLayout.addView(textView2, layoutParams2);
             if (playerRound.isHighlighted()) {
                 View creditView = frameLayout.findViewById(52555);
@@ -174,7 +174,7 @@ public final class CardViewFactory {
     }
 
     public static void applyFontStyle(Context context, TextView textView, float width) {
-        ViewUtils.applyTextStyle(textView);
+        ViewUtils.applyQuestionStyle(textView);
         textView.setTextSize(0, width < 500.0f ? 0.05f * width : 0.046f * width);
         if (DeviceUtil.getDeviceType(context) == 1) {
             textView.setTypeface(CustomFontTextView.loadTypeface("fonts/" + context.getString(R.string.font_name_bold), context));

@@ -67,7 +67,7 @@ public final class CategoryAdapter2 extends BaseAdapter {
             this.holder.nameView = customFontTextView;
             // Only the name view gets the scaled font and custom typeface; the value view keeps
             // its layout styling.
-            ViewUtils.applyFontScale(customFontTextView, 1.0f);
+            ViewUtils.applyGameCellStyle(customFontTextView, 1.0f);
             customFontTextView.setTypeface(CustomFontTextView.loadTypeface(
                     "fonts/" +
                             this.activity.getString(R.string.font_name), this.activity));

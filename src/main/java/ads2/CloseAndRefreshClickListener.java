@@ -3,14 +3,14 @@ package ads2;
 import android.view.View;
 
 final class CloseAndRefreshClickListener implements View.OnClickListener {
-    private PopupCallback owner;
-    CloseAndRefreshClickListener(PopupCallback callback) {
+    private QuizRoundView owner;
+    CloseAndRefreshClickListener(QuizRoundView callback) {
         owner = callback;
     }
     @Override
     public final void onClick(View v) {
-        // Dismisses the popup, then hides the active card.
-        owner.timerPanelBar.dismiss();
-        owner.activeCard.hide();
+        // Dismisses the popup, then hides the hint bar.
+        owner.popupStack.dismiss();
+        owner.onFlipStart();
     }
 }

@@ -27,6 +27,6 @@ final class CloseCallback extends PopupResponseHandler {
 
     @Override
     public final void handleResponse(JSONObject response) {
-        this.controller.onDone();
+        this.controller.call();
     }
 }

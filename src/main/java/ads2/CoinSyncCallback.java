@@ -35,7 +35,7 @@ final class CoinSyncCallback extends PopupResponseHandler {
         Match match = GameJsonCodec.parseGame(response.optJSONObject(decodeString(encodedKey[4], encodedKey[5], encodedKey[7]).intern()), this.database, this.userRecord);
         GameDatabase gc = this.database;
         long gameId = match.createdAt;
-        GameTable gt = gc.gameTable;
+        BaseDao gt = gc.gameTable;
         SQLiteDatabase dbTmp = gc.helper.getWritableDatabase();
         String[] whereArgs = new String[]{String.valueOf(gameId)};
         ContentValues updatedGame = new ContentValues();
@@ -70,7 +70,7 @@ final class CoinSyncCallback extends PopupResponseHandler {
             defendedThroneSquare = throneStatus.optString(throne, null);
         }
         // The board view is reached through the click listener that started this request.
-        GiveUpDialog.getGiveUpHandler(this.gameCallback.clickListener.dialog).onKeyValue(originalThroneSquare, defendedThroneSquare);
+        GiveUpDialog.getGiveUpHandler(this.gameCallback.listener.dialog).onKeyValue(originalThroneSquare, defendedThroneSquare);
     }
 
     @Override

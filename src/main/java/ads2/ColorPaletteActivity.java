@@ -74,7 +74,7 @@ public class ColorPaletteActivity extends BaseActivity implements GameDialogCall
 	}
 	
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 	}
 	
@@ -84,7 +84,7 @@ public class ColorPaletteActivity extends BaseActivity implements GameDialogCall
 	public final void applyPalette(int colorIndex) {
 		Settings2.setColorIndex(this, colorIndex);
 		BaseActivity.setActivityBackground(this, ColorResources.backgroundColor(Settings2.getColorIndex(this), this));
-		((RelativeLayout) getContentFrame().getContentView()).removeAllViews();
+		((RelativeLayout) getActionBarCompat().getCustomView()).removeAllViews();
 		super.applyTopBar(BaseActivity.getDarkColor(this));
 	}
 

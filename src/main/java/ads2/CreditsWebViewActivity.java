@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 public class CreditsWebViewActivity extends BaseActivity {
 	private WebView webView;
 
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(se.brisatra.quizkampen.es.lite.R.layout.webview);
 		this.webView = ((WebView)findViewById(se.brisatra.quizkampen.es.lite.R.id.webview));

@@ -18,8 +18,8 @@ public final class DelayedAction
     }
 
     @Override
-    public final void run()
+    public final void call()
     {
-        PowerupSource.award(context, userId);
+        Settings2.markPushRegistered(context, userId);
     }
 }

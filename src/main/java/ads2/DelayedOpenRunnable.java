@@ -2,9 +2,9 @@ package ads2;
 
 final class DelayedOpenRunnable implements Runnable
 {
-	private PowerupTutorial2	panel;
+	private TutorialPanel	panel;
 
-	DelayedOpenRunnable(PowerupTutorial2 panel)
+	DelayedOpenRunnable(TutorialPanel panel)
 	{
 		this.panel = panel;
 	}
@@ -13,7 +13,7 @@ final class DelayedOpenRunnable implements Runnable
 	public final void run()
 	{
 		// Shows the first step, keeps later taps closing it, then clears the step.
-		this.panel.selectStep(0);
+		this.panel.showTryHint(0);
 		panel.setCloseOnClickTarget(true);
 		// Step 4 has no case, so recycleResources only resets it to -1.
 		panel.step = 4;

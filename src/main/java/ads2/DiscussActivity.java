@@ -37,9 +37,9 @@ public class DiscussActivity extends BaseActivity {
 		setContentView(R.layout.activity_discuss);
 		
 		list = (ListView) findViewById(R.id.listView1);
-        // The FooterView is added as a list header to push the first message below the top margin;
+        // The FixedHeightView is added as a list header to push the first message below the top margin;
         // it also counts as a list row.
-        FooterView header = new FooterView(this, (int) (getResources().getDimension(R.dimen.qk_top_margin)));
+        FixedHeightView header = new FixedHeightView(this, (int) (getResources().getDimension(R.dimen.qk_top_margin)));
         list.addHeaderView(header);
 		
 		/* Get stuff */
@@ -52,7 +52,7 @@ public class DiscussActivity extends BaseActivity {
 		game = (Player) rep.userTable.findById(own, rep.helper);
 		
 		/* Setup stuff */
-		adapter = new DiscussAdapter(getApplicationContext(), game,width);
+		adapter = new DiscussAdapter(getApplicationContext(), game,screenWidth);
 		// The width is passed through so the adapter can indent bubbles by a quarter of it.
 		list.setAdapter(adapter);
 		input = (EditText) findViewById(R.id.editText1);
@@ -94,7 +94,7 @@ public class DiscussActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		// The null check guards against a pause that happens without a prior register.
 		if (refreshReceiver != null) unregisterReceiver(refreshReceiver);

@@ -10,7 +10,7 @@ final class DismissClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if ((owner.premiumPopup != null) && owner.premiumPopup.isShowing()) owner.premiumPopup.dismiss();
-        GameActivity.stopAdRefresh(owner);
+        GameActivity.clearPremiumPopup(owner);
         try {
             if (owner.bannerAd != null) {
                 owner.bannerAd.destroy();

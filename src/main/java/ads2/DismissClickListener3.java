@@ -14,7 +14,7 @@ final class DismissClickListener3 implements View.OnClickListener {
      */
     public final void onClick(View w) {
         if(this.owner.mainPanelView != null) {
-            this.owner.mainPanelView.overlay.hide(this.owner.mainPanelView.questionPanel, null);
+            this.owner.mainPanelView.overlay.show(this.owner.mainPanelView.questionPanel, null);
         }
 
     }

@@ -1,8 +1,8 @@
 package ads2;
 
 final class EnableButtonsRunnable implements Runnable {
-    private PopupCallback owner;
-    EnableButtonsRunnable(PopupCallback callback) {
+    private QuizRoundView owner;
+    EnableButtonsRunnable(QuizRoundView callback) {
         owner = callback;
     }
     @Override

@@ -13,18 +13,18 @@ public class EulaWebViewActivity extends BaseActivity {
 	private WebView webView;
 
 	@Override
-	protected final int getStatusColorFor(BaseActivity activity) {
+	public final int getStatusColorFor(BaseActivity activity) {
 		// The first argument 0 is passed unchanged to ColorResources; its meaning is defined
 		// there.
 		return ColorResources.backgroundColor(0, (Activity) activity);
 	}
 
 	@Override
-	protected final int getBarColorFor(BaseActivity activity) {
+	public final int getBarColorFor(BaseActivity activity) {
 		return ColorResources.actionBarColor(0, activity);
 	}
 
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(se.brisatra.quizkampen.es.lite.R.layout.webview);
 		this.webView = ((WebView)findViewById(se.brisatra.quizkampen.es.lite.R.id.webview));

@@ -11,7 +11,7 @@ final class FriendInviteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GameActions.Launcher.addFriend(board.store, board.matchData, board.match.settings, board.host);
+        GameLauncher.RequestBuilder.sendFriendInvite(board.store, board.matchData, board.match.settings, board.host);
     }
 
     FriendInviteClickListener(GameBoardView activity) {

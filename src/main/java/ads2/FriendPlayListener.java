@@ -18,7 +18,7 @@ public final class FriendPlayListener implements VoidCallback
     }
 
     @Override
-    public final void onDone()
+    public final void call()
     {
         GameDatabase storage = this.parent.activity.storage;
         long oldUserId = this.parent.activity.friend.id;

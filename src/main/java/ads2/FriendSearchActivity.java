@@ -36,14 +36,14 @@ public class FriendSearchActivity extends BaseActivity
 	}
 	
 	@Override
-    protected void onCreate(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
 	{	
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.qk_list);
 				
 		this.storage = new GameDatabase(this);		
 	    
-		activityHelper = new BillingManager(this, storage, getBillingHelper(), null);
+		activityHelper = new BillingManager(this, storage, getLicenseKey(), null);
 		
 		Bundle arguments = getIntent().getExtras();
 		// The extras must carry the user id. Without extras this line throws.
@@ -67,11 +67,11 @@ public class FriendSearchActivity extends BaseActivity
 		
 		ListView listView = (ListView)findViewById(R.id.basicList);
 		
-		FooterView topMarginHeader = new FooterView(this, (int)this.getResources().getDimension(R.dimen.qk_top_margin));
+		FixedHeightView topMarginHeader = new FixedHeightView(this, (int)this.getResources().getDimension(R.dimen.qk_top_margin));
 		
 		listView.addHeaderView(topMarginHeader);
 		
-		FooterView topMarginFooter = new FooterView(this, (int)this.getResources().getDimension(R.dimen.qk_top_margin));
+		FixedHeightView topMarginFooter = new FixedHeightView(this, (int)this.getResources().getDimension(R.dimen.qk_top_margin));
 		
 		listView.addFooterView(topMarginFooter);
 		
@@ -100,7 +100,7 @@ public class FriendSearchActivity extends BaseActivity
 	}
 	
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 	   super.onResume();
 	   
@@ -122,26 +122,26 @@ public class FriendSearchActivity extends BaseActivity
 	}
 	
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 	    // The purchase helper gets the first chance to handle the result. Only results it does not
 	    // handle go to the superclass.
-	    if(!(activityHelper != null && activityHelper.setupDone && activityHelper.purchaseHelper != null
-	            && activityHelper.purchaseHelper.handleActivityResult(requestCode, resultCode, data)))
+	    if(!(activityHelper != null && activityHelper.ready && activityHelper.billingHelper != null
+	            && activityHelper.billingHelper.handleActivityResult(requestCode, resultCode, data)))
 	        super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	@Override
-	protected void onDestroy()
+	public void onDestroy()
 	{
 		super.onDestroy();
 		// The billing state is cleared after the helper is disposed, and the database is closed
 		// last.
-		if (activityHelper.purchaseHelper != null)
-			activityHelper.purchaseHelper.dispose();
-		activityHelper.purchaseHelper = null;
-		activityHelper.setupDone = false;
-		activityHelper.listener = null;
+		if (activityHelper.billingHelper != null)
+			activityHelper.billingHelper.dispose();
+		activityHelper.billingHelper = null;
+		activityHelper.ready = false;
+		activityHelper.callback = null;
 		storage.database.close();
 	}
 }

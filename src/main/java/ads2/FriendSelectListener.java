@@ -38,14 +38,14 @@ final class FriendSelectListener implements UserListAdapter.OnUserActionListener
             activity.startActivity(intent);
         }
         else if(item.user.id == activity.friend.id)
-           DialogHelper.createMessageDialog(activity.getText(R.string.search_cant_play_yourself), 
+           AppLinks.createMessageDialog(activity.getText(R.string.search_cant_play_yourself), 
                       activity.getText(R.string.search_no_split_person), 
                       activity).show();
         else
         {
             FriendSearchActivity friendSearch = activity;
             Player item2 = item.user;
-            GameUtils.GameStarter.startGame(friendSearch, activity.friend, item2, activity.storage);
+            GameLauncher.RequestBuilder.invite(friendSearch, activity.friend, item2, activity.storage);
         }
     }
 }

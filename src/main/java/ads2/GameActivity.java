@@ -42,7 +42,7 @@ import se.brisatra.quizkampen.es.lite.R;
 import se.brisatra.quizkampen.premium.GCMIntentService;
 
 public class GameActivity extends BaseActivity implements MoPubInterstitial.InterstitialAdListener,
-		UserFarm, BillingManager.PurchaseListener {
+		Callback, BillingManager.PurchaseListener {
 
 	private static final int FULLSCREEN_BROADCAST_COUNT = 6;
 
@@ -87,11 +87,11 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 	private boolean pushEnabled;
 
-	private UpgradeClickListener upgradeListener = new UpgradeClickListener(this);
+	private PremiumPlayClickListener upgradeListener = new PremiumPlayClickListener(this);
 
 	Handler handler2;
 
-	private NoThanksClickListener noThanksListener = new NoThanksClickListener(this);
+	private DismissClickListener2 noThanksListener = new DismissClickListener2(this);
 
 	GameDatabase helper;
 
@@ -115,7 +115,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 				if (parent.refreshLayout != null) {
 					parent.refreshLayout.setRefreshing(false);
 				}
-				ViewUtils.showRefreshCooldownMessage(parent);
+				ViewUtils.showLoadingDialog(parent);
 			}
 			return;
 		}
@@ -127,8 +127,8 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		// A finished game whose latest turn result is still pending gets its turn sent again
 		// instead of being reloaded. A null result counts as not pending.
 		if (current.finished) {
-			QuizGame turn = current.getLatestTurn();
-			resubmit = turn.result != null ? turn.result.isPending(false) : false;
+			QuizGame turn = current.nextRound();
+			resubmit = turn.currentRound != null ? turn.currentRound.isDone(false) : false;
 		} else {
 			resubmit = false;
 		}
@@ -136,7 +136,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 			parent.submitTurn(false);
 			return;
 		}
-		parent.loadGame(parent.game.id, RefreshTrigger.MANUAL);
+		parent.loadGame(parent.game.createdAt, RefreshTrigger.MANUAL);
 	}
 
 	public static SwipeRefreshLayout getRefreshLayout(GameActivity parent) {
@@ -179,7 +179,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 				if (!tracker.refreshing) {
 					JSONArray pending = Settings2.getPendingPushes(parent);
 					if (pending != null) {
-						HttpClientManager.getApi(parent).requestGamesPush(parent.gameTable, pending, parent.helper, parent, new PushRefreshCallback(parent, loading));
+						HttpClientManager.getApi(parent).requestGamesPush(parent.gameTable, pending, parent.helper, parent, new QuizReloader(parent, loading));
 					}
 					GCMIntentService.cancelNotification(parent);
 				}
@@ -210,9 +210,9 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 	static void openChat(GameActivity parent) {
 		Intent intent = new Intent(parent, DiscussActivity.class);
-		intent.putExtra("opponent_id", parent.game.opponent.id);
+		intent.putExtra("opponent_id", parent.game.settings.id);
 		intent.putExtra(GameDatabase.userIdKey, parent.gameTable.id);
-		intent.putExtra(GAME_ID_KEY, parent.game.id);
+		intent.putExtra(GAME_ID_KEY, parent.game.createdAt);
 		parent.startActivity(intent);
 	}
 
@@ -264,7 +264,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 			receiver = new RefreshReceiver();
 		}
 		if (chatButton != null) {
-			chatButton.setHaveNewMessages(game.hasNewMessages);
+			chatButton.setHaveNewMessages(game.ended);
 		}
 
 		IntentFilter filter = new IntentFilter("se.brisatra.quizkampen.REFRESH_GAMETABLE");
@@ -288,7 +288,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 		// Runs after the receiver is registered. The onPause that follows finish() still
 		// unregisters it.
-		if (Settings2.shouldFinish(this)) {
+		if (Settings2.shouldExit(this)) {
 			Settings2.redirectToLogin(this);
 			finish();
 		}
@@ -324,12 +324,12 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		// The billing popup and listener are dropped after super.onDestroy. The database is closed
 		// last because the cleanup above may still use helper.
 		BillingManager billing = billingHelper;
-		if (billing.popup != null) {
-			billing.popup.dispose();
+		if (billing.billingHelper != null) {
+			billing.billingHelper.dispose();
 		}
-		billing.popup = null;
+		billing.billingHelper = null;
 		billing.ready = false;
-		billing.listener = null;
+		billing.callback = null;
 
 		helper.db.close();
 	}
@@ -342,7 +342,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		// helper must exist before BillingManager and loadSettings, which both read from it.
 		helper = new GameDatabase(this);
 
-		billingHelper = new BillingManager(this, helper, getPopupController(), this);
+		billingHelper = new BillingManager(this, helper, getLicenseKey(), this);
 
 		loadSettings();
 
@@ -374,14 +374,14 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	final void loadSettings() {
 		settings = (Settings2) helper.settingsTable.findSettings(1L, helper.db);
 
-		refreshCooldownMs = settings.refreshCooldownMs;
-		timeoutMs = settings.timeoutMs;
-		interstitialChance = settings.interstitialChance;
-		fullscreenChance = settings.fullscreenChance;
+		refreshCooldownMs = settings.refreshFrequency * 1000L;
+		timeoutMs = settings.fullRefreshFrequency * 1000L;
+		interstitialChance = settings.splashFreq;
+		fullscreenChance = settings.lifelineAdFrequency;
 
 		// Stored in seconds, kept in milliseconds. For example, 1.5 s becomes 1500 ms. The
 		// fraction below 1 ms is truncated.
-		refreshIntervalMs = (int) (settings.refreshIntervalSeconds * 1000.0);
+		refreshIntervalMs = (int) (settings.feoSeconds * 1000.0);
 	}
 
 	final void setupBanner() {
@@ -418,7 +418,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		final MarkReadClickListener markRead;
 		chatButton = new ChatButton(this);
 		if (chatButton != null) {
-			chatButton.setHaveNewMessages(game.hasNewMessages);
+			chatButton.setHaveNewMessages(game.ended);
 		}
 
 		markRead = new MarkReadClickListener(this);
@@ -429,7 +429,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		chatButton.setOnClickListener(markRead);
 
 		// The chat button stays in the layout but is hidden, so the icon positions do not shift.
-		if (game.opponent.isFinished()) {
+		if (game.settings.isBot()) {
 			chatButton.setVisibility(View.INVISIBLE);
 		}
 		
@@ -475,7 +475,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 	// True once any question of the first set in the first round has been answered
 	private boolean isGameFinished() {
-		ArrayList<Question> questions = game.rounds.get(0).sets.get(0).questions;
+		ArrayList<Question> questions = game.rounds.get(0).rounds.get(0).questions;
 		boolean finished = false;
 		for (Question question : questions) {
 			if (!finished && !question.isAnswered()) {
@@ -495,7 +495,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 	private void cleanupViews() {		
 		if (topPanelView != null) {
-			topPanelView.release();
+			topPanelView.destroy();
 			topPanelView = null;
 		}
 		if (mainPanelView != null) {
@@ -546,9 +546,9 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 	public final void setupTopPanel() {
 		if (android.os.Build.VERSION.SDK_INT < 14) {
-			AdActivity2.disableShowHideAnimation(getTopBar());
+			LicenseActivity.disableShowHideAnimation(getSupportActionBar());
 		}
-		getTopBar().showTopBar();
+		getSupportActionBar().ˊ();
 
 		if (isKindleFire()) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -576,7 +576,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	}
 
 	public final void setupMainPanel(boolean loading) {
-		getTopBar().hideTopBar();
+		getSupportActionBar().ʽ();
 
 		GameBoardView content = new GameBoardView(this, screenWidth, screenHeight, this, loading, game, gameTable, helper, settings, billingHelper);
 		content.setId(mainPanelId);
@@ -593,7 +593,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		refreshLayout.addView(scrollView);
 		setScreen(refreshLayout, mainPanelId);
 		if (chatButton != null) {
-			chatButton.setHaveNewMessages(game.hasNewMessages);
+			chatButton.setHaveNewMessages(game.ended);
 		}
 		mainPanelView = content;
 
@@ -604,7 +604,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	final void saveGame() {
 
 		if (game.gameId == 1) {
-			helper.users.updateTime(gameTable.id, gameTable.time, helper.db);
+			helper.users.updateTime(gameTable.id, gameTable.coinsUnsynced, helper.db);
 		}
 		helper.games.save((Match) game, helper.db);
 	}
@@ -636,7 +636,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 			try {
 				LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View popupView = layoutInflater.inflate(R.layout.popup_window, (ViewGroup) findViewById(R.id.popup_linearlayout));
-				int themeColor = Settings2.getThemeColor(this);
+				int themeColor = Settings2.getColorTheme(this);
 				int origColor = ColorResources.backgroundColor(themeColor, this);
 				popupView.setBackgroundColor(origColor);
 
@@ -780,31 +780,31 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 			check: {
 				// The top panel only handles back in mode 1. There, an open sliding popup, a
 				// running panel animation, or a non-empty overlay stack consumes the press.
-				if (view.mode == 1) {
-					if (view.coinsPopup != null && view.coinsPopup.state != SlidingPopup.State.GONE) {
+				if (view.gameType == 1) {
+					if (view.lifelinesTutorial != null && view.lifelinesTutorial.state != HighlightOverlay.State.GONE) {
 						handled = true;
 						break check;
 					}
-					if (view.secondaryPopup != null && view.secondaryPopup.state != SlidingPopup.State.GONE) {
+					if (view.secondLifelineTutorial != null && view.secondLifelineTutorial.state != HighlightOverlay.State.GONE) {
 						handled = true;
 						break check;
 					}
-					if (view.timerPopup != null && view.timerPopup.state != SlidingPopup.State.GONE) {
+					if (view.thirdLifelineTutorial != null && view.thirdLifelineTutorial.state != HighlightOverlay.State.GONE) {
 						handled = true;
 						break check;
 					}
-					if (view.friendPopup != null && view.friendPopup.state != SlidingPopup.State.GONE) {
+					if (view.coinsTutorial != null && view.coinsTutorial.state != HighlightOverlay.State.GONE) {
 						handled = true;
 						break check;
 					}
 				}
-				if (view.mode == 1
-						&& (view.timerPanel.getAnimation() != null || view.secondaryPanel.getAnimation() != null || view.animating)) {
+				if (view.gameType == 1
+						&& (view.lifelinePanel.getAnimation() != null || view.storePopup.getAnimation() != null || view.lifelineInProgress)) {
 					handled = true;
-				} else if (view.mode == 1 && view.overlayStack != null) {
-					OverlayStack stack = view.overlayStack;
-					if (stack.entries.size() > 0) {
-						stack.pop();
+				} else if (view.gameType == 1 && view.popupStack != null) {
+					PopupManager stack = view.popupStack;
+					if (stack.popupStack.size() > 0) {
+						stack.dismiss();
 						handled = true;
 					} else {
 						handled = false;
@@ -823,20 +823,20 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 			check: {
 				// The popup checks apply only when gameId is 1. Popping the overlay stack applies
 				// to any game.
-				if (view.game != null && view.game.gameId == 1) {
-					if (view.questionPopup != null && view.questionPopup.state != SlidingPopup.State.GONE) {
+				if (view.match != null && view.match.gameId == 1) {
+					if (view.tacticTutorial != null && view.tacticTutorial.state != HighlightOverlay.State.GONE) {
 						handled = true;
 						break check;
 					}
-					if (view.infoPopup != null && view.infoPopup.state != SlidingPopup.State.GONE) {
+					if (view.oppTutorial != null && view.oppTutorial.state != HighlightOverlay.State.GONE) {
 						handled = true;
 						break check;
 					}
 				}
-				if (view.overlayStack != null) {
-					OverlayStack stack = view.overlayStack;
-					if (stack.entries.size() > 0) {
-						stack.pop();
+				if (view.overlay != null) {
+					PopupManager stack = view.overlay;
+					if (stack.popupStack.size() > 0) {
+						stack.dismiss();
 						handled = true;
 					} else {
 						handled = false;
@@ -860,13 +860,13 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		if (mainPanelView != null) {
 			GameBoardView view = mainPanelView;
 			if (view.questionPanel != null) {
-				view.questionPanel.bindPlayers(view.navigator, view.settings);
+				view.questionPanel.populate(view.navigator, view.playerInfo);
 			}
 		}
 		if (topPanelView != null) {
 			QuizRoundView view = topPanelView;
-			if (view.secondaryPanel != null) {
-				view.secondaryPanel.updateSecondary(view.cardWidth, view.cardContainer);
+			if (view.storePopup != null) {
+				view.storePopup.populate(view.store, view.config);
 			}
 		}
 	}
@@ -882,14 +882,14 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 				GameDatabase store = view.store;
 				long userId = view.matchData.id;
 				CoinState state = store.users.findCoinState(userId, store.db);
-				view.matchData.coinState = state;
-				BankCardView card = view.questionPanel.bankCard;
+				view.matchData.coins = state;
+				BankCardView card = view.questionPanel.header;
 				Player gameState2 = view.matchData;
-				Settings2 settings = view.settings;
-				long bonusForCategory = gameState2.getBonusFor(card.getContext(),
+				Settings2 settings = view.playerInfo;
+				long bonusForCategory = gameState2.getCoins(card.getContext(),
 						settings);
 				card.label.setText(String.valueOf(bonusForCategory));
-				BankCardView bankCard = view.questionPanel.bankCard;
+				BankCardView bankCard = view.questionPanel.header;
 				if (bankCard.warningOverlay != null) {
 					bankCard.warningOverlay.setOnClickListener(null);
 					bankCard.removeView(bankCard.warningOverlay);
@@ -901,27 +901,27 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		if (topPanelView != null) {
 
 			QuizRoundView view = topPanelView;
-			if (view.adService != null && view.scoreProvider != null) {
-				GameDatabase userFarm = view.adService;
-				long userId = view.scoreProvider.id;
+			if (view.gameService != null && view.player != null) {
+				GameDatabase userFarm = view.gameService;
+				long userId = view.player.id;
 				CoinState newCoinState = userFarm.users.findCoinState(userId, userFarm.db);
-				view.scoreProvider.coinState = newCoinState;
-				view.refreshCounters();
-				BankCardView cardPanel = view.timerPanel.bankCard;
+				view.player.coins = newCoinState;
+				view.refreshCoins();
+				BankCardView cardPanel = view.lifelinePanel.header;
 				if (cardPanel.warningOverlay != null) {
 					cardPanel.warningOverlay.setOnClickListener(null);
 					cardPanel.removeView(cardPanel.warningOverlay);
 					cardPanel.warningOverlay = null;
 				}
 
-				BankCardView cardPanel2 = view.secondaryPanel.bankCard;
+				BankCardView cardPanel2 = view.storePopup.header;
 				if (cardPanel2.warningOverlay != null) {
 					cardPanel2.warningOverlay.setOnClickListener(null);
 					cardPanel2.removeView(cardPanel2.warningOverlay);
 					cardPanel2.warningOverlay = null;
 				}
 
-				BankButton friendLine = view.friendPanel;
+				BankButton friendLine = view.coinCounter;
 				if (friendLine.background != null) {
 					friendLine.background.setOnClickListener(null);
 					friendLine.removeView(friendLine.background);
@@ -936,7 +936,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		if (mainPanelView != null) {
 			GameBoardView view = mainPanelView;
 			if (view.questionPanel != null) {
-				BankCardView cardPanel = view.questionPanel.bankCard;
+				BankCardView cardPanel = view.questionPanel.header;
 				if (cardPanel.warningOverlay != null) {
 					cardPanel.warningOverlay.setOnClickListener(null);
 					cardPanel.removeView(cardPanel.warningOverlay);
@@ -948,22 +948,22 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		if (topPanelView != null) {
 
 			QuizRoundView view = topPanelView;
-			if (view.secondaryPanel != null) {
-				BankCardView cardPanel = view.timerPanel.bankCard;
+			if (view.storePopup != null) {
+				BankCardView cardPanel = view.lifelinePanel.header;
 				if (cardPanel.warningOverlay != null) {
 					cardPanel.warningOverlay.setOnClickListener(null);
 					cardPanel.removeView(cardPanel.warningOverlay);
 					cardPanel.warningOverlay = null;
 				}
 
-				BankCardView cardPanel2 = view.secondaryPanel.bankCard;
+				BankCardView cardPanel2 = view.storePopup.header;
 				if (cardPanel2.warningOverlay != null) {
 					cardPanel2.warningOverlay.setOnClickListener(null);
 					cardPanel2.removeView(cardPanel2.warningOverlay);
 					cardPanel2.warningOverlay = null;
 				}
 
-				BankButton friendLine = view.friendPanel;
+				BankButton friendLine = view.coinCounter;
 				if (friendLine.background != null) {
 					friendLine.background.setOnClickListener(null);
 					friendLine.removeView(friendLine.background);
@@ -981,7 +981,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 			GameBoardView view = mainPanelView;
 
 			if (view.questionPanel != null) {
-				view.questionPanel.bankCard.showWarning(view.boardCallback);
+				view.questionPanel.header.showWarning(view.clickHandler);
 			}
 		}
 
@@ -989,8 +989,8 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 			QuizRoundView view = topPanelView;
 
-			if (view.secondaryPanel != null) {
-				BankButton friendLine = view.friendPanel;
+			if (view.storePopup != null) {
+				BankButton friendLine = view.coinCounter;
 				ActionClickListener callback = view.actionListener;				
 				if (friendLine.background != null) {
 					friendLine.background = new FrameLayout(friendLine.getContext());
@@ -1004,8 +1004,8 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 					friendLine.addView(friendLine.background, c);
 				}
 
-				view.secondaryPanel.bankCard.showWarning(view.actionListener);
-				view.timerPanel.bankCard.showWarning(view.actionListener);
+				view.storePopup.header.showWarning(view.actionListener);
+				view.lifelinePanel.header.showWarning(view.actionListener);
 			}
 		}
 	}
@@ -1057,7 +1057,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 					BragWallActivity.class);
 			intent.putExtra("KEY_SCREENSHOT", string);
 			intent.putExtra(GameDatabase.userIdKey, gameTable.id);
-			intent.putExtra("opponent", game.opponent.name);
+			intent.putExtra("opponent", game.settings.name);
 			// A NullPointerException while capturing or building the intent is ignored, and no
 			// brag screen opens.
 			startActivity(intent);
@@ -1070,8 +1070,15 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The billing popup gets the result first. It is passed to super only when billing is not
 		// ready, there is no popup, or the popup does not handle it.
-		if (!(billingHelper != null && billingHelper.ready && billingHelper.popup != null && billingHelper.popup.handleResult(requestCode, resultCode, data))) {
+		if (!(billingHelper != null && billingHelper.ready && billingHelper.billingHelper != null && billingHelper.billingHelper.handleActivityResult(requestCode, resultCode, data))) {
 			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/** Brings the top bar up to date with the reloaded game: the chat button's unread mark. */
+	final void updateViews() {
+		if (chatButton != null) {
+			chatButton.setHaveNewMessages(game.ended);
 		}
 	}
 }

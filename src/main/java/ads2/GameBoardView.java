@@ -67,7 +67,7 @@ public final class GameBoardView extends RelativeLayout implements ActionCallbac
 
         // Powerup columns and their tutorials are only built when the screen mode is not 1 and
         // gameId is 1; release() clears the tutorials under the same gameId test.
-        if (ScreenUtils.getScreenMode(root) != 1 && match.gameId == 1) {
+        if (DeviceUtil.getDeviceType(root) != 1 && match.gameId == 1) {
             LinearLayout overlayLayout = createPowerupColumn(match.removedIds, headerHeight, 0);
             LinearLayout layoutWrong = createPowerupColumn(match.guardedIds, headerHeight, 1);
 
@@ -97,9 +97,9 @@ public final class GameBoardView extends RelativeLayout implements ActionCallbac
         // The lifeline store is inset by the horizontal margin on both sides, so its width is the
         // screen width minus twice the margin.
         questionPanel = new LifelineStoreView(getContext(), screenWidth - padding * 2, screenHeight, this);
-        CoinBalanceView balanceView = questionPanel.balanceView;
+        BankCardView balanceView = questionPanel.header;
         long coins = matchData.getCoins(balanceView.getContext(), playerInfo);
-        balanceView.amountText.setText(String.valueOf(coins));
+        balanceView.label.setText(String.valueOf(coins));
         questionPanel.populate(navigator, playerInfo);
 
         boardPanel = new PlayerVersusView(root, slotHeight, headerHeight, gameData, playerData);
@@ -297,7 +297,7 @@ public final class GameBoardView extends RelativeLayout implements ActionCallbac
         // Nothing is opened unless player, match and match settings are all present.
         if (matchData == null || match == null || match.settings == null) {
         } else {
-            GameActions.Launcher.open(host, matchData, match.settings, store);
+            GameLauncher.RequestBuilder.invite(host, matchData, match.settings, store);
         }
     }
 
@@ -334,13 +334,13 @@ public final class GameBoardView extends RelativeLayout implements ActionCallbac
         }
         // Reload the current match from the database and show it again
         GameActivity activity = host;
-        GameDatabase database = activity.gameDatabase;
-        long matchId = activity.currentMatch.matchId;
-        long userId = activity.currentUser.id;
+        GameDatabase database = activity.helper;
+        long matchId = activity.game.createdAt;
+        long userId = activity.gameTable.id;
         Match reloaded = database.matchTable.load(matchId, database.db);
         database.bindUser(reloaded, userId);
-        activity.currentMatch = reloaded;
-        activity.refresh(false);
+        activity.game = reloaded;
+        activity.setupMainPanel(false);
     }
 
     /**

@@ -41,7 +41,7 @@ public final class GameButton extends PopupView
     final void handleClick()
     {
         setClickable(false);
-        listener.onGameButtonClick();
+        listener.onFirstAction();
     }
 
     public final void setState(GameState newState)

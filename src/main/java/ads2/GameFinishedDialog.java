@@ -43,7 +43,7 @@ public final class GameFinishedDialog extends AlertDialog.Builder implements Gam
 
     setTitle(activity.getString(R.string.game_game_finished));
     String string = "";
-    MatchResult gameResult = result.getResult();
+    GameResult gameResult = result.getResult();
     switch (gameResult) {
       case WIN:
         string = activity.getString(R.string.game_you_won_vs_x);
@@ -108,7 +108,7 @@ public final class GameFinishedDialog extends AlertDialog.Builder implements Gam
     } else {
       setPositiveButton(activity.getString(R.string.general_ok), new GameFinishedOkListener(this,
           activity));
-      if (Settings2.canGoToGame((Activity) activity, user)) {
+      if (Settings2.isPremiumUnlocked((Activity) activity, user)) {
         if (canGoToGame) {
           setNeutralButton(activity.getString(R.string.goto_game_dialog_button_title),
               new GameFinishedGotoListener(this, activity));
@@ -139,7 +139,7 @@ public final class GameFinishedDialog extends AlertDialog.Builder implements Gam
   private static boolean shouldShowReviewPrompt(BaseActivity activity) {
     try {
       // If the market check throws, the prompt logic proceeds as if it returned false.
-      if (AppLinks.isMarketInstalled((Context) activity)) {
+      if (AppLinks.isSecondaryVariant((Context) activity)) {
         return false;
       }
     } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,11 +61,11 @@ class GameLauncher {
 
     public GameLauncher(GameContext context) {
 
-        this(context, new Requests.RequestFactory(), AppConfig.getInstance(), ActionDispatcher.getInstance(), Storage.getInstance());
+        this(context, new Requests.RequestFactory(), AdsContext.getInstance(), ActionDispatcher.getInstance(), Storage.getInstance());
     }
 
     @SuppressLint("UseSparseArrays")
-    private GameLauncher(GameContext context, Requests.RequestFactory requestFactory, AppConfig config, ActionDispatcher configStore, Storage storage) {
+    private GameLauncher(GameContext context, Requests.RequestFactory requestFactory, AdsContext config, ActionDispatcher configStore, Storage storage) {
         AdsLoggerFactory loggerFactory = new AdsLoggerFactory();
 
         this.hostContext = context;
@@ -72,7 +73,7 @@ class GameLauncher {
         this.pendingParams = new HashMap();
         // Only the values 0 and 8 map to "landscape" and only 1 and 9 map to "portrait"; every
         // other value becomes "unknown".
-        int deviceRotation = OrientationUtils.getOrientation(config.deviceInfo.display.rotation);
+        int deviceRotation = OrientationUtils.getOrientation(config);
         String orientationName;
         switch (deviceRotation) {
             case 0:
@@ -96,7 +97,7 @@ class GameLauncher {
         this.configStore = configStore;
         this.storage = storage;
         AdsLogger adsLogger = new AdsLogger(new LogSettings2());
-        adsLogger.delegate.setTag("AmazonMobileAds " + TAG);
+        adsLogger.settings.setTag("AmazonMobileAds " + TAG);
         this.logger = adsLogger;
         HashMap adParams = this.hostContext.params;
         // A copy, so entries added through the provider params never change hostContext.params.
@@ -142,7 +143,7 @@ class GameLauncher {
             if (extraParams != null) {
                 for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) this.extraParams.entrySet()) {
                     String value = entry.getValue();
-                    if (!StringUtils.isEmpty(value)) {
+                    if (!TextUtils.isEmpty(value)) {
                         putParam(entry.getKey(), value);
                     }
                 }
@@ -159,7 +160,7 @@ class GameLauncher {
                 try {
                     this.json.put(key, value);
                 } catch (JSONException e) {
-                    this.logger.log(false, AdsLogger.Level.DEBUG, "Could not add parameter to JSON %s: %s", key, value);
+                    this.logger.log(false, AdsLogger.LogLevel.DEBUG, "Could not add parameter to JSON %s: %s", key, value);
                 }
             }
         }
@@ -200,9 +201,9 @@ class GameLauncher {
          * its settings player.
          */
         public static boolean checkGameLimit(GameDatabase database, Player player, BaseActivity context, Match match) {
-            int maxGames = database.getSettings().getMaxGames();
+            int maxGames = database.getSettings().maxFreeGames;
             int pendingGames = database.countPendingGames(player);
-            boolean isAllowed = (pendingGames <= maxGames ? 1 : 0) != 0 || Settings2.isAllowed((Activity) context, player);
+            boolean isAllowed = (pendingGames <= maxGames ? 1 : 0) != 0 || Settings2.isPremiumUnlocked((Activity) context, player);
             String yesButton = context.getString(R.string.general_yes);
             if (!isAllowed) {
                 String noButton = AppLinks.getCancelText((Context) context);
@@ -251,7 +252,7 @@ class GameLauncher {
                     return;
                 }
                 return;
-            } else if (settings2.isEnabled()) {
+            } else if (settings2.isUsingLifelineMode) {
                 if (!checkInviteState(context, database.findActiveGame(player, target.getId()))) {
                     return;
                 }

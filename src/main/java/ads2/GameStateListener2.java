@@ -1,8 +1,8 @@
 package ads2;
 
 final class GameStateListener2 implements BillingManager.ProgressListener {
-    private PopupCallback owner;
-    GameStateListener2(PopupCallback callback) {
+    private QuizRoundView owner;
+    GameStateListener2(QuizRoundView callback) {
         owner = callback;
     }
     /**
@@ -10,28 +10,28 @@ final class GameStateListener2 implements BillingManager.ProgressListener {
      */
     @Override
     public final void showProgress() {
-        owner.timerView.paused = true;
+        owner.timer.paused = true;
     }
     @Override
     public final void hideProgress() {
-        TimeBarView tv = owner.timerView;
+        TimeBarView tv = owner.timer;
         tv.penaltyMs = tv.elapsedMs;
         tv.frozen = true;
         tv.pausedMs = 0;
         tv.paused = false;
-        PopupCallback.onTimerReset(owner);
-        if (owner.pendingRetry) {
-            owner.timerView.resume();
-            PopupCallback.resumeAfterReset(owner);
+        QuizRoundView.clearTimeoutPending(owner);
+        if (owner.storeOpenedFromLifeline) {
+            owner.timer.resume();
+            QuizRoundView.clearStoreOpenedFromLifeline(owner);
         }
-        owner.timerPanelBar.dismiss();
+        owner.popupStack.dismiss();
     }
     @Override
     public final void hideProgressAfterError() {
-        owner.timerView.paused = false;
+        owner.timer.paused = false;
     }
     @Override
     public final void hideProgressAfterClear() {
-        owner.timerView.paused = false;
+        owner.timer.paused = false;
     }
 }

@@ -31,20 +31,20 @@ final class GiftButtonCallback
         long playerId = game.id;
         // With no player on the button the animation still runs, since there is nothing to compare
         // or mark.
-        if (button.player != null) {
+        if (button.user != null) {
             // The button now shows another player: leave it alone
-            if (playerId != button.player.id) {
+            if (playerId != button.user.id) {
                 return;
             }
             // Marks the shown player as no longer giftable so the button does not offer the gift
             // again.
-            button.player.giftable = false;
+            button.user.showGift = false;
         }
-        // Starts the smoke-puff animation and schedules GiftAnimationFinished 1200 ms later, so
+        // Starts the smoke-puff animation and schedules PresentResetRunnable 1200 ms later, so
         // the effect plays before the button is updated.
         button.setImageResource(se.brisatra.quizkampen.es.lite.R.drawable.smoke_puff);
         ((AnimationDrawable) button.getDrawable()).start();
-        button.postDelayed(new GiftAnimationFinished(button), 1200L);
+        button.postDelayed(new PresentResetRunnable(button), 1200L);
     }
     
     /**

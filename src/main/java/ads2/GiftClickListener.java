@@ -19,6 +19,6 @@ final class GiftClickListener implements View.OnClickListener {
       // Assumes the view's context is a GameActivity; any other context throws ClassCastException.
       GameActivity parent = (GameActivity)this.parent.getContext();
       // "scoreboard" labels where the gift was sent from.
-      parent.billingHelper.sendGift(this.button, this.player, "scoreboard");
+      parent.billingHelper.showGiftPopup(this.button, this.player, "scoreboard");
    }
 }

@@ -32,7 +32,7 @@ final class GiftPurchaseListener
             long userId = player.id;
             // Both the billing-wide listener and this button show progress before any lookup, so
             // the button cannot be tapped twice.
-            billing.progressListener.showProgress();
+            billing.popupListener.showProgress();
             callback.showProgress();
             // A matching qk_iap row only tells whether a gift_premium purchase exists for this
             // user; the cursor and database are closed at once.
@@ -44,11 +44,11 @@ final class GiftPurchaseListener
             readableDatabase.close();
             if (hasPurchase) {
                 // Reuse a gift already bought for this user if it is still stored
-                StoredPurchase purchase = PurchaseStore.findByUser(userId, billing.database.helper);
+                Purchase purchase = IapTable.findGiftPremium(userId, billing.database.helper);
                 // Delivers the stored purchase and returns without asking the server.
                 if (purchase != null) {
-                    BillingManager.deliverGift(billing.activity, billing.database, purchase, callback,
-                            billing.progressListener, billing.purchaseHandler);
+                    BillingManager.consumeGiftPurchase(billing.activity, billing.database, purchase, callback,
+                            billing.popupListener, billing.callback);
                     return;
                 }
                 // A qk_iap row without a stored purchase is cleared before asking the server

@@ -19,16 +19,16 @@ public class HelpWebViewActivity extends BaseActivity {
 	private GameDatabase loader;
 
 	@Override
-	protected final int getStatusColorFor(BaseActivity activity) {
+	public final int getStatusColorFor(BaseActivity activity) {
 		return ColorResources.backgroundColor(0, (Activity) activity);
 	}
 
 	@Override
-	protected final int getBarColorFor(BaseActivity activity) {
+	public final int getBarColorFor(BaseActivity activity) {
 		return ColorResources.actionBarColor(0, activity);
 	}
 
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(se.brisatra.quizkampen.es.lite.R.layout.webview);
 		this.loader = new GameDatabase(this);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 final class HideViewRunnable implements Runnable {
-    private PopupCallback owner;
+    private QuizRoundView owner;
     private ImageView view;
-    HideViewRunnable(PopupCallback callback, ImageView v) {
+    HideViewRunnable(QuizRoundView callback, ImageView v) {
         owner = callback;
         view = v;
     }

@@ -19,6 +19,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import ads2.Animations.AnimationFactory;
 
 /**
  * Full-screen dimming layer attached to the activity's decor view; highlighted regions are punched
@@ -95,9 +96,9 @@ public class HighlightOverlay extends FrameLayout implements View.OnTouchListene
 
 		targets = new ArrayList<HighlightRegion>();
 
-		fadeInAnimation = AnimFactory.fadeIn(500);
+		fadeInAnimation = AnimationFactory.fadeIn(500);
 		fadeInAnimation.setAnimationListener(showAnimationListener);
-		fadeOutAnimation = AnimFactory.fadeOut(500);
+		fadeOutAnimation = AnimationFactory.fadeOut(500);
 		fadeOutAnimation.setAnimationListener(hideAnimationListener);
 	}
 	

@@ -36,4 +36,18 @@ public final class LayoutMetrics {
         this.bottom = bottom;
         this.visible = visible;
     }
+
+    /** The side margin of a game panel: 2.5% of the screen width. */
+    public static int horizontalMargin(int screenWidth, int screenHeight) {
+        return (int) (screenWidth * 0.025f);
+    }
+
+    public static int getMargin(int screenWidth, int screenHeight) {
+        return horizontalMargin(screenWidth, screenHeight);
+    }
+
+    /** A question card is two thirds as high as it is wide. */
+    public static int getCardHeight(int cardWidth) {
+        return (int) (cardWidth * 0.6666667f);
+    }
 }

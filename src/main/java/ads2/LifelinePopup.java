@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import se.brisatra.quizkampen.es.lite.R;
 import se.brisatra.quizkampen.views.CustomFontTextView;
 import se.brisatra.quizkampen.views.FeoAutoFitTextView2;
+import ads2.Animations.AnimationFactory;
 
 /**
  * Popup that shows one power-up with its description, price and use button, plus a row of tabs for
@@ -279,7 +280,7 @@ public final class LifelinePopup extends PopupContainer {
 	 * Builds one tab, one raised tab and one label per enabled power-up, then sizes them; each
 	 * call inflates a fresh root and replaces all lists.
 	 */
-	public final void setTabs(ArrayList<Integer> enabledPowerups, final Settings settings) {
+	public final void setTabs(ArrayList<Integer> enabledPowerups, final Settings2 settings) {
 		LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		root = (RelativeLayout) layoutInflater.inflate(R.layout.lifeline_confirm, null, false);
 		

@@ -32,7 +32,7 @@ public final class LifelineRules
      */
     public final LifelineRules.UseResult checkLifelineUse(PowerUp powerup, Question question, Context context, Settings2 settings2)
     {
-        if (question.status.isDone())
+        if (question.playerAnswer.isAnswered())
             return LifelineRules.UseResult.ERROR;
         for (MoveAction moveAction : question.moves)
         {

@@ -46,9 +46,9 @@ public final class LifelineStoreView extends PopupContainer {
         ScrollView scrollView = new ScrollView(getContext());
         // Each row is 1.35 units tall and spans the full popup width; the scroll area fits five
         // rows plus a quarter-row bottom pad.
-        itemHeight = (int) (popup.unitSize * 1.35f);
+        itemHeight = (int) (popup.height * 1.35f);
         itemWidth = popup.width;
-        unitSize = popup.unitSize;
+        unitSize = popup.height;
         // Buy button is one unit tall, with its width scaled by the drawable's aspect ratio so the
         // art keeps its shape.
         buttonWidth = (int) (unitSize * ViewUtils.getAspectRatio(getContext(), R.drawable.popup_buy_button_ldpi));
@@ -69,7 +69,7 @@ public final class LifelineStoreView extends PopupContainer {
         itemContainer = new LinearLayout(getContext());
         itemContainer.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(itemContainer, new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        popup.setContent(scrollView);
+        popup.addContent(scrollView);
     }
     /**
      * Adds one row per coin SKU that is both in the billing inventory and known to settings, in
@@ -83,13 +83,13 @@ public final class LifelineStoreView extends PopupContainer {
         params.width = itemWidth;
         params.height = itemHeight;
         for (String sku : BillingManager.COIN_SKUS) {
-            if ((billingManager.inventory != null) && billingManager.inventory.items.containsKey(sku)) {
-                InventoryItem inventoryItem = (InventoryItem) billingManager.inventory.items.get(sku);
+            if ((billingManager.inventory != null) && billingManager.inventory.skuDetails.containsKey(sku)) {
+                SkuDetails inventoryItem = (SkuDetails) billingManager.inventory.skuDetails.get(sku);
                 ProfileInfo item = settings.getItem(sku);
                 if (item == null) continue;
                 // Copies the inventory item's text onto the settings item, which the row shows as
                 // the cost.
-                item.text = inventoryItem.text;
+                item.text = inventoryItem.price;
                 view = new LifelineItemView(getContext());
                 view.bind(item);
                 itemContainer.addView(view, params);

@@ -28,7 +28,7 @@ final class LoadAndRefreshHandler extends PopupResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
-        controller.showProgress();
+        controller.onStart();
     }
 
     @Override
@@ -60,7 +60,7 @@ final class LoadAndRefreshHandler extends PopupResponseHandler {
     @Override
     public void onFinish() {
         super.onFinish();
-        controller.hideProgress();
+        controller.onStop();
     }
 
     @Override

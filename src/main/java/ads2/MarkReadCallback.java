@@ -14,7 +14,7 @@ public final class MarkReadCallback implements VoidCallback {
      */
     @Override
     public final void call() {
-        GameDatabase gameDatabase = parent.owner.gameHelper;
+        GameDatabase gameDatabase = parent.owner.helper;
         long userId = parent.owner.gameTable.id;
         long oppId = parent.owner.game.settings.id;
         BaseDao messageTable = gameDatabase.messageTable;
@@ -37,6 +37,6 @@ public final class MarkReadCallback implements VoidCallback {
         // are read.
         parent.owner.game.ended = false;
         parent.owner.saveGame();
-        GameActivity.onMessagesRead(parent.owner);
+        GameActivity.openChat(parent.owner);
     }
 }

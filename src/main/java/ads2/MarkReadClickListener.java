@@ -11,7 +11,7 @@ final class MarkReadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ServerActions api = HttpClientManager.getApi(owner);
         Player player = owner.gameTable;
-        GameDatabase gameDatabase = owner.gameHelper;
+        GameDatabase gameDatabase = owner.helper;
         Match match = owner.game;
         api.send(new MarkReadCallback(this));
     }

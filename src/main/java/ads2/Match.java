@@ -43,6 +43,8 @@ public final class Match extends TimestampedItem {
     public GameResult result;
     /** Unread chat messages from the opponent. */
     public boolean ended;
+    /** The game screen offers premium in this game; once on, it stays on for the game. */
+    public boolean hasPremiumFlag;
 
     public Match(long createdAt, ArrayList<QuizGame> rounds, Player settings, boolean myTurnFirst, int currentRoundIndex, int roundLimit, Boolean hasWon, int timeLeftMinutes, long expiresAt, Boolean givenUp, int gameId, String opponentName, String categoryName, long updatedAt, ArrayList<Integer> removedIds, ArrayList<Integer> guardedIds, boolean rematch) {
         this.createdAt = createdAt;

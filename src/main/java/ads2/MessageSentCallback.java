@@ -17,7 +17,7 @@ public final class MessageSentCallback implements VoidCallback {
 	}
 	
 	@Override
-	public final void onSent() {
+	public final void call() {
 		// Just clear the edittext
 		activity.input.setText("");
 

@@ -17,7 +17,7 @@ final class ModeBottomExitListener implements Animation.AnimationListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        modeSelectView.callback.onLifelineModeSelected();
+        modeSelectView.callback.onSecondModeChosen();
     }
 
     @Override

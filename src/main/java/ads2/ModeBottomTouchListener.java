@@ -19,6 +19,6 @@ final class ModeBottomTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent event)
     {
-        return modeSelectView.topTouchHandler.onTouch(modeSelectView.bottomButton, modeSelectView.bottomLabel, event, (int)((float)modeSelectView.bottomLabel.textSize * 0.85f), modeSelectView.bottomLabel.textSize);
+        return modeSelectView.topTouchHandler.onTouch(modeSelectView.bottomButton, modeSelectView.bottomLabel, event, (int)((float)modeSelectView.bottomLabel.fittedTextSize * 0.85f), modeSelectView.bottomLabel.fittedTextSize);
     }
 }

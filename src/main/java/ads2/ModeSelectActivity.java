@@ -51,24 +51,24 @@ public class ModeSelectActivity extends BaseActivity implements ModeSelectListen
         if (hasFocus) {
             if (!actionChosen) {
                 ModeSelectView menu = this.menuView;
-                TranslateAnimation leftAnimation = Animations.Factory.slideFromLeft(500L);
-                menu.leftPanel.startAnimation(leftAnimation);
-                TranslateAnimation rightAnimation = Animations.Factory.slideFromRight(500L);
-                menu.rightPanel.startAnimation(rightAnimation);
-                Animation scaleAnimation = Animations.Factory.scaleIn(500L);
-                scaleAnimation.setAnimationListener(new MenuScaleListener(menu));
-                Animation fadeAnimation = Animations.Factory.fadeIn(500L);
+                TranslateAnimation leftAnimation = Animations.AnimationFactory.slideFromLeft(500L);
+                menu.topButton.startAnimation(leftAnimation);
+                TranslateAnimation rightAnimation = Animations.AnimationFactory.slideFromRight(500L);
+                menu.bottomButton.startAnimation(rightAnimation);
+                Animation scaleAnimation = Animations.AnimationFactory.scaleIn(500L);
+                scaleAnimation.setAnimationListener(new ModeSelectAnimationListener(menu));
+                Animation fadeAnimation = Animations.AnimationFactory.fadeIn(500L);
                 AnimationSet animationSet = new AnimationSet(false);
                 animationSet.addAnimation(scaleAnimation);
                 animationSet.addAnimation(fadeAnimation);
-                menu.centerPanel.startAnimation(animationSet);
+                menu.catBackground.startAnimation(animationSet);
                 // The fade listener is set after the set has started. It still fires because the
                 // animation only starts on the next frame.
                 fadeAnimation.setAnimationListener(new MenuFadeListener(menu));
-                Animation delayedFade = Animations.Factory.fadeIn(500L);
+                Animation delayedFade = Animations.AnimationFactory.fadeIn(500L);
                 // The bottom panel starts fading in as the other panels finish, at 500 ms.
                 delayedFade.setStartOffset(500L);
-                menu.bottomPanel.startAnimation(delayedFade);
+                menu.catShadows.startAnimation(delayedFade);
             } else {
                 supportFinishAfterTransition();
             }
@@ -76,7 +76,7 @@ public class ModeSelectActivity extends BaseActivity implements ModeSelectListen
     }
 
     @Override
-    protected final void configureActionBar() {
+    public final void configureActionBar() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             LicenseActivity.disableShowHideAnimation(j_());
         }
@@ -88,13 +88,13 @@ public class ModeSelectActivity extends BaseActivity implements ModeSelectListen
      * destroy, so that nothing keeps this activity reachable after it is gone.
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         ModeSelectView menu = this.menuView;
-        menu.listener = null;
-        menu.context = null;
-        menu.firstButton = null;
-        menu.secondButton = null;
-        TextSizeMatcher matcher = menu.textSizeMatcher;
+        menu.callback = null;
+        menu.topTouchHandler = null;
+        menu.topButton = null;
+        menu.bottomButton = null;
+        LabelPair matcher = menu.labelPair;
         matcher.firstView.setTextSizeListener(null);
         matcher.secondView.setTextSizeListener(null);
         matcher.firstView = null;
@@ -103,7 +103,7 @@ public class ModeSelectActivity extends BaseActivity implements ModeSelectListen
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Set the background color
@@ -153,7 +153,7 @@ public class ModeSelectActivity extends BaseActivity implements ModeSelectListen
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(R.dimen.qk_huge_text_size));
         titleView.setSingleLine();
-        ViewUtils.applyStyle(titleView, 1.0f);
+        ViewUtils.applyStyle1(titleView, 1.0f);
 
         FrameLayout.LayoutParams layoutParams =
                 new FrameLayout.LayoutParams(titleLeftRightMargin, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -199,7 +199,7 @@ public class ModeSelectActivity extends BaseActivity implements ModeSelectListen
 
     private void startGame(int gameMode) {
         if (opponent == null) {
-            GameLauncher.Starter.startRandomGame(this.repository, currentUser, gameMode, this);
+            GameLauncher.RequestBuilder.startGame(this.repository, currentUser, gameMode, this);
         } else {
             GameDatabase database = this.repository;
             Player self = this.currentUser;
@@ -211,7 +211,7 @@ public class ModeSelectActivity extends BaseActivity implements ModeSelectListen
             long timeSinceLastGame = System.currentTimeMillis() - lastGameStart;
             // A challenge is ignored if a game started within the past second.
             if (timeSinceLastGame > 1000L) {
-                GameLauncher.Starter.startGameAgainst(database, self, competitor, gameMode, this);
+                GameLauncher.RequestBuilder.startGameWithInvite(database, self, competitor, gameMode, this);
             }
         }
     }

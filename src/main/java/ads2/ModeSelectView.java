@@ -149,7 +149,6 @@ public final class ModeSelectView extends RelativeLayout implements ActionListen
         int offsetY = (int)(offsetYDp * bottomLabel.getContext().getResources().getDisplayMetrics().density);
         
         // Draw the lifeline icon on top of a blurred, translucent drop shadow
-        Context context = getContext();
         Bitmap src = ViewUtils.decodeBitmap(context, R.drawable.game_mode_2_icon, null);
         
         float alpha = 0.35f;
@@ -284,7 +283,7 @@ public final class ModeSelectView extends RelativeLayout implements ActionListen
      */
     final void startExitAnimation(Animation.AnimationListener exitListener)
     {
-        callback.onModeSelectStarted();
+        callback.hideTitle();
         
         Animation topAnim = Animations.AnimationFactory.slideOutTop(animationDuration);
         

@@ -17,7 +17,7 @@ final class ModeTopExitListener implements Animation.AnimationListener
     @Override
     public final void onAnimationEnd(Animation animation)
     {
-        modeSelectView.callback.onClassicModeSelected();
+        modeSelectView.callback.onFirstModeChosen();
     }
 
     @Override

@@ -22,6 +22,6 @@ final class ModeTopTouchListener implements View.OnTouchListener
         if(modeSelectView.bottomTouchHandler == null)
             return false;
         else
-            return modeSelectView.bottomTouchHandler.onTouch(modeSelectView.topButton, modeSelectView.topLabel, event, (int)((float)modeSelectView.topLabel.textSize * 0.85f), modeSelectView.topLabel.textSize);
+            return modeSelectView.bottomTouchHandler.onTouch(modeSelectView.topButton, modeSelectView.topLabel, event, (int)((float)modeSelectView.topLabel.fittedTextSize * 0.85f), modeSelectView.topLabel.fittedTextSize);
     }
 }

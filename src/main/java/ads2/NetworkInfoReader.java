@@ -20,9 +20,9 @@ class NetworkInfoReader {
     public NetworkInfoReader(AdsContext ads2AdsContext) {
         new AdsLoggerFactory();
         String tag = TAG;
-        LogWriter logWriter = new LogWriter();
+        LogSettings2 logWriter = new LogSettings2();
         AdsLogger adsLogger = new AdsLogger(logWriter);
-        adsLogger.logWriter.setLogTag("AmazonMobileAds " + tag);
+        adsLogger.settings.setTag("AmazonMobileAds " + tag);
         this.logger = adsLogger;
         Object object0 = ads2AdsContext.appContext.getSystemService("connectivity");
         this.connectivityManager = ((ConnectivityManager)object0);
@@ -35,7 +35,7 @@ class NetworkInfoReader {
         catch(SecurityException securityException0) {
             // Missing network-state permission is logged at debug level and treated as no active
             // network.
-            this.logger.log(false, AdsLogger.Level.DEBUG, "Unable to get active network information: %s", new Object[]{securityException0});
+            this.logger.log(false, AdsLogger.LogLevel.DEBUG, "Unable to get active network information: %s", new Object[]{securityException0});
         }
         if(networkInfo0 != null) {
             // Type 1 is ConnectivityManager.TYPE_WIFI

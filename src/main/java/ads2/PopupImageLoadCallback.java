@@ -31,7 +31,7 @@ public final class PopupImageLoadCallback implements ImageCallback {
    public final void onLoadFailed(String message) {
    }
 
-   public final void onBitmapLoaded(View view, Bitmap bitmap) {
+   public final void onImageLoaded(View view, Bitmap bitmap) {
       ViewGroup group = this.container;
       int width = this.maxWidth;
       int height = this.maxHeight;
@@ -97,7 +97,7 @@ public final class PopupImageLoadCallback implements ImageCallback {
       params.height = height;
       imageView.setId(52522);
       imageView.setScaleType(scaleType);
-      imageView.setImageDrawable(new RoundedCornerDrawable(bitmap, (int)cornerRadius));
+      imageView.setImageDrawable(new RoundedBitmapDrawable(bitmap, (int)cornerRadius));
       imageView.setLayoutParams(params);
    }
 }

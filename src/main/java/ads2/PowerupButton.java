@@ -74,7 +74,7 @@ public final class PowerupButton extends FrameLayout
         {
             final float elevation = 0.08f;
             // Elevation is 8% of the height, e.g. 110 px height gives 8.8 px.
-            ElevationHelper.setElevation(this, height * elevation);
+            setElevation(height * elevation);
             setOutlineProvider(new RoundedOutline(width, height));
         }
 

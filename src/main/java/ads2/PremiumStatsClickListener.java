@@ -14,8 +14,8 @@ public final class PremiumStatsClickListener implements ListItem.ClickHandler {
 
 	@Override
 	public final void onSelected() {
-		if (Settings2.isPremium((Activity) this.host, this.host.user)) {
-			StatsListActivity2.showStats(this.host);
+		if (Settings2.isPremiumUnlocked((Activity) this.host, this.host.user)) {
+			StatsListActivity2.openStatistics(this.host);
 		} else {
 			String title = this.host.getString(se.brisatra.quizkampen.es.lite.R.string.game_your_stats);
 			String message = this.host.getString(se.brisatra.quizkampen.es.lite.R.string.premium_stat_mess);

@@ -27,7 +27,7 @@ final class ProfileResponseHandler extends PopupResponseHandler {
         // The messages must be stored before the callback runs, so that whatever it triggers reads
         // the saved data.
         GameJsonCodec.saveMessages(this.user.id, jSONObject, this.database);
-        this.sentCallback.onSent();
+        this.sentCallback.call();
     }
 
     @Override

@@ -28,7 +28,7 @@ final class ProgressResultHandler extends PopupResponseHandler {
         super.onStart();
         // Progress is shown at start and hidden in onFinish, so it pairs on success and on
         // failure.
-        progress.showProgress();
+        progress.onStart();
     }
 
     @Override
@@ -38,7 +38,7 @@ final class ProgressResultHandler extends PopupResponseHandler {
         final Batch batch = GameJsonCodec.parseSync(response, this.session);
         final long id = batch.timestamp;
         final Player user = (Player) this.session.userTable.find(id, this.session.helper);
-        final ArrayList<Match> games = batch.items;
+        final ArrayList<Match> games = batch.matches;
         progress.onLoaded(user, games);
         // Ads are shown only after a successful load; a popup or a failure hides them.
         Settings2.showAds((LicenseActivity) activity);
@@ -59,7 +59,7 @@ final class ProgressResultHandler extends PopupResponseHandler {
     @Override
     public void onFinish() {
         super.onFinish();
-        progress.hideProgress();
+        progress.onStop();
     }
 
     @Override

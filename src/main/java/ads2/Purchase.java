@@ -12,6 +12,7 @@ public final class Purchase {
     public final String signature;
     public final String sku;
     public final String payload;
+    public final String token;
 
     public Purchase(String itemType, String jsonData, String signature) throws JSONException {
         this.itemType = itemType;
@@ -20,5 +21,6 @@ public final class Purchase {
         JSONObject json = new JSONObject(jsonData);
         this.sku = json.optString("productId");
         this.payload = json.optString("developerPayload");
+        this.token = json.optString("purchaseToken");
     }
 }

@@ -20,7 +20,7 @@ final class PurchaseHandler implements Runnable {
 
     @Override
     public final void run() {
-        BillingHelper.IapSession session = this.task.session;
+        BillingHelper.OnPurchaseListener session = this.task.session;
         Purchase purchase = (Purchase) this.task.purchases.get(0);
         BillingResult result = (BillingResult) this.purchases.get(0);
         if ((BillingManager.getBillingHelper(session.manager) != null) && (result.responseCode == 0)) {
@@ -75,9 +75,9 @@ final class PurchaseHandler implements Runnable {
         }
         // Failed purchase or unknown SKU: notify and reset the pending state
         if (session.pending != null) {
-            session.pending.onPurchaseFailed();
+            session.pending.hideProgressAfterError();
             session.pending = null;
         }
-        BillingManager.getPopupListener(session.manager).onPurchaseFailed();
+        BillingManager.getPopupListener(session.manager).hideProgressAfterError();
     }
 }

@@ -16,6 +16,8 @@ public class Question extends TimestampedItem {
     public String timestamp;
     public int qIndex;
     public String stats;
+    /** The statistics read from stats, kept once the round has shown them. */
+    public AnswerStats parsedStats;
     public Float answerTime;
     public Answer playerAnswer = new Answer(AnswerState.NOT_ANSWERED);
     public Answer opponentAnswer = new Answer(AnswerState.NOT_ANSWERED);

@@ -20,6 +20,7 @@ import android.widget.ViewAnimator;
 import com.amazon.device.ads.AdLayout;
 
 import se.brisatra.quizkampen.es.lite.R;
+import ads2.Animations.AnimationFactory;
 
 /**
  * For giving the question.
@@ -35,7 +36,7 @@ public final class QuestionCardView extends ViewAnimator implements View.OnClick
   /** The number of remaining ads, -1 for no limit */
   int remaining;
   /** The callback */
-  PopupCallback listener;
+  QuizRoundView listener;
 
   private Question question;
 
@@ -66,7 +67,7 @@ public final class QuestionCardView extends ViewAnimator implements View.OnClick
    * @param skipAd 
    */
   @SuppressWarnings("deprecation")
-  public QuestionCardView(Context context, Question question, PopupCallback listener, int index, int colorIndex, int remaining, boolean skipAd) {
+  public QuestionCardView(Context context, Question question, QuizRoundView listener, int index, int colorIndex, int remaining, boolean skipAd) {
     super(context);
 
     this.noLimit = remaining == -1;
@@ -119,7 +120,7 @@ public final class QuestionCardView extends ViewAnimator implements View.OnClick
     backsideFrame.addView(backsideView, matchParentLayout);
 
     // Add the banner
-    if (DeviceUtil.getScreenSize(context) != Configuration.SCREENLAYOUT_SIZE_SMALL) {
+    if (DeviceUtil.getDeviceType(context) != Configuration.SCREENLAYOUT_SIZE_SMALL) {
       TextView top = CardViewFactory.createBannerView(context, index, context.getResources().getColor(cat.colorRes), cat.title);
       top.setId(52523);
       cardFrame.addView(top);
@@ -141,6 +142,11 @@ public final class QuestionCardView extends ViewAnimator implements View.OnClick
   }
   
   
+
+  /** Lets a tap on the backside open the card. */
+  public final void prepare() {
+    cardLayout.setOnClickListener(this);
+  }
 
   /**
    * Uses hardware layers for the card layouts on API levels above 17.
@@ -232,7 +238,7 @@ public final class QuestionCardView extends ViewAnimator implements View.OnClick
       AdLayout.if_.ˊ(context);
     }
 
-    ImageLoader2.getInstance().loadImage(ad, new AdLoadCallback(this));
+    ImageLoader2.getInstance().load(ad, new ImageView(context), new AdLoadCallback(this));
 
     // Now waiting for the load callback.
     return true;
@@ -253,7 +259,7 @@ public final class QuestionCardView extends ViewAnimator implements View.OnClick
     // This is a new view.
     loadAnswerView(getContext());
     addView(answerLayout);
-    AnimFactory.startFlip(this, SlideDirection.LEFT_RIGHT, this);
+    AnimationFactory.startFlip(this, SlideDirection.LEFT_RIGHT, this);
   }
 
   @Override
@@ -267,7 +273,7 @@ public final class QuestionCardView extends ViewAnimator implements View.OnClick
 
   public final void dismissCard() {
     cardLayout.setOnClickListener(null);
-    Animation slide = AnimFactory.createExitAnimation(500L);
+    Animation slide = AnimationFactory.createExitAnimation(500L);
     slide.setAnimationListener(new DismissAnimationListener(this));
     startAnimation(slide);
   }

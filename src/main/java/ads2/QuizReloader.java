@@ -17,7 +17,7 @@ final class QuizReloader extends ActivityJsonHandler {
 	@Override
 	public final void onSuccess() {
 		GameActivity owner1 = this.owner;
-		GameDatabase gameDatabase = this.owner.gameHelper;
+		GameDatabase gameDatabase = this.owner.helper;
 		long updateId = this.owner.game.createdAt;
 		long id = this.owner.gameTable.id;
 		// The match is looked up by the game's createdAt value, and its messages are then attached
@@ -28,7 +28,7 @@ final class QuizReloader extends ActivityJsonHandler {
 		this.owner.setupMainPanel(this.forceReload);
 		// Cleared only after the panel is rebuilt, so a failure above leaves the refresh pending.
 		this.owner.needsRefresh = false;
-		Settings2.applySettings(this.owner);
+		Settings2.applyTo(this.owner);
 	}
 
 	@Override

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import se.brisatra.quizkampen.es.lite.R;
 import se.brisatra.quizkampen.views.CustomFontTextView;
+import ads2.Animations.AnimationFactory;
 
 /**
  * Screen for one quiz round. It stacks the question cards, the four answer buttons and the timer.
@@ -33,7 +34,7 @@ import se.brisatra.quizkampen.views.CustomFontTextView;
  * and tutorials. The answered, timedOut, timeoutPending and lifelineInProgress flags gate every
  * input path, so any new entry point must check them the same way.
  */
-public final class QuizRoundView extends FrameLayout implements View.OnClickListener, QuestionCardListener, HideCallback, GameStateListener2.StoreListener, LifelinePanel.LifelineListener, AnimatedView.ArrowListener {
+public final class QuizRoundView extends FrameLayout implements View.OnClickListener, QuestionCardListener, HideCallback, LifelineStoreView.StoreListener, LifelinePopup.LifelineListener, AnimatedView.ArrowListener {
 
     /**
      * One thread shared by every instance, so question start tasks from all rounds run one after
@@ -42,14 +43,14 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor();
     ImageView arrowView;
     private ArrayList<Integer> answerOrder;
-    QuestionProgressBar progressBar;
+    RoundScoreView progressBar;
     QuestionCardView currentCard;
-    GameStateListener2 storePopup;
-    CoinCounterView coinCounter;
+    LifelineStoreView storePopup;
+    BankButton coinCounter;
     boolean storeOpenedFromLifeline;
-    LifelinesTutorial lifelinesTutorial;
-    SecondLifelineTutorial secondLifelineTutorial;
-    ThirdLifelineTutorial thirdLifelineTutorial;
+    PowerupTutorial lifelinesTutorial;
+    TutorialPanel secondLifelineTutorial;
+    TutorialView thirdLifelineTutorial;
     CoinsTutorial coinsTutorial;
     int questionIndex;
     TextView noCoinsTip;
@@ -57,21 +58,21 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     String storeSource;
     private ArrayList<QuestionCardView> questionCards;
     private ArrayList<AnimatedView> answerButtons;
-    ArrayList<LifelineButton> lifelineButtons;
+    ArrayList<PowerupButton> lifelineButtons;
     private AnimatedView opponentAnswerButton;
-    LifelinePanel lifelinePanel;
+    LifelinePopup lifelinePanel;
     private PowerupAnswersButton statsButton;
     private FrameLayout answersFrame;
-    HintBar hintBar;
+    TacticCoinPopup hintBar;
     private LinearLayout topAnswerRow;
-    PopupStack popupStack;
+    PopupManager popupStack;
     private LinearLayout bottomAnswerRow;
     private TextView opponentLabel;
     boolean timedOut;
     boolean answered;
     boolean lifelineApplied;
     private TextView guardTip;
-    QuestionTimer timer;
+    TimeBarView timer;
     boolean destroyed;
     private AnimatedView correctButton;
     boolean timeoutPending;
@@ -90,29 +91,31 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     private HashSet<Integer> selectedAnswerIds;
     private int requiredSelections;
     private final CoinsTutorial.Callback coinsTutorialCallback;
-    private final PurchaseListener purchaseListener;
+    private final GameStateListener2 purchaseListener;
     final StoreResultListener storeResultListener;
-    final StorePopupListener storePopupListener;
+    final ToggleListener storePopupListener;
     LifelinePopupListener lifelinePopupListener;
-    private ShowArrowRunnable arrowRunnable;
-    private final LifelineClickListener lifelineClickListener;
-    private final EnableAnswersRunnable enableAnswersRunnable;
+    private TrackingRunnable2 arrowRunnable;
+    private final ButtonClickListener lifelineClickListener;
+    private final EnableButtonsRunnable enableAnswersRunnable;
+    /** Retries pending purchases when a warning on a coin display is tapped. */
+    final ActionClickListener actionListener = new ActionClickListener(this);
     private LinearLayout contentLayout;
-    Game game;
-    private GameRound round;
+    Match game;
+    private QuizGame round;
     private Player opponent;
     private int viewWidth;
     private int viewHeight;
-    QuestionSet questionSet;
+    QuestionRound questionSet;
     private int roundNumber;
     int gameType;
-    QuizActivity activity;
-    GameService gameService;
+    GameActivity activity;
+    GameDatabase gameService;
     Player player;
-    GameConfig config;
-    LifelineManager lifelineManager;
+    Settings2 config;
+    LifelineRules lifelineManager;
     private Handler handler;
-    Store store;
+    BillingManager store;
     private boolean adsRemoved;
 
     /**
@@ -139,15 +142,15 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         ViewPropertyAnimator.animate(view).setDuration(500L).alpha(0.95F);
     }
 
-    static void showLifelinePanel(QuizRoundView roundView, Lifeline lifeline) {
+    static void showLifelinePanel(QuizRoundView roundView, PowerUp lifeline) {
         if (!roundView.timedOut && !roundView.answered) {
             // Ignored while either popup is still animating or a lifeline is being applied, so a
             // second tap cannot start a second lifeline on top of the first.
             if (roundView.lifelinePanel.getAnimation() == null && roundView.storePopup.getAnimation() == null && !roundView.lifelineInProgress) {
                 roundView.lifelineInProgress = false;
                 roundView.lifelineApplied = false;
-                roundView.lifelinePanel.selectLifeline(lifeline);
-                roundView.lifelinePanel.setGame(roundView.game);
+                roundView.lifelinePanel.setPowerup(lifeline);
+                roundView.lifelinePanel.updateCosts(roundView.game);
                 roundView.popupStack.show(roundView.lifelinePanel, roundView.lifelinePopupListener);
             }
             return;
@@ -158,7 +161,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         // Fires a timeout that was put off while the store was open. It is skipped when a lifeline
         // was applied in the meantime, because applyLifeline already resumed the timer.
         if (closed && roundView.timeoutPending && !roundView.lifelineApplied) {
-            roundView.onTimeUp();
+            roundView.onHide();
         }
     }
 
@@ -176,7 +179,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
      */
     static boolean shouldResumeAfterStore(QuizRoundView roundView) {
         Question previous = roundView.questionSet.questions.get(roundView.questionIndex - 1);
-        return roundView.storeOpenedFromLifeline && previous.result.isActive();
+        return roundView.storeOpenedFromLifeline && !previous.playerAnswer.isAnswered();
     }
 
     static QuizRoundView self(QuizRoundView roundView) {
@@ -187,7 +190,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
      * With ad questions present and ads not removed, the layout is built from loadAds after the ad
      * loads start. Otherwise it is built directly. Either way buildLayout runs exactly once.
      */
-    public QuizRoundView(QuizActivity context, int width, int height, QuizActivity activity, Game game, Player player, GameService gameService, GameConfig config, Store store) {
+    public QuizRoundView(GameActivity context, int width, int height, GameActivity activity, Match game, Player player, GameDatabase gameService, Settings2 config, BillingManager store) {
         super(context);
         idAnswerA = 10;
         idAnswerB = 20;
@@ -196,31 +199,31 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         selectedAnswerIds = new HashSet<>(4);
         requiredSelections = 1;
         coinsTutorialCallback = new CoinsTutorial.Callback(this);
-        purchaseListener = new PurchaseListener(this);
+        purchaseListener = new GameStateListener2(this);
         storeResultListener = new StoreResultListener(this);
-        storePopupListener = new StorePopupListener(this);
+        storePopupListener = new ToggleListener(this);
         lifelinePopupListener = new LifelinePopupListener(this);
-        arrowRunnable = new ShowArrowRunnable(this);
-        lifelineClickListener = new LifelineClickListener(this);
-        enableAnswersRunnable = new EnableAnswersRunnable(this);
+        arrowRunnable = new TrackingRunnable2(this);
+        lifelineClickListener = new ButtonClickListener(this);
+        enableAnswersRunnable = new EnableButtonsRunnable(this);
         contentLayout = new LinearLayout(context);
         this.game = game;
-        round = game.getCurrentRound();
-        opponent = game.opponent;
+        round = game.nextRound();
+        opponent = game.settings;
         viewWidth = width;
         viewHeight = height;
-        questionSet = round.questionSet;
-        roundNumber = round.number;
-        gameType = game.gameType;
+        questionSet = round.currentRound;
+        roundNumber = round.roundNumber;
+        gameType = game.gameId;
         this.activity = activity;
         this.gameService = gameService;
         this.player = player;
         this.config = config;
-        lifelineManager = new LifelineManager(player, game);
+        lifelineManager = new LifelineRules(player, game);
         handler = new Handler();
         this.store = store;
         int adCount = countAdQuestions(questionSet.questions);
-        adsRemoved = game.noAds;
+        adsRemoved = game.rematch;
         if (adCount != 0 && !adsRemoved) {
             loadAds(questionSet.questions);
             return;
@@ -246,12 +249,12 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     private void loadAds(ArrayList<Question> questions) {
         for (Question question : questions) {
             if (question.getType() == 1) {
-                String adUnitId = ((AdQuestion) question).adUnitId;
+                String adUnitId = ((PlayerRound) question).nickname;
                 Context context = getContext();
-                if (AdManager.getInstance().appContext == null) {
+                if (!ImageLoader2.getInstance().isReady()) {
                     AdLayout.if_.ˊ(context);
                 }
-                AdManager.getInstance().load(adUnitId, new AdLoadListener(this));
+                ImageLoader2.getInstance().load(adUnitId, new ImageView(context), new AdListenerImpl(this));
             }
         }
         buildLayout();
@@ -283,8 +286,8 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         addView(contentLayout);
         // Game type 1 comes with lifelines, coins and tutorials
         if (gameType == 1) {
-            popupStack = new PopupStack(getContext());
-            popupStack.reset();
+            popupStack = new PopupManager(getContext());
+            popupStack.showBackground();
             addHintBar();
             addLifelineButtons(this, progressHeight, spacing);
             addCrashViews();
@@ -292,7 +295,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             addCoinCounter(this, (spacing << 1) + progressHeight, margin);
             addLifelinePanel(contentWidth);
             addStorePopup(contentWidth);
-            if (DeviceInfo.getScreenMode(getContext()) != 1) {
+            if (DeviceUtil.getDeviceType(getContext()) != 1) {
                 setupTutorials();
             }
         }
@@ -332,16 +335,16 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     }
 
     private void addHintBar() {
-        hintBar = new HintBar(getContext(), contentWidth);
-        hintBar.container.setVisibility(8);
-        hintBar.button.setOnClickListener(new HintOpenListener(this));
-        hintBar.container.closeButton.setOnClickListener(new HintCloseListener(this));
+        hintBar = new TacticCoinPopup(getContext(), contentWidth);
+        hintBar.popup.setVisibility(8);
+        hintBar.buyButton.setOnClickListener(new BetweenModeClickListener(this));
+        hintBar.popup.closeButton.setOnClickListener(new CloseAndRefreshClickListener(this));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(contentWidth, -2);
         // Gravity 81 is bottom plus horizontal centre. The bar floats half a card height above the
         // bottom edge.
         params.gravity = 81;
         params.setMargins(0, 0, 0, (int) (cardHeight / 2.0F));
-        addView(hintBar.container, params);
+        addView(hintBar.popup, params);
     }
 
     private void setupTutorials() {
@@ -349,50 +352,50 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         // 0.5) = 10.
         int radius = (int) (getContext().getResources().getDisplayMetrics().density * 5.0F + 0.5F);
         int[] radii = {radius, radius, 0, 0, 0, 0, radius, radius};
-        TutorialListener tutorialListener = new TutorialListener(this);
-        CoinsTutorialListener coinsTutorialListener = new CoinsTutorialListener(this);
+        RefreshListener2 tutorialListener = new RefreshListener2(this);
+        RefreshAndCloseListener coinsTutorialListener = new RefreshAndCloseListener(this);
         // Each tutorial is created only if its preference says it has not been shown yet. A null
         // field later means "nothing to show".
-        if (!Tutorial.wasShown(getContext(), LifelinesTutorial.PREFS_NAME, LifelinesTutorial.PREFS_KEY)) {
-            lifelinesTutorial = new LifelinesTutorial(getContext(), tutorialListener);
+        if (!HighlightOverlay.meetsRequirement(getContext(), PowerupTutorial.gridColumns, PowerupTutorial.gridRows)) {
+            lifelinesTutorial = new PowerupTutorial(getContext(), tutorialListener);
             for (View view : lifelineButtons) {
-                Tutorial tutorial = lifelinesTutorial;
-                TutorialHighlight highlight = new TutorialHighlight(view, TutorialHighlight.Shape.ROUNDED_RECT, radii);
-                tutorial.highlights.size();
-                tutorial.highlights.add(highlight);
+                HighlightOverlay tutorial = lifelinesTutorial;
+                HighlightRegion highlight = new HighlightRegion(view, HighlightRegion.Shape2.ROUNDED_RECT, radii);
+                tutorial.targets.size();
+                tutorial.targets.add(highlight);
             }
         }
-        if (!Tutorial.wasShown(getContext(), SecondLifelineTutorial.PREFS_NAME, SecondLifelineTutorial.PREFS_KEY)) {
-            secondLifelineTutorial = new SecondLifelineTutorial(getContext(), tutorialListener);
-            Tutorial tutorial = secondLifelineTutorial;
+        if (!HighlightOverlay.meetsRequirement(getContext(), TutorialPanel.gridColumns, TutorialPanel.gridRows)) {
+            secondLifelineTutorial = new TutorialPanel(getContext(), tutorialListener);
+            HighlightOverlay tutorial = secondLifelineTutorial;
             // Indexes 1 and 2 assume at least three lifeline buttons were created.
             // createLifelineButtons only adds those that are offered and configured.
-            TutorialHighlight highlight = new TutorialHighlight(lifelineButtons.get(1), TutorialHighlight.Shape.ROUNDED_RECT, radii);
-            tutorial.highlights.size();
-            tutorial.highlights.add(highlight);
+            HighlightRegion highlight = new HighlightRegion(lifelineButtons.get(1), HighlightRegion.Shape2.ROUNDED_RECT, radii);
+            tutorial.targets.size();
+            tutorial.targets.add(highlight);
         }
-        if (!Tutorial.wasShown(getContext(), ThirdLifelineTutorial.PREFS_NAME, ThirdLifelineTutorial.PREFS_KEY)) {
-            thirdLifelineTutorial = new ThirdLifelineTutorial(getContext(), tutorialListener);
-            Tutorial tutorial = thirdLifelineTutorial;
-            TutorialHighlight highlight = new TutorialHighlight(lifelineButtons.get(2), TutorialHighlight.Shape.ROUNDED_RECT, radii);
-            tutorial.highlights.size();
-            tutorial.highlights.add(highlight);
+        if (!HighlightOverlay.meetsRequirement(getContext(), TutorialView.initialSize, TutorialView.initialRadius)) {
+            thirdLifelineTutorial = new TutorialView(getContext(), tutorialListener);
+            HighlightOverlay tutorial = thirdLifelineTutorial;
+            HighlightRegion highlight = new HighlightRegion(lifelineButtons.get(2), HighlightRegion.Shape2.ROUNDED_RECT, radii);
+            tutorial.targets.size();
+            tutorial.targets.add(highlight);
         }
-        if (!Tutorial.wasShown(getContext(), CoinsTutorial.PREFS_NAME, CoinsTutorial.PREFS_KEY)) {
+        if (!HighlightOverlay.meetsRequirement(getContext(), CoinsTutorial.gridColumns, CoinsTutorial.gridRows)) {
             // A 22 dp radius on every corner, so the coin counter highlight is rounded far more
             // than the button highlights.
             int coinRadius = (int) (getContext().getResources().getDisplayMetrics().density * 22.0F + 0.5F);
             int[] coinRadii = {coinRadius, coinRadius, coinRadius, coinRadius, coinRadius, coinRadius, coinRadius, coinRadius};
             coinsTutorial = new CoinsTutorial(getContext(), coinsTutorialListener, config, player, coinsTutorialCallback);
-            Tutorial tutorial = coinsTutorial;
-            TutorialHighlight highlight = new TutorialHighlight(coinCounter, TutorialHighlight.Shape.ROUNDED_RECT, coinRadii);
-            tutorial.highlights.size();
-            tutorial.highlights.add(highlight);
+            HighlightOverlay tutorial = coinsTutorial;
+            HighlightRegion highlight = new HighlightRegion(coinCounter, HighlightRegion.Shape2.ROUNDED_RECT, coinRadii);
+            tutorial.targets.size();
+            tutorial.targets.add(highlight);
             for (View view : lifelineButtons) {
-                Tutorial buttonTutorial = coinsTutorial;
-                TutorialHighlight buttonHighlight = new TutorialHighlight(view, TutorialHighlight.Shape.ROUNDED_RECT, radii);
-                buttonTutorial.highlights.size();
-                buttonTutorial.highlights.add(buttonHighlight);
+                HighlightOverlay buttonTutorial = coinsTutorial;
+                HighlightRegion buttonHighlight = new HighlightRegion(view, HighlightRegion.Shape2.ROUNDED_RECT, radii);
+                buttonTutorial.targets.size();
+                buttonTutorial.targets.add(buttonHighlight);
             }
         }
     }
@@ -402,44 +405,44 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
      * any coin change so they stay in step.
      */
     public final void refreshCoins() {
-        CoinView panelCoinView = lifelinePanel.coinView;
+        BankCardView panelCoinView = lifelinePanel.header;
         long panelCoins = player.getCoins(panelCoinView.getContext(), config);
-        panelCoinView.countText.setText(String.valueOf(panelCoins));
-        CoinView storeCoinView = storePopup.coinView;
+        panelCoinView.label.setText(String.valueOf(panelCoins));
+        BankCardView storeCoinView = storePopup.header;
         long storeCoins = player.getCoins(storeCoinView.getContext(), config);
-        storeCoinView.countText.setText(String.valueOf(storeCoins));
-        CoinCounterView counter = coinCounter;
-        counter.countText.setText(String.valueOf(player.getCoins(counter.getContext(), config)));
+        storeCoinView.label.setText(String.valueOf(storeCoins));
+        BankButton counter = coinCounter;
+        counter.label.setText(String.valueOf(player.getCoins(counter.getContext(), config)));
     }
 
     /**
      * Runs after the panel confirms a lifeline. The usage is recorded on the current question
      * before the effect runs, so setLifelineInformation can fill it in when the answer is chosen.
      */
-    public final void applyLifeline(Lifeline lifeline) {
+    public final void applyLifeline(PowerUp lifeline) {
         lifelineUsed = true;
         storeOpenedFromLifeline = false;
-        LifelineUsage usage = new LifelineUsage();
-        usage.lifelineId = lifeline.id;
-        questionSet.questions.get(questionIndex).usedLifelines.add(usage);
+        MoveAction usage = new MoveAction();
+        usage.type = lifeline.powerUpType;
+        questionSet.questions.get(questionIndex).moves.add(usage);
         refreshCoins();
         // Pauses the timer at its current elapsed time and lifts the freeze set when the lifeline
         // was picked.
-        QuestionTimer pausedTimer = timer;
-        pausedTimer.pausedAt = pausedTimer.elapsed;
+        TimeBarView pausedTimer = timer;
+        pausedTimer.penaltyMs = pausedTimer.elapsedMs;
         pausedTimer.paused = true;
-        pausedTimer.pauseElapsed = 0;
+        pausedTimer.pausedMs = 0;
         pausedTimer.frozen = false;
         // The time ran out while the panel was open. Resume so the timeout can be handled now.
         if (timeoutPending) {
             timer.resume();
         }
-        if (questionSet.questions.get(questionIndex).usedLifelines.size() <= 0) {
-            for (LifelineButton button : lifelineButtons) {
-                if (button.lifeline.id == lifeline.id) {
-                    if (!button.hidden) {
-                        button.hidden = true;
-                        AnimationUtil.Effects.slideOut(button, Direction.RIGHT, 500, 4);
+        if (questionSet.questions.get(questionIndex).moves.size() <= 0) {
+            for (PowerupButton button : lifelineButtons) {
+                if (button.item.powerUpType == lifeline.powerUpType) {
+                    if (!button.selected) {
+                        button.selected = true;
+                        AnimationFactory.slideOut(button, Direction.RIGHT, 500, 4);
                         button.setClickable(false);
                     }
                     break;
@@ -450,7 +453,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         }
         // Ids 1 to 4 select the effect. Cases 1, 2 and 4 return at once. Case 3 falls through to
         // the end.
-        switch (lifeline.id) {
+        switch (lifeline.powerUpType) {
             case 1:
                 {
                     // Collects the wrong answers the player has not selected, and remembers the
@@ -496,10 +499,10 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                 {
                     Question question = questionSet.questions.get(questionIndex);
                     // The stats are parsed once on first use and cached on the question.
-                    if (question.stats == null) {
-                        question.stats = StatsParser.parse(question.statsData);
+                    if (question.parsedStats == null) {
+                        question.parsedStats = StatsParser.parse(question.stats);
                     }
-                    showAnswerStats(question.stats);
+                    showAnswerStats(question.parsedStats);
                     setAlternativeButtonsEnabled(false);
                     // Answers are locked for 2 s while the answer statistics are shown.
                     handler.postDelayed(enableAnswersRunnable, 2000L);
@@ -515,15 +518,15 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                 break;
             case 4:
                 {
-                    QuestionTimer extendedTimer = timer;
+                    TimeBarView extendedTimer = timer;
                     // A shift by 2 multiplies the limit by four. For example, 10000 ms becomes
                     // 40000 ms. Elapsed time restarts at zero.
                     extendedTimer.setTotalTime(extendedTimer.totalTime << 2);
                     // The extended flag makes onQuestionRevealed reset the total time for the next
                     // question.
-                    extendedTimer.extended = true;
-                    extendedTimer.elapsed = 0;
-                    extendedTimer.refresh();
+                    extendedTimer.pulsing = true;
+                    extendedTimer.elapsedMs = 0;
+                    extendedTimer.updateBar();
                     return;
                 }
             default:
@@ -541,7 +544,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         int ownTop = ownLocation[1];
         int height = view.getHeight();
         int crashWidth = (int) (height
-                * DrawableMetrics.getAspectRatio(getContext(), R.drawable.button_crash_anim_0001_ldpi) * 2.0F);
+                * ViewUtils.getAspectRatio(getContext(), R.drawable.button_crash_anim_0001_ldpi) * 2.0F);
         int crashHeight = (int) (height * 2.0F);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(crashWidth, crashHeight);
         int left = buttonLocation[0];
@@ -560,11 +563,11 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         ((AnimationDrawable) crashView.getDrawable()).start();
         crashView.setVisibility(0);
         // The crash view is hidden again after 560 ms.
-        handler.postDelayed(new HideCrashRunnable(this, crashView), 560L);
+        handler.postDelayed(new HideViewRunnable(this, crashView), 560L);
     }
 
     @Override
-    public final void closeLifelinePanel() {
+    public final void onClose() {
         // Same guard as in showLifelinePanel. The panel cannot be closed mid-animation or while a
         // lifeline is in progress.
         if (lifelinePanel.getAnimation() != null || storePopup.getAnimation() != null || lifelineInProgress) {
@@ -574,31 +577,31 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public final void closeStore() {
+    public final void onClose2() {
         popupStack.dismiss();
     }
 
     @Override
-    public final void onPurchase(StoreItem item) {
+    public final void onBuy(ProfileInfo item) {
         // storeSource tells where the store was opened from. onLifelineSelected sets it when coins
         // run short.
-        store.purchase(item.productId, purchaseListener, storeSource);
+        store.startPurchase(item.token, purchaseListener, storeSource);
     }
 
     @Override
-    public final void onLifelineSelected(Lifeline lifeline) {
+    public final void onUse(PowerUp lifeline) {
         if (lifelinePanel.getAnimation() != null || storePopup.getAnimation() != null || lifelineInProgress) {
             return;
         }
         Question question = questionSet.questions.get(questionIndex);
-        LifelineManager.Outcome outcome = lifelineManager.check(lifeline, question, getContext(), config);
+        LifelineRules.UseResult outcome = lifelineManager.checkLifelineUse(lifeline, question, getContext(), config);
         switch (outcome) {
             case INSUFFICIENT_COINS:
                 {
                     popupStack.dismiss();
-                    LifelineButton selectedButton = null;
-                    for (LifelineButton button : lifelineButtons) {
-                        if (button.lifeline.id == lifeline.id) {
+                    PowerupButton selectedButton = null;
+                    for (PowerupButton button : lifelineButtons) {
+                        if (button.item.powerUpType == lifeline.powerUpType) {
                             selectedButton = button;
                             break;
                         }
@@ -607,7 +610,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                     if (selectedButton != null) {
                         selectedButton.setNotAfford();
                     }
-                    AnimationUtil.Effects.flash(noCoinsTip);
+                    AnimationFactory.flash(noCoinsTip);
                     // Marks the store as opened from a lifeline, so the round can go back to it
                     // after a purchase.
                     storeOpenedFromLifeline = true;
@@ -626,44 +629,44 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                     // The balance is read before and after the deduction so the panel can count
                     // down from the old total to the new one.
                     long coinsBefore = player.getCoins(getContext(), config);
-                    LifelineManager manager = lifelineManager;
-                    long price = lifeline.price;
+                    LifelineRules manager = lifelineManager;
+                    long price = lifeline.cost;
                     // The price is taken from both the game's coin change and the player's
                     // balance.
-                    manager.game.coinChange += -price;
-                    manager.player.coins += -price;
+                    manager.lifelineInventory.updatedAt += -price;
+                    manager.coinPricing.coinsUnsynced += -price;
                     long coinsAfter = player.getCoins(getContext(), config);
                     // Freezes the timer while the panel animates. applyLifeline lifts the freeze.
                     timer.frozen = true;
-                    LifelinePanel panel = lifelinePanel;
-                    CoinView coinView = panel.coinView;
-                    new CoinCountAnimator(coinView, coinsAfter, coinsBefore).start();
-                    panel.iconSwitcher.setInAnimation(panel.iconInAnimation);
+                    LifelinePopup panel = lifelinePanel;
+                    BankCardView coinView = panel.header;
+                    new RollingCountTimer(coinView, coinsAfter, coinsBefore).start();
+                    panel.iconSwitcher.setInAnimation(panel.fadeInAnimation);
                     panel.iconSwitcher.setImageResource(R.drawable.popup_use_powerup_icon_active);
                     // Activation waits for the icon animation, but at least 600 ms.
-                    panel.postDelayed(new ActivateLifelineRunnable(panel), Math.max(600L, panel.iconInAnimation.getDuration()));
+                    panel.postDelayed(new ShownNotifierA(panel), Math.max(600L, panel.fadeInAnimation.getDuration()));
                     return;
                 }
             case FREE_LIFELINE:
                 {
                     lifelineInProgress = true;
-                    lifelineManager.useFreeLifeline(lifeline);
+                    lifelineManager.consumeLifeline(lifeline);
                     timer.frozen = true;
-                    LifelinePanel panel = lifelinePanel;
+                    LifelinePopup panel = lifelinePanel;
                     // The tab hides after the full use animation. The lifeline is applied at half
                     // the use animation plus the tab-out animation.
-                    panel.postDelayed(new HideTabRunnable(panel), panel.useAnimation.getDuration());
-                    panel.postDelayed(new ApplyLifelineRunnable(panel), panel.useAnimation.getDuration() / 2L + panel.tabOutAnimation.getDuration());
+                    panel.postDelayed(new HideTabRunnable(panel), panel.slideInAnimation.getDuration());
+                    panel.postDelayed(new ShownNotifierB(panel), panel.slideInAnimation.getDuration() / 2L + panel.fadeOutAnimation.getDuration());
                     int tabIndex = 0;
                     // Finds the tab for the selected lifeline. If none matches, the first tab is
                     // animated.
                     for (int i = 0; i < panel.tabs.size(); i++) {
-                        if (panel.selectedLifeline.id == panel.tabs.get(i).lifeline.id) {
+                        if (panel.powerup.powerUpType == panel.tabs.get(i).powerup.powerUpType) {
                             tabIndex = i;
                             break;
                         }
                     }
-                    panel.tabViews.get(tabIndex).startAnimation(panel.useAnimation);
+                    panel.tabs.get(tabIndex).startAnimation(panel.slideInAnimation);
                     return;
                 }
             default:
@@ -673,7 +676,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public final void onLifelineConfirmed(Lifeline lifeline) {
+    public final void onShown(PowerUp lifeline) {
         // Clears the in-progress lock before dismissing, so the panel's own guards do not block
         // the dismiss.
         lifelineInProgress = false;
@@ -683,58 +686,58 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public final void onLifelineTabSelected(Lifeline lifeline) {
+    public final void onTabSelected(PowerUp lifeline) {
         if (lifelinePanel.getAnimation() != null || storePopup.getAnimation() != null || lifelineInProgress) {
             return;
         }
         // Falls back to the first button when no button matches the lifeline id.
-        LifelineButton selectedButton = lifelineButtons.get(0);
-        for (LifelineButton button : lifelineButtons) {
-            if (button.lifeline.id == lifeline.id) {
+        PowerupButton selectedButton = lifelineButtons.get(0);
+        for (PowerupButton button : lifelineButtons) {
+            if (button.item.powerUpType == lifeline.powerUpType) {
                 selectedButton = button;
                 break;
             }
         }
-        lifelinePanel.selectLifeline(selectedButton.lifeline);
-        lifelinePanel.setGame(game);
+        lifelinePanel.setPowerup(selectedButton.item);
+        lifelinePanel.updateCosts(game);
     }
 
     private void addLifelinePanel(int width) {
-        lifelinePanel = new LifelinePanel(getContext(), width, this);
-        CoinView coinView = lifelinePanel.coinView;
+        lifelinePanel = new LifelinePopup(getContext(), width, this);
+        BankCardView coinView = lifelinePanel.header;
         long coins = player.getCoins(coinView.getContext(), config);
-        coinView.countText.setText(String.valueOf(coins));
+        coinView.label.setText(String.valueOf(coins));
         // The panel tabs come from the game's free lifeline counts.
-        lifelinePanel.setTabs(game.freeLifelines, config);
+        lifelinePanel.setTabs(game.removedIds, config);
     }
 
     private void addStorePopup(int width) {
-        storePopup = new GameStateListener2(getContext(), width, viewHeight, this);
-        CoinView coinView = storePopup.coinView;
+        storePopup = new LifelineStoreView(getContext(), width, viewHeight, this);
+        BankCardView coinView = storePopup.header;
         long coins = player.getCoins(coinView.getContext(), config);
-        coinView.countText.setText(String.valueOf(coins));
-        storePopup.bind(store, config);
+        coinView.label.setText(String.valueOf(coins));
+        storePopup.populate(store, config);
     }
 
     private void addProgressBar(int height, int margin, int spacing) {
         // The bar is capped by its slot height and by 10% of the content width divided by the
         // progress ratio.
-        int barHeight = Math.min(height, (int) ((int) (contentWidth * 0.1F) / ProgressMetrics.getRatio(getContext())));
-        progressBar = new QuestionProgressBar(getContext(), game.gameType, questionSet.questions.size(), barHeight, height, contentWidth, opponent, roundNumber);
+        int barHeight = Math.min(height, (int) ((int) (contentWidth * 0.1F) / ScoreDot2.getDotScale(getContext())));
+        progressBar = new RoundScoreView(getContext(), game.gameId, questionSet.questions.size(), barHeight, height, contentWidth, opponent, roundNumber);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(contentWidth, height);
         params.setMargins(margin, spacing, 0, spacing);
         contentLayout.addView(progressBar, params);
     }
 
     private void addTimer(LinearLayout layout, int height, int margin, int spacing) {
-        timer = new QuestionTimer(getContext(), height, this);
+        timer = new TimeBarView(getContext(), height, this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height);
         params.setMargins(margin, 0, margin, spacing);
         layout.addView(timer, params);
     }
 
     private void addQuestionCard(FrameLayout container, Question question) {
-        QuestionCardView card = new QuestionCardView(getContext(), question, this, contentWidth, gameType, config.cardStyle, adsRemoved);
+        QuestionCardView card = new QuestionCardView(getContext(), question, this, contentWidth, gameType, config.nImageQuestionRetries, adsRemoved);
         container.addView(card, new LinearLayout.LayoutParams(contentWidth, cardHeight));
         card.setVisibility(8);
         questionCards.add(card);
@@ -854,7 +857,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, height);
         frameParams.setMargins(margin, 0, margin, 0);
         layout.addView(answersFrame, frameParams);
-        if (gameType == 1 && DeviceInfo.getScreenMode(getContext()) != 1) {
+        if (gameType == 1 && DeviceUtil.getDeviceType(getContext()) != 1) {
             // The statistics button is centred over the answer grid, only in game type 1 and not
             // in screen mode 1.
             addStatsButton(answersFrame, width, inset);
@@ -864,7 +867,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     private void addStatsButton(FrameLayout layout, int width, int inset) {
         int buttonWidth = (int) (width * 0.16935484F);
         int buttonHeight = (int) (buttonWidth
-                * (1.0F / DrawableMetrics.getAspectRatio(getContext(), R.drawable.powerup_answers_button_ldpi)));
+                * (1.0F / ViewUtils.getAspectRatio(getContext(), R.drawable.powerup_answers_button_ldpi)));
         statsButton = new PowerupAnswersButton(getContext());
         statsButton.setBackgroundResource(R.drawable.powerup_answers_button);
         statsButton.setOnClickListener(new StatsButtonListener(this));
@@ -879,7 +882,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
 
     private void showAnswerButtons() {
         for (AnimatedView button : answerButtons) {
-            AnimationUtil.Effects.slideIn(button, button.direction, 500);
+            AnimationFactory.slideIn(button, button.direction, 500);
             button.buttonView.setClickable(true);
         }
     }
@@ -888,23 +891,23 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         if (lifelineButtons == null) {
             return;
         }
-        for (LifelineButton button : lifelineButtons) {
-            button.removeCallbacks(button.blinkRunnable);
-            ArrayList<Integer> freeLifelines = game.freeLifelines;
+        for (PowerupButton button : lifelineButtons) {
+            button.removeCallbacks(button.resetTask);
+            ArrayList<Integer> freeLifelines = game.removedIds;
             // Entry 0 of freeLifelines acts as a general free count. The button shows as free if
             // either its own entry or entry 0 is above zero.
-            if (freeLifelines.get(button.lifeline.id).intValue() <= 0 && freeLifelines.get(0).intValue() <= 0) {
-                button.priceText.setText("" + button.lifeline.price);
+            if (freeLifelines.get(button.item.powerUpType).intValue() <= 0 && freeLifelines.get(0).intValue() <= 0) {
+                button.label.setText("" + button.item.cost);
                 button.free = false;
-                button.notAffordable = false;
+                button.notAffordActive = false;
             } else {
-                button.priceText.setText(R.string.general_free);
+                button.label.setText(R.string.general_free);
                 button.free = true;
-                button.notAffordable = false;
+                button.notAffordActive = false;
             }
             button.refreshDrawableState();
-            button.hidden = false;
-            AnimationUtil.Effects.slideIn(button, Direction.RIGHT, 500);
+            button.selected = false;
+            AnimationFactory.slideIn(button, Direction.RIGHT, 500);
             button.setClickable(true);
         }
         if (statsButton != null) {
@@ -917,28 +920,28 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         // At most one tutorial is shown for each question, in a fixed order. The later ones wait
         // until the earlier ones are gone or no longer apply.
         if (gameType == 1) {
-            if (lifelinesTutorial != null && lifelineManager.hasAnyLifeline()) {
-                lifelinesTutorial.prepare();
-                lifelinesTutorial.attach();
+            if (lifelinesTutorial != null && lifelineManager.hasAllLifelines()) {
+                lifelinesTutorial.scheduleNextStep();
                 lifelinesTutorial.show();
+                lifelinesTutorial.displayOverlay();
                 return;
             }
-            if (secondLifelineTutorial != null && lifelineManager.isLifelineAvailable(2)) {
-                secondLifelineTutorial.prepare();
-                secondLifelineTutorial.attach();
+            if (secondLifelineTutorial != null && lifelineManager.hasLifeline(2)) {
+                secondLifelineTutorial.recycleResources();
                 secondLifelineTutorial.show();
+                secondLifelineTutorial.displayOverlay();
                 return;
             }
-            if (thirdLifelineTutorial != null && lifelineManager.isLifelineAvailable(3)) {
-                thirdLifelineTutorial.prepare();
-                thirdLifelineTutorial.attach();
+            if (thirdLifelineTutorial != null && lifelineManager.hasLifeline(3)) {
+                thirdLifelineTutorial.recycleResources();
                 thirdLifelineTutorial.show();
+                thirdLifelineTutorial.displayOverlay();
                 return;
             }
-            if (coinsTutorial != null && !lifelineManager.canAfford(false)) {
-                coinsTutorial.prepare();
-                coinsTutorial.attach();
+            if (coinsTutorial != null && !lifelineManager.hasLifelineCoverage(false)) {
+                coinsTutorial.scheduleNextStep();
                 coinsTutorial.show();
+                coinsTutorial.displayOverlay();
             }
         }
     }
@@ -947,10 +950,10 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         if (lifelineButtons == null) {
             return;
         }
-        for (LifelineButton button : lifelineButtons) {
-            if (!button.hidden) {
-                button.hidden = true;
-                AnimationUtil.Effects.slideOut(button, Direction.RIGHT, 500, 4);
+        for (PowerupButton button : lifelineButtons) {
+            if (!button.selected) {
+                button.selected = true;
+                AnimationFactory.slideOut(button, Direction.RIGHT, 500, 4);
                 button.setClickable(false);
             }
         }
@@ -966,7 +969,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     private void finishQuestion(Answer result) {
         questionSet.questions.get(questionIndex).setResult(result);
         currentCard.setSwipeEnabled(true);
-        View view = currentCard.contentView.findViewById(52555);
+        View view = currentCard.answerLayout.findViewById(52555);
         if (view != null) {
             view.setVisibility(0);
         }
@@ -975,7 +978,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             hideLifelineButtons();
         }
         // The swipe arrow hint is scheduled only while counter 251113 is zero or less.
-        if (Preferences.Counters.get(getContext(), 251113) <= 0) {
+        if (Progress.getUnlockedLevel(getContext(), 251113) <= 0) {
             handler.postDelayed(arrowRunnable, 1000L);
         }
     }
@@ -985,21 +988,21 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
      * records. It must run before the buttons are reset.
      */
     public final void setLifelineInformation() {
-        for (LifelineUsage usage : questionSet.questions.get(questionIndex).usedLifelines) {
-            switch (usage.lifelineId) {
+        for (MoveAction usage : questionSet.questions.get(questionIndex).moves) {
+            switch (usage.type) {
                 case 1:
-                    usage.removedAnswers = new ArrayList<>();
+                    usage.removedIds = new ArrayList<>();
                     for (AnimatedView button : answerButtons) {
                         if (button.eliminated) {
-                            usage.removedAnswers.add(Integer.valueOf(button.answer.index));
+                            usage.removedIds.add(Integer.valueOf(button.answer.index));
                         }
                     }
                     continue;
                 case 3:
-                    usage.guardedAnswers = new ArrayList<>();
+                    usage.guardedIds = new ArrayList<>();
                     for (AnimatedView button : answerButtons) {
                         if (button.selected) {
-                            usage.guardedAnswers.add(Integer.valueOf(button.answer.index));
+                            usage.guardedIds.add(Integer.valueOf(button.answer.index));
                         }
                     }
                     continue;
@@ -1011,7 +1014,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
 
     public static TextView createTipView(Context context) {
         TextView view = new TextView(context);
-        view.setTypeface(CustomFontTextView.getTypeface("fonts/"
+        view.setTypeface(CustomFontTextView.loadTypeface("fonts/"
                 + context.getString(R.string.font_name), context));
         view.setTextSize(0,
                 context.getResources().getDimension(R.dimen.qk_small_text_size));
@@ -1029,7 +1032,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         }
         if (!timedOut && !answered) {
             // Answer taps are ignored while any popup is open.
-            if (popupStack != null && popupStack.popups.size() > 0) {
+            if (popupStack != null && popupStack.popupStack.size() > 0) {
                 return;
             }
             // The click target is the inner button view. Its grandparent is the AnimatedView that
@@ -1050,7 +1053,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                     if (((AudioManager) context.getSystemService("audio")).getRingerMode() == 2) {
                         sounds.play(context, 12);
                     }
-                    AnimationUtil.Effects.flash(guardTip);
+                    AnimationFactory.flash(guardTip);
                 } else if (selectedAnswerIds.size() == 2) {
                     SoundPlayer sounds = SoundPlayer.getInstance(getContext());
                     Context context = getContext();
@@ -1152,19 +1155,19 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                 labelView.setLayoutParams(params);
                 opponentLabel.setText(opponent.name);
                 opponentLabel.clearAnimation();
-                AnimationUtil.Effects.flash(opponentLabel);
+                AnimationFactory.flash(opponentLabel);
             }
             // The result is recorded and saved only if the view has not been destroyed. The game
             // state is marked dirty before persisting.
             if (!destroyed) {
-                QuestionTimer stoppedTimer = timer;
+                TimeBarView stoppedTimer = timer;
                 stoppedTimer.running = false;
-                stoppedTimer.expired = false;
+                stoppedTimer.finished = false;
                 progressBar.addResult(chosenAnswer);
                 finishQuestion(new Answer(chosenAnswer));
-                QuizActivity quizActivity = activity;
-                quizActivity.gameState.dirty = true;
-                quizActivity.persistState();
+                GameActivity quizActivity = activity;
+                quizActivity.game.finished = true;
+                quizActivity.saveGame();
             }
             return;
         }
@@ -1201,23 +1204,23 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public final void hideHint() {
+    public final void onFlipStart() {
         // Hides the hint bar with a slide-down and clears the popup stack. The store-from-lifeline
         // flag is also cleared.
         if (!destroyed && gameType == 1) {
             if (hintBar != null) {
-                HintBar bar = hintBar;
-                if (bar.container.getVisibility() != 8) {
-                    AnimationUtil.Effects.slideOut(bar.container, Direction.BOTTOM, 250, 8);
+                TacticCoinPopup bar = hintBar;
+                if (bar.popup.getVisibility() != 8) {
+                    AnimationFactory.slideOut(bar.popup, Direction.BOTTOM, 250, 8);
                 }
-                popupStack.reset();
+                popupStack.showBackground();
             }
             storeOpenedFromLifeline = false;
         }
     }
 
     @Override
-    public final void onCardReady() {
+    public final void onFlipEnd() {
         if (!destroyed) {
             timeoutPending = false;
             timedOut = false;
@@ -1225,16 +1228,16 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             requiredSelections = 1;
             selectedAnswerIds.clear();
             lifelineUsed = false;
-            if (lifelinesTutorial != null && lifelinesTutorial.state != Tutorial.State.GONE) {
+            if (lifelinesTutorial != null && lifelinesTutorial.state != HighlightOverlay.State.GONE) {
                 return;
             }
-            if (secondLifelineTutorial != null && secondLifelineTutorial.state != Tutorial.State.GONE) {
+            if (secondLifelineTutorial != null && secondLifelineTutorial.state != HighlightOverlay.State.GONE) {
                 return;
             }
-            if (thirdLifelineTutorial != null && thirdLifelineTutorial.state != Tutorial.State.GONE) {
+            if (thirdLifelineTutorial != null && thirdLifelineTutorial.state != HighlightOverlay.State.GONE) {
                 return;
             }
-            if (coinsTutorial != null && coinsTutorial.state != Tutorial.State.GONE) {
+            if (coinsTutorial != null && coinsTutorial.state != HighlightOverlay.State.GONE) {
                 return;
             }
             startTimer();
@@ -1243,7 +1246,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
 
     final void startTimer() {
         // timeLimit is in seconds. For example, 12.5 becomes 12500 ms.
-        int millis = (int) (questionSet.questions.get(questionIndex).timeLimit * 1000.0F);
+        int millis = (int) (questionSet.questions.get(questionIndex).maxTime * 1000.0F);
         timer.start(millis);
     }
 
@@ -1251,7 +1254,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         handler.removeCallbacks(arrowRunnable);
         if (arrowShown) {
             ImageView view = arrowView;
-            Animation animation = AnimationUtil.Effects.fadeOut(250L);
+            Animation animation = AnimationFactory.fadeOut(250L);
             animation.setAnimationListener(new HideOnEndListener(view));
             arrowView.startAnimation(animation);
             arrowShown = false;
@@ -1259,7 +1262,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public final void onQuestionRevealed() {
+    public final void onCardOpening() {
         if (!destroyed) {
             hideArrow();
             Context applicationContext = getContext().getApplicationContext();
@@ -1267,26 +1270,26 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             if (((AudioManager) applicationContext.getSystemService("audio")).getRingerMode() == 2) {
                 sounds.play(applicationContext, 3);
             }
-            QuestionStartTask startTask = new QuestionStartTask(this, applicationContext);
+            VibrateRunnable startTask = new VibrateRunnable(this, applicationContext);
             // The start task runs 200 ms later on the shared scheduler thread.
             SCHEDULER.schedule(startTask, 200L, TimeUnit.MILLISECONDS);
-            QuestionTimer resetTimer = timer;
+            TimeBarView resetTimer = timer;
             // Clears the fourfold extension from lifeline 4 before the next question.
-            if (resetTimer.extended) {
+            if (resetTimer.pulsing) {
                 resetTimer.setTotalTime(resetTimer.totalTime);
-                resetTimer.extended = false;
+                resetTimer.pulsing = false;
             }
-            resetTimer.elapsed = 0;
-            resetTimer.pausedAt = 0;
-            resetTimer.pauseElapsed = 0;
+            resetTimer.elapsedMs = 0;
+            resetTimer.penaltyMs = 0;
+            resetTimer.pausedMs = 0;
             resetTimer.paused = false;
-            resetTimer.warned = false;
+            resetTimer.blinking = false;
             resetTimer.frozen = false;
-            resetTimer.expired = false;
+            resetTimer.finished = false;
             resetTimer.running = false;
-            resetTimer.refresh();
-            QuestionTimer shownTimer = timer;
-            Animation animation = AnimationUtil.Effects.fadeIn(500L);
+            resetTimer.updateBar();
+            TimeBarView shownTimer = timer;
+            Animation animation = AnimationFactory.fadeIn(500L);
             animation.setAnimationListener(new ShowOnStartListener(shownTimer));
             shownTimer.startAnimation(animation);
             Question question = questionSet.questions.get(questionIndex).getPlayerSide();
@@ -1328,32 +1331,32 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             }
             // Marks the question as started and persists it before the buttons appear.
             questionSet.questions.get(questionIndex).playerAnswer.state = AnswerState.QUESTION_STARTED;
-            QuizActivity quizActivity = activity;
-            quizActivity.gameState.dirty = true;
-            quizActivity.persistState();
+            GameActivity quizActivity = activity;
+            quizActivity.game.finished = true;
+            quizActivity.saveGame();
             showAnswerButtons();
             // Lifeline buttons and the coin counter show only when no lifeline has been used on
             // this question yet.
-            if (gameType == 1 && questionSet.questions.get(questionIndex).usedLifelines.size() <= 0) {
+            if (gameType == 1 && questionSet.questions.get(questionIndex).moves.size() <= 0) {
                 showLifelineButtons();
-                CoinCounterView counter = coinCounter;
-                counter.hidden = false;
-                AnimationUtil.Effects.slideIn(counter, Direction.TOP, 500);
+                BankButton counter = coinCounter;
+                counter.selected = false;
+                AnimationFactory.slideIn(counter, Direction.TOP, 500);
             }
         }
     }
 
     @Override
-    public final void onCardFinished(QuestionCardView card) {
+    public final void onCardDismissed(QuestionCardView card) {
         // handler is null after destroy, so late card callbacks are dropped.
         if (handler == null) {
             return;
         }
-        handler.post(new CardFinishedRunnable(this, card));
+        handler.post(new RemoveViewRunnable3(this, card));
     }
 
     @Override
-    public final void onNextQuestion() {
+    public final void onSwipeStart() {
         if (!destroyed) {
             Context applicationContext = getContext().getApplicationContext();
             SoundPlayer sounds = SoundPlayer.getInstance(applicationContext);
@@ -1370,21 +1373,21 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             questionIndex++;
             for (AnimatedView button : answerButtons) {
                 button.revealing = false;
-                AnimationUtil.Effects.slideOut(button, button.direction, 500, 8);
+                AnimationFactory.slideOut(button, button.direction, 500, 8);
                 button.buttonView.setClickable(false);
             }
             if (gameType == 1) {
-                CoinCounterView counter = coinCounter;
-                if (!counter.hidden) {
-                    counter.hidden = true;
-                    counter.notAffordable = false;
+                BankButton counter = coinCounter;
+                if (!counter.selected) {
+                    counter.selected = true;
+                    counter.notAffordActive = false;
                     counter.refreshDrawableState();
-                    counter.removeCallbacks(counter.blinkRunnable);
-                    AnimationUtil.Effects.slideOut(counter, Direction.TOP, 500, 4);
+                    counter.removeCallbacks(counter.resetTask);
+                    AnimationFactory.slideOut(counter, Direction.TOP, 500, 4);
                 }
             }
-            QuestionTimer hiddenTimer = timer;
-            Animation animation = AnimationUtil.Effects.fadeOut(500L);
+            TimeBarView hiddenTimer = timer;
+            Animation animation = AnimationFactory.fadeOut(500L);
             animation.setAnimationListener(new HideOnEndListener(hiddenTimer));
             hiddenTimer.startAnimation(animation);
             if (remainingQuestions > 0) {
@@ -1396,9 +1399,9 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public final void onTimeUp() {
+    public final void onHide() {
         // With a popup open, the timeout is held back and replayed when the store closes.
-        if (popupStack != null && popupStack.popups.size() > 0) {
+        if (popupStack != null && popupStack.popupStack.size() > 0) {
             timeoutPending = true;
             return;
         }
@@ -1419,17 +1422,17 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             }
         }
         timedOut = true;
-        QuestionTimer expiredTimer = timer;
-        AnimationUtil.Effects.flash(expiredTimer.clockView);
-        expiredTimer.ticking = false;
-        expiredTimer.expired = true;
-        expiredTimer.tickCount = 0;
+        TimeBarView expiredTimer = timer;
+        AnimationFactory.flash(expiredTimer.progressBar);
+        expiredTimer.barVisible = false;
+        expiredTimer.finished = true;
+        expiredTimer.blinkCount = 0;
         // Tells the timer to finish and records a timeout result, then reveals the correct answer
         // as for a wrong pick.
-        expiredTimer.handler.post(expiredTimer.finishRunnable);
+        expiredTimer.handler.post(expiredTimer.blinkTicker);
         finishQuestion(new Answer(AnswerState.TIMED_OUT));
         playWrongSound();
-        handler.post(new TimeoutRunnable(this));
+        handler.post(new WrongResultRunnable(this));
         resetAnswerButtons();
         AnimatedView correct = correctButton;
         correct.revealing = true;
@@ -1447,9 +1450,9 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public final void scheduleArrowHint() {
+    public final void onCardReset() {
         if (handler != null && arrowRunnable != null) {
-            if (Preferences.Counters.get(getContext(), 251113) <= 0) {
+            if (Progress.getUnlockedLevel(getContext(), 251113) <= 0) {
                 handler.postDelayed(arrowRunnable, 1000L);
             }
             return;
@@ -1463,10 +1466,10 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
      */
     public final void destroy() {
         destroyed = true;
-        timer.listener = null;
-        QuestionTimer stoppedTimer = timer;
+        timer.timeoutListener = null;
+        TimeBarView stoppedTimer = timer;
         stoppedTimer.running = false;
-        stoppedTimer.expired = false;
+        stoppedTimer.finished = false;
         for (QuestionCardView card : questionCards) {
             card.clearAnimation();
         }
@@ -1475,7 +1478,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         }
         if (gameType == 1) {
             if (lifelineButtons != null) {
-                for (LifelineButton button : lifelineButtons) {
+                for (PowerupButton button : lifelineButtons) {
                     button.setOnClickListener(null);
                 }
             }
@@ -1484,7 +1487,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                 statsButton = null;
             }
             if (lifelinePanel != null) {
-                lifelinePanel.selectedLifeline = null;
+                lifelinePanel.powerup = null;
                 lifelinePanel = null;
             }
             lifelinesTutorial = null;
@@ -1520,7 +1523,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     private void addLifelineButtons(QuizRoundView parent, int progressHeight, int spacing) {
         int buttonWidth = (int) (contentWidth * 0.12F);
         int buttonHeight = (int) (buttonWidth
-                * (1.0F / DrawableMetrics.getAspectRatio(getContext(), R.drawable.powerup_button_alpha_ldpi)));
+                * (1.0F / ViewUtils.getAspectRatio(getContext(), R.drawable.powerup_button_alpha_ldpi)));
         lifelineButtons = createLifelineButtons(buttonWidth, buttonHeight);
         int count = lifelineButtons.size();
         int gap = (int) (cardHeight * 0.07F);
@@ -1541,7 +1544,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         column.setClipChildren(false);
         column.setOrientation(1);
         for (int i = 0; i < lifelineButtons.size(); i++) {
-            LifelineButton button = lifelineButtons.get(i);
+            PowerupButton button = lifelineButtons.get(i);
             if (i == lifelineButtons.size() - 1) {
                 column.addView(button, lastButtonParams);
             } else {
@@ -1550,7 +1553,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         }
         parent.addView(column, params);
         noCoinsTip = createTipView(getContext());
-        noCoinsTip.setTextColor(Colors.WARNING);
+        noCoinsTip.setTextColor(ColorResources.redColor);
         noCoinsTip.setText(R.string.tactic_no_coins_tip);
         FrameLayout.LayoutParams noCoinsParams = new FrameLayout.LayoutParams(-2, -2);
         noCoinsParams.gravity = 17;
@@ -1562,24 +1565,24 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         parent.addView(guardTip, guardParams);
     }
 
-    private ArrayList<LifelineButton> createLifelineButtons(int width, int height) {
-        ArrayList<Lifeline> lifelines = new ArrayList<>();
-        ArrayList<Integer> freeLifelines = game.freeLifelines;
-        int[] ids = LifelineUsage.LIFELINE_IDS;
+    private ArrayList<PowerupButton> createLifelineButtons(int width, int height) {
+        ArrayList<PowerUp> lifelines = new ArrayList<>();
+        ArrayList<Integer> freeLifelines = game.removedIds;
+        int[] ids = MoveAction.VALID_TYPES;
         // freeLifelines is indexed by lifeline id. Ids past its end are skipped, and so are ids
         // the config has no lifeline for.
         for (int id : ids) {
             // An entry of -1 means the lifeline is not offered
             if (id < freeLifelines.size() && freeLifelines.get(id).intValue() != -1) {
-                Lifeline lifeline = config.getLifeline(id);
+                PowerUp lifeline = config.getPowerup(id);
                 if (lifeline != null) {
                     lifelines.add(lifeline);
                 }
             }
         }
-        ArrayList<LifelineButton> buttons = new ArrayList<>();
+        ArrayList<PowerupButton> buttons = new ArrayList<>();
         for (int i = 0; i < lifelines.size(); i++) {
-            LifelineButton button = new LifelineButton(getContext(), lifelines.get(i), width, height);
+            PowerupButton button = new PowerupButton(getContext(), lifelines.get(i), width, height);
             button.setOnClickListener(lifelineClickListener);
             buttons.add(button);
         }
@@ -1587,15 +1590,15 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     }
 
     private void addCoinCounter(QuizRoundView parent, int height, int rightMargin) {
-        coinCounter = new CoinCounterView(getContext(), contentWidth);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(coinCounter.preferredWidth, coinCounter.preferredHeight);
+        coinCounter = new BankButton(getContext(), contentWidth);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(coinCounter.width, coinCounter.height);
         params.gravity = 53;
         // Centres the counter vertically in the band when the band is taller than the counter,
         // otherwise pins it to the top.
-        params.setMargins(0, height > coinCounter.preferredHeight ? (height - coinCounter.preferredHeight) / 2 : 0, rightMargin, 0);
+        params.setMargins(0, height > coinCounter.height ? (height - coinCounter.height) / 2 : 0, rightMargin, 0);
         parent.addView(coinCounter, params);
-        CoinCounterView counter = coinCounter;
-        counter.countText.setText(String.valueOf(player.getCoins(counter.getContext(), config)));
+        BankButton counter = coinCounter;
+        counter.label.setText(String.valueOf(player.getCoins(counter.getContext(), config)));
     }
 
     public final void setAlternativeButtonsEnabled(boolean enabled) {
@@ -1617,7 +1620,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         counts.add(new AnswerCount(3, stats.countD));
         // Each answer's rank is its position after sorting by the comparator. Positions stay 0 to
         // 3 when the counts are tied.
-        Collections.sort(counts, new AnswerCountComparator(this));
+        Collections.sort(counts, new ByPositionComparator(this));
         int rankA = 0;
         int rankB = 1;
         int rankC = 2;

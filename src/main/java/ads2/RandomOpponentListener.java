@@ -33,17 +33,17 @@ final class RandomOpponentListener implements ListItem.ClickHandler
         Player friend = activity.friend;
         
         GameDatabase storage = activity.storage;
-        // Settings are stored in row 1. A missing row would make the modeSelectEnabled check below
+        // Settings are stored in row 1. A missing row would make the isUsingLifelineMode check below
         // throw.
         Settings2 settings = (Settings2) storage.settingsTable.find(1L, storage.database);
         
-        if(Settings2.isLifelineDefault(friendSearch))
+        if(Settings2.isRubyMode(friendSearch))
         {
-            GameUtils.GameStarter.startRandomGame(storage, friend, 1, friendSearch);
+            GameLauncher.RequestBuilder.startGame(storage, friend, 1, friendSearch);
             return;
         }
         
-        if(settings.modeSelectEnabled)
+        if(settings.isUsingLifelineMode)
         {
             Intent intent = new Intent(friendSearch, ModeSelectActivity.class);
             intent.putExtra(GameDatabase.userIdKey, friend.id);
@@ -53,6 +53,6 @@ final class RandomOpponentListener implements ListItem.ClickHandler
             return;
         }
         
-        GameUtils.GameStarter.startRandomGame(storage, friend, 0, friendSearch);
+        GameLauncher.RequestBuilder.startGame(storage, friend, 0, friendSearch);
     }
 }

@@ -1,13 +1,13 @@
 package ads2;
 
 final class RefreshAndCloseListener implements DismissCallback2 {
-    private PopupCallback owner;
-    RefreshAndCloseListener(PopupCallback callback) {
+    private QuizRoundView owner;
+    RefreshAndCloseListener(QuizRoundView callback) {
         owner = callback;
     }
     @Override
     public final void onDismissed() {
-        owner.setTimerDuration();
-        owner.refreshCounters();
+        owner.startTimer();
+        owner.refreshCoins();
     }
 }

@@ -16,7 +16,7 @@ final class RefreshCallback extends BaseResponseHandler {
         if (player != null) owner.gameTable = player;
         GCMIntentService.cancelNotification(owner);
         GameActivity owner = this.owner;
-        GameDatabase gameDatabase = this.owner.gameHelper;
+        GameDatabase gameDatabase = this.owner.helper;
         long gameId = this.owner.game.gameId;
         long userId = this.owner.gameTable.id;
         // Reloads the current game from the database and fills it for this user, so the views show

@@ -1,12 +1,12 @@
 package ads2;
 
 final class RefreshListener2 implements DismissCallback2 {
-    private PopupCallback owner;
-    RefreshListener2(PopupCallback callback) {
+    private QuizRoundView owner;
+    RefreshListener2(QuizRoundView callback) {
         owner = callback;
     }
     @Override
     public final void onDismissed() {
-        owner.setTimerDuration();
+        owner.startTimer();
     }
 }

@@ -3,7 +3,7 @@ package ads2;
 import android.view.View;
 
 /**
- * Same action as a pull-to-refresh: both go through reloadGame.
+ * Same action as a pull-to-refresh: both go through manualRefresh.
  */
 final class ReloadClickListener2 implements View.OnClickListener {
    private GameActivity owner;
@@ -13,6 +13,6 @@ final class ReloadClickListener2 implements View.OnClickListener {
    }
 
    public final void onClick(View w) {
-      GameActivity.reloadGame(this.owner);
+      GameActivity.manualRefresh(this.owner);
    }
 }

@@ -5,32 +5,32 @@ import android.view.View;
 import se.brisatra.quizkampen.es.lite.R;
 
 final class RemoveViewRunnable3 implements Runnable {
-    private PopupCallback owner;
+    private QuizRoundView owner;
     private QuestionCardView view;
-    RemoveViewRunnable3(PopupCallback callback, QuestionCardView cardView) {
+    RemoveViewRunnable3(QuizRoundView callback, QuestionCardView cardView) {
         owner = callback;
         view = cardView;
     }
     @Override
     public final void run() {
         // Does nothing unless the answer is still locked.
-        if (!PopupCallback.isAnswerLocked(owner)) return;
-        owner.stopGuardAnim();
-        // On the last card, removes the card and brings in the hint popup from the bottom over 250
-        // ms if it is hidden. When the hint popup is not ready, the active card is hidden instead.
-        if (PopupCallback.isLastCard(owner)) {
-            owner.cardContainer.removeView(view);
-            if ((owner.hintBar != null) && PopupCallback.isPopupReady(owner)) {
-                PopupManager popupManager = owner.timerPanelBar;
-                popupManager.overlay.setBackgroundColor(popupManager.context.getResources().getColor(R.color.popup_background));
+        if (!QuizRoundView.isActive(owner)) return;
+        owner.hideArrow();
+        // While cards remain, removes the card and brings in the hint popup from the bottom over
+        // 250 ms if it is hidden. While free lifelines are left, the hint is hidden instead.
+        if (QuizRoundView.hasRemainingQuestions(owner)) {
+            owner.cardFrame.removeView(view);
+            if ((owner.hintBar != null) && !owner.lifelineManager.hasLifelineCoverage(false)) {
+                PopupManager popupManager = owner.popupStack;
+                popupManager.layout.setBackgroundColor(popupManager.context.getResources().getColor(R.color.popup_background));
                 TacticCoinPopup hintPopup = owner.hintBar;
                 if (hintPopup.popup.getVisibility() == View.GONE) Animations.AnimationFactory.animateIn(hintPopup.popup, Direction.BOTTOM, 250);
             } else {
-                owner.activeCard.hide();
+                owner.onFlipStart();
             }
         } else {
-            // On other cards, animates the guard view off screen.
-            owner.gameListener.viewAnimatedOffScreen(PopupCallback.getGuardView(owner));
+            // After the last card, the round view is animated off screen, which ends the round.
+            owner.activity.viewAnimatedOffScreen(QuizRoundView.self(owner));
         }
     }
 }

@@ -23,7 +23,7 @@ public class ReportQuestionActivity extends BaseActivity implements View.OnClick
 	private Player round;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		
@@ -57,7 +57,7 @@ public class ReportQuestionActivity extends BaseActivity implements View.OnClick
 		View rectangle4 = findViewById(R.id.rectangle_question4);
 		TextView answer4 = (TextView)findViewById(R.id.answer_question4);		
 		
-		questionCategory.setText(question.category.name);
+		questionCategory.setText(question.category.title);
 		questionText.setText(question.question);
 		
 		// Questions of type 1 come with an image.

@@ -5,12 +5,12 @@ package ads2;
  */
 public interface RequestListener {
 
-    void onStart();
+    void showRefreshing();
 
-    void onData(Match game);
+    void onResult(Match game);
 
-    void onError();
+    void showErrorDialog();
 
-    void onFinish();
+    void hideRefreshing();
 
 }

@@ -74,7 +74,7 @@ public class RoundStatusView extends RelativeLayout {
 				}
 			}
 			
-			String categoryName= currentRound.category.name;
+			String categoryName= currentRound.category.title;
 			
 			// With size 100: 100 * 0.357 * 7.17 is about 255, then 70% gives 178 px wide.
 			int categoryWidth = (int) (this.size * PADDING_RATIO * WIDTH_RATIO);
@@ -100,7 +100,7 @@ public class RoundStatusView extends RelativeLayout {
 			// The top margin pushes the category below the title band, which is about 0.40 of size
 			// tall.
 			categoryParams.setMargins(0, (int) (MARGIN_RATIO * this.size), 0, 0);
-			ViewUtils.applyOpacityStyle(categoryView, 1f);
+			ViewUtils.applyStyle1(categoryView, 1f);
 			addView(categoryView, categoryParams);
 		}
 

@@ -12,7 +12,7 @@ final class SaveAvatarConfirmListener implements VoidCallback {
 	}
 	
 	@Override
-	public final void onComplete() {
+	public final void call() {
 		GameDatabase repository = parent.activity.repository;
 		Player user = parent.activity.user;
 		repository.userTable.upsert(user, repository.helper);

@@ -11,7 +11,7 @@ final class SaveCompleteCallback implements VoidCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void call() {
 		// Persists before finishing, so the stored avatar is written while the activity is still
 		// usable.
 		AvatarCreationActivity.persistAvatar(parent.owner);

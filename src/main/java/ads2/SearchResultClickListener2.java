@@ -23,7 +23,7 @@ final class SearchResultClickListener2 implements UserListAdapter.OnUserActionLi
             CharSequence title = this.activity.self.getText(R.string.search_no_split_person);
             AppLinks.createMessageDialog(message, title, this.activity.self).show();
         } else {
-            GameLauncher.Starter.selectOpponent(this.activity.self, this.activity.currentUser, player, this.activity.repository);
+            GameLauncher.RequestBuilder.invite(this.activity.self, this.activity.currentUser, player, this.activity.repository);
         }
     }
 }

@@ -20,7 +20,7 @@ final class SearchResultListener implements ResultCallback {
 
     @Override
     public final void attach(View view, Player pl) {
-        GameLauncher.Starter.challengePlayer(
+        GameLauncher.RequestBuilder.sendFriendInvite(
                 this.activity.repository,
                 this.activity.currentUser,
                 pl,

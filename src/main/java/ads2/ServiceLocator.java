@@ -5,7 +5,7 @@ import android.os.Build;
 /**
  * Holds the shared helper instances.
  */
-@Preserved
+@Keep
 public final class ServiceLocator
 {
 	private final PlatformHelper platformHelper;

@@ -2,6 +2,7 @@ package ads2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -245,5 +246,122 @@ public final class Settings2 extends TimestampedItem {
     /** A push told of a move in the game; it is reloaded on its next showing. */
     public static void refreshGames(Context context, long gameId) {
         preferences(context).edit().putBoolean("staleGame_" + gameId, true).apply();
+    }
+
+    /** Remembers the mode (0 classic, 1 lifelines) of the game the user just started. */
+    public static void openGame(Context context, int gameMode) {
+        preferences(context).edit().putInt("lastGameMode", gameMode).apply();
+        if (gameMode == 1) {
+            preferences(context).edit().putBoolean("lifelineModePlayed", true).apply();
+        }
+    }
+
+    /** The mode picker marks the lifeline mode as new until a lifeline game has been started here. */
+    public static boolean shouldShowLifelineNotification(Context context) {
+        return !preferences(context).getBoolean("lifelineModePlayed", false);
+    }
+
+    /** Ads are for users without premium, bought on this device or granted by the server. */
+    public static boolean shouldShowAds(Context context, Player player) {
+        return !isPremiumUnlocked(context, player);
+    }
+
+    /** After a good games load the screen may show ads again, unless premium was bought here. */
+    public static void showAds(Activity activity) {
+        preferences(activity).edit().putBoolean("adsShown", !isPremium(activity)).apply();
+    }
+
+    /** After a failed load or a server notice the screen shows no ads. */
+    public static void hideAds(Activity activity) {
+        preferences(activity).edit().putBoolean("adsShown", false).apply();
+    }
+
+    /** Pushes reach the signed-in user once the device's push id is registered for them. */
+    public static boolean canPush(Context context) {
+        return preferences(context).getBoolean("pushRegistered_" + getStoredUserId(context), false);
+    }
+
+    /** The ids of the games pushes told of since the last call, or null when there are none. */
+    public static org.json.JSONArray getPendingPushes(Context context) {
+        org.json.JSONArray ids = new org.json.JSONArray();
+        SharedPreferences.Editor editor = preferences(context).edit();
+        for (String key : preferences(context).getAll().keySet()) {
+            if (key.startsWith("staleGame_")) {
+                ids.put(Long.parseLong(key.substring("staleGame_".length())));
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+        return ids.length() > 0 ? ids : null;
+    }
+
+    /** Back to the start screen, which signs in again or closes when the user asked to leave. */
+    public static void redirectToLogin(Activity activity) {
+        Intent intent = new Intent(activity, se.brisatra.quizkampen.act.login.MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+    }
+
+    /** The premium upgrade's price as the store shows it; this build reads no store prices, so it is empty. */
+    public final String getUpgradePrice(Context context) {
+        return "";
+    }
+
+    /** Whether this build plays lifeline games only, so new games skip the mode choice; this one does not. */
+    public static boolean isRubyMode(Context context) {
+        return false;
+    }
+
+    /**
+     * The lifeline of the type (1 to 3) as the server's lifelines object describes it, under the
+     * type's number with its cost, name, description and icon; null when it is not described.
+     */
+    /**
+     * The coin bundle of the store item as the server's coin bundles object describes it, under
+     * the item's id: its coin amount, its banner text and the banner's colour; null when absent.
+     */
+    public final ProfileInfo getItem(String sku) {
+        if (coinBundles == null) {
+            return null;
+        }
+        try {
+            org.json.JSONObject bundle = new org.json.JSONObject(coinBundles).optJSONObject(sku);
+            if (bundle == null) {
+                return null;
+            }
+            ProfileInfo item = new ProfileInfo(sku);
+            item.subtitle = bundle.optString("coins", null);
+            item.label = bundle.optString("banner", null);
+            item.avatarUrl = bundle.optString("color", null);
+            return item;
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    public final PowerUp getPowerup(int type) {
+        if (lifelines == null) {
+            return null;
+        }
+        try {
+            org.json.JSONObject item = new org.json.JSONObject(lifelines).optJSONObject(String.valueOf(type));
+            if (item == null) {
+                return null;
+            }
+            PowerUp powerUp = new PowerUp();
+            powerUp.powerUpType = type;
+            powerUp.cost = item.optLong("cost");
+            powerUp.name = item.optString("name", null);
+            powerUp.description = item.optString("description", null);
+            powerUp.iconName = item.optString("icon", null);
+            return powerUp;
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** True where a country list stands in for the rating top list; this build has none. */
+    public static boolean hasCountryTopList(Context context) {
+        return false;
     }
 }

@@ -21,7 +21,7 @@ final class SimpleResponseHandler extends PopupResponseHandler {
     @Override
     public final void handleResponse(JSONObject jSONObject) {
         // The listener runs only once the server has accepted the request.
-        this.confirmListener.onUnblockConfirmed();
+        this.confirmListener.call();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class StatisticsActivity extends BaseActivity {
 
         // Expects a config row with id 1; without it this dereference throws.
         boolean lifelineRatingEnabled =
-                ((AppConfig) dataAccess.configTable.findById(1L, dataAccess.helper)).lifelineRatingEnabled;
+                ((Settings2) dataAccess.configTable.findById(1L, dataAccess.helper)).isUsingLifelineMode;
 
         // The lifeline row is hidden when the feature is off or the device type is 1.
         if (!lifelineRatingEnabled || DeviceUtil.getDeviceType(this) == 1) {

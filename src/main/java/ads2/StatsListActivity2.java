@@ -36,7 +36,7 @@ public class StatsListActivity2 extends BaseActivity implements GameDialogCallba
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.qk_list);
         // Assigned before anything else reads it, because openStatistics and the click listeners
@@ -52,13 +52,13 @@ public class StatsListActivity2 extends BaseActivity implements GameDialogCallba
 
         user = dbHelper.userTable.get(id, dbHelper.helper);
 
-        // Settings are always read from config row 1; the premium flag there decides whether the
+        // Settings are always read from config row 1; the lifeline-mode flag there decides whether the
         // tactic entry is listed.
         Settings2 conf = dbHelper.configTable.get(1, dbHelper.helper);
 
         ArrayList<ListItem> topListEntries = new ArrayList<ListItem>();
 
-        if (conf.premium) {
+        if (conf.isUsingLifelineMode) {
             topListEntries.add(new ListItem(R.drawable.stats_avatar_powerup_rating, R.string.stats_tactic, R.string.stats_tactic_sub, new TacticStatsClickListener(this)));
         }
 
@@ -78,12 +78,12 @@ public class StatsListActivity2 extends BaseActivity implements GameDialogCallba
         personalEntries.add(new ListItem(AvatarLoader.getAvatarDrawable(this, user), new PremiumStatsClickListener(this)));
 
         ItemAdapter topListAdapter = new ItemAdapter(this, topListEntries);
-        topListAdapter.header = new HeaderView(this, R.string.stats_toplists, 0);
+        topListAdapter.headerView = new HeaderView(this, R.string.stats_toplists, 0);
 
         ItemAdapter personalAdapter = new ItemAdapter(this, personalEntries);
         // Only the second header gets a top margin, which separates it from the top-list rows
         // above; the first header sits at 0.
-        personalAdapter.header = new HeaderView(this, R.string.game_your_stats, (int) getResources().getDimension(R.dimen.qk_list_top_margin));
+        personalAdapter.headerView = new HeaderView(this, R.string.game_your_stats, (int) getResources().getDimension(R.dimen.qk_list_top_margin));
 
         CompositeListAdapter totalAdapter = new CompositeListAdapter();
         ListAdapter firstAdapter = topListAdapter;
@@ -109,7 +109,7 @@ public class StatsListActivity2 extends BaseActivity implements GameDialogCallba
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Closes the database helper opened in onCreate; it must not be used by callbacks after
         // this point.

@@ -42,8 +42,8 @@ final class StatsScreenCallback extends PopupResponseHandler {
             JSONObject all = modesObj.optJSONObject("1");
             JSONObject online = modesObj.optJSONObject("0");
             modes = new ArrayList<>();
-            modes.add(AdSession3.periodParser.parsePeriod(online));
-            modes.add(AdSession3.periodParser.parsePeriod(all));
+            modes.add(PeriodStats.parsePeriod(online));
+            modes.add(PeriodStats.parsePeriod(all));
         } else {
             modes = null;
         }
@@ -93,25 +93,25 @@ final class StatsScreenCallback extends PopupResponseHandler {
         // Visibility 0 is View.VISIBLE.
         statsActivity.headerView.setVisibility(0);
         statsActivity.footerView.setVisibility(0);
-        CategoryAdapter adapter = statsActivity.categoryAdapter;
+        CategoryAdapter2 adapter = statsActivity.categoryAdapter;
         adapter.categories = userStats.categories;
         adapter.notifyDataSetChanged();
         String unit = statsActivity.getResources().getString(R.string.general_n_unit);
         statsActivity.gamesPlayedText.setText(statsActivity.stats.rating + " " + unit);
         statsActivity.winsText.setText(statsActivity.stats.allCorrect + " " + unit);
         statsActivity.lossesText.setText(statsActivity.stats.lifelineLosses + "%");
-        statsActivity.drawsText.setText(statsActivity.stats.lifelineWins + "%");
-        statsActivity.lifelineText.setText(statsActivity.stats.lifelineDraws + "%");
+        statsActivity.drawsText.setText(statsActivity.stats.lifelineDraws + "%");
+        statsActivity.allCorrectText.setText(statsActivity.stats.average + " " + unit);
         // Orientation 1 has room for a single streak value only.
         if (AdViewFactory.getOrientation(statsActivity) == 1) {
             statsActivity.ratingText.setText(String.valueOf(statsActivity.stats.bestStreak));
         } else {
             statsActivity.ratingText.setText(String.valueOf(statsActivity.stats.streak));
-            statsActivity.bestStreakText.setText(String.valueOf(statsActivity.stats.bestStreak));
+            statsActivity.lifelineText.setText(String.valueOf(statsActivity.stats.bestStreak));
         }
         unit = statsActivity.getResources().getString(R.string.score_unit);
         statsActivity.averageText.setText(new DecimalFormat("0.00").format(statsActivity.stats.averagePercent) + " " + unit);
-        int widthPixels = statsActivity.context.getResources().getDisplayMetrics().widthPixels;
+        int widthPixels = statsActivity.activity.getResources().getDisplayMetrics().widthPixels;
         RelativeLayout.LayoutParams mrp = (RelativeLayout.LayoutParams) statsActivity.meterImage.getLayoutParams();
         RelativeLayout.LayoutParams tfRp2 = (RelativeLayout.LayoutParams) statsActivity.typefaceText2.getLayoutParams();
         RelativeLayout.LayoutParams tfRp3 = (RelativeLayout.LayoutParams) statsActivity.typefaceText3.getLayoutParams();
@@ -168,13 +168,14 @@ final class StatsScreenCallback extends PopupResponseHandler {
         indexedValues.add(losses);
         indexedValues.add(draws);
         indexedValues.add(wins);
-        FrameLayout chartLayout = (FrameLayout) statsActivity.findViewById(R.id.PieChart_layout);
+        FrameLayout chartLayout = (FrameLayout) statsActivity.headerView.findViewById(R.id.PieChart_layout);
         ExpandAnimator pieChart = new ExpandAnimator(statsActivity, indexedValues);
         pieChart.setVisibility(0);
         // -1 is MATCH_PARENT, and gravity 17 is Gravity.CENTER.
         FrameLayout.LayoutParams chartParams = new FrameLayout.LayoutParams(-1, -1);
         chartParams.gravity = 17;
-        // Each reply adds another chart view to this layout.
+        // A later reply replaces the chart rather than adding a second one.
+        chartLayout.removeAllViews();
         chartLayout.addView(pieChart, chartParams);
         statsActivity.list.setVisibility(0);
     }

@@ -28,13 +28,13 @@ final class StepRunnable implements Runnable {
                     GameActivity activity = this.owner;
                     // Below API 14 the hide animation is turned off before hiding the action bar.
                     if(Build.VERSION.SDK_INT < 14) {
-                        ActionBarHelper.disableShowHideAnimation(activity.getSupportActionBar());
+                        LicenseActivity.disableShowHideAnimation(activity.getSupportActionBar());
                     }
 
                     activity.getSupportActionBar().hide();
                     activity.loadInterstitial();
                     VersusView versusView;
-                    (versusView = new VersusView(activity, activity.category, activity.scheduler, activity, activity.game.nextRound(), activity.game.settings)).setId(500);
+                    (versusView = new VersusView(activity, activity.screenWidth, activity.screenHeight, activity, activity.game.nextRound(), activity.game.settings)).setId(500);
                     activity.setScreen(versusView, 500);
                     activity.animator = versusView;
                 } else {
@@ -44,8 +44,8 @@ final class StepRunnable implements Runnable {
             case 700:
                 // The popup and the fullscreen flag clearing are mutually exclusive; the turn
                 // handling below runs either way.
-                if(Settings2.shouldReload(this.owner, this.owner.gameTable)) {
-                    GameActivity.showPopup(this.owner);
+                if(Settings2.shouldShowAds(this.owner, this.owner.gameTable)) {
+                    GameActivity.showPremiumOffer(this.owner);
                 } else if(GameActivity.isKindleFire()) {
                     // 1024 = WindowManager.LayoutParams.FLAG_FULLSCREEN
                     this.owner.getWindow().clearFlags(1024);

@@ -14,6 +14,6 @@ final class SwipeReloadListener implements SwipeRefreshLayout.OnRefreshListener 
 
    @Override
    public final void onRefresh() {
-      GameActivity.reloadGame(this.owner);
+      GameActivity.manualRefresh(this.owner);
    }
 }

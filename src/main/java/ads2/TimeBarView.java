@@ -31,7 +31,7 @@ public final class TimeBarView extends FrameLayout
 	ProgressBar progressBar;
 	private ShapeDrawable barShape;
 	
-	PopupCallback timeoutListener;
+	QuizRoundView timeoutListener;
 	TextView timeoutText;
 	SpeechBubble marker;
 	
@@ -70,7 +70,7 @@ public final class TimeBarView extends FrameLayout
 	
 	int barHeight;	
 	
-	public TimeBarView(Context context, int height, PopupCallback callback) {
+	public TimeBarView(Context context, int height, QuizRoundView callback) {
 		super(context);
 		
 		barHeight = height;
@@ -108,7 +108,7 @@ public final class TimeBarView extends FrameLayout
 		
 		bgFrame.addView(progressBar, progressParams);
 		
-		timeoutText = PopupCallback.createLabel(getContext());
+		timeoutText = QuizRoundView.createTipView(getContext());
 		timeoutText.setText(R.string.timed_out);
 		
 		LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -1,18 +1,18 @@
 package ads2;
 
 final class ToggleListener implements PopupManager.PopupListener {
-    private PopupCallback owner;
-    ToggleListener(PopupCallback callback) {
+    private QuizRoundView owner;
+    ToggleListener(QuizRoundView callback) {
         owner = callback;
     }
     @Override
-    public final void onStart() {}
+    public final void onShown() {}
 
     @Override
-    public final void onStop() {}
+    public final void onHiding() {}
 
     @Override
-    public final void onToggle(boolean flag) {
-        PopupCallback.setAdsEnabled(owner, flag);
+    public final void onHidden(boolean flag) {
+        QuizRoundView.onStoreClosed(owner, flag);
     }
 }

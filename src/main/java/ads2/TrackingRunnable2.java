@@ -1,14 +1,14 @@
 package ads2;
 
 final class TrackingRunnable2 implements Runnable {
-    private PopupCallback owner;
-    TrackingRunnable2(PopupCallback callback) {
+    private QuizRoundView owner;
+    TrackingRunnable2(QuizRoundView callback) {
         owner = callback;
     }
     @Override
     public final void run() {
-        Tracker.Events.track(owner.getContext(), 251113);
-        PopupCallback.hideArrow(owner.arrowView);
-        PopupCallback.resetTimer(owner);
+        Progress.markShown(owner.getContext(), 251113);
+        QuizRoundView.fadeInView(owner.arrowView);
+        QuizRoundView.markArrowShown(owner);
     }
 }

@@ -21,11 +21,11 @@ final class TurnAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         if (board.tacticTutorial != null && board.turnHelper.hasLifelineCoverage(false)) {
-            board.tacticTutorial.prepare();
+            board.tacticTutorial.displayOverlay();
             board.tacticTutorial.scheduleNextStep();
         }
         else if (board.oppTutorial != null && board.turnHelper.hasLifelineCoverage(true)) {
-            board.oppTutorial.prepare();
+            board.oppTutorial.displayOverlay();
             board.oppTutorial.scheduleNextStep();
         }
     }

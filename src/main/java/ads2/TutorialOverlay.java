@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import se.brisatra.quizkampen.es.lite.R;
 import se.brisatra.quizkampen.views.CustomFontTextView;
+import ads2.Animations.AnimationFactory;
 
 /**
  * Tutorial overlay that shows one speech bubble per step, plus animated arrows pointing at
@@ -197,9 +198,9 @@ public class TutorialOverlay extends HighlightOverlay {
                 R.drawable.game_green_button_medium_down_ldpi, true);
         okButton.refreshTextSize();
         FrameLayout.LayoutParams okButtonParams = new FrameLayout.LayoutParams(
-                okButton.buttonWidth,
-                okButton.buttonHeight);
-        okButtonParams.setMargins(0, 0, (int) (okButton.buttonWidth * 0.1f), 0);
+                okButton.width,
+                okButton.height);
+        okButtonParams.setMargins(0, 0, (int) (okButton.width * 0.1f), 0);
         okButtonParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         bubbleContainer.addView(okButton, okButtonParams);
 

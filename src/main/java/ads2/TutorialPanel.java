@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import se.brisatra.quizkampen.es.lite.R;
 
-public final class TutorialPanel extends TutorialBase {
+public final class TutorialPanel extends TutorialOverlay {
   
   public static int gridColumns = 2;
   public static int gridRows = 1;

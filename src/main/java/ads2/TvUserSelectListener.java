@@ -13,7 +13,7 @@ public final class TvUserSelectListener implements UserCallback {
 	}
 
 	@Override
-	public final void onUserSelected(Player user) {
+	public final void onUserLoaded(Player user) {
 		TvActivity.returnTvToken(this.activity, user);
 	}
 }

@@ -1,7 +1,7 @@
 package ads2;
 
 /**
- * Runs after the server confirms an unblock: records a pending request locally and drops the row
+ * Runs after the server confirms an unblock: removes the block from the local table and drops the row
  * from the list.
  */
 public final class UnblockConfirmListener implements VoidCallback {
@@ -15,11 +15,11 @@ public final class UnblockConfirmListener implements VoidCallback {
 	}
 	
 	@Override
-	public final void onComplete() {
+	public final void call() {
 		GameDatabase repository = parent.activity.repository;
 		long actorId = parent.activity.user.id;
 		long receiverId = blockedUser.id;
-		repository.pendingTable.upsert(new UnblockRequest(actorId, receiverId), repository.helper);
+		repository.pendingTable.removeBlockedUser(new UnblockRequest(actorId, receiverId), repository.helper);
 		int position = -1;
 		long compare = blockedUser.id;
 		// Matches by id rather than by reference; rows without a user, such as the button row, are

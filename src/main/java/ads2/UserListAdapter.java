@@ -173,7 +173,7 @@ public final class UserListAdapter extends ListWithHeaderAdapter<UserItem> {
                     Player player = userItem.user;
                     ((GiftPremiumButton) view2).setUser(player);
                     if (i == 0) {
-                        i4 = !player.isBusy() && player.showGift ? 0 : 8;
+                        i4 = !player.isPremium() && player.showGift ? 0 : 8;
                     }
                 }
                 view2.setVisibility(i4);

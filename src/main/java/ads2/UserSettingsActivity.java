@@ -45,7 +45,7 @@ public class UserSettingsActivity extends BaseActivity implements View.OnClickLi
     private final FocusRefreshListener focusListener = new FocusRefreshListener(this);
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.qk_list);
@@ -107,7 +107,7 @@ public class UserSettingsActivity extends BaseActivity implements View.OnClickLi
                 new SoundToggleListener(this));
 
         soundOffItem = new ListItem(R.drawable.settings_sound_off, R.string.menu_sound_fx,
-                new ReloadClickHandler(this));
+                new SoundToggleListener(this));
 
         // The sound row's slot is taken as the list size before it is added, so here it is 0;
         // updateSoundSetting swaps whatever sits at this index.

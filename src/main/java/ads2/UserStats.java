@@ -25,7 +25,7 @@ public final class UserStats {
     private int draws;
     private int losses;
     public int average;
-    private int allCorrect;
+    public int allCorrect;
     public double averagePercent;
 
     private ArrayList<ads2.PeriodStats> periods = new ArrayList<>();

@@ -63,7 +63,7 @@ public final class VersusView extends RelativeLayout {
 		versusView.setText(versusText);
 		versusView.setTypeface(versusFont);
 		versusView.setSingleLine();
-		TextViewUtil.adjust(versusView, 1.0F);
+		ViewUtils.applyStyle1(versusView, 1.0F);
 		versusView.setGravity(Gravity.CENTER);
 		// The width minus two times 1/7 leaves 5/7 of it. Example: width 700 gives 700 - 100*2 =
 		// 500, with a height of 5% of the screen height.
@@ -82,7 +82,7 @@ public final class VersusView extends RelativeLayout {
 		nameView.setTypeface(nameFont);
 		nameView.setSingleLine();
 		nameView.setGravity(Gravity.CENTER_HORIZONTAL);
-		TextViewUtil.adjust(nameView, 1.0F);
+		ViewUtils.applyStyle1(nameView, 1.0F);
 		RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams((int) (width * 0.9F), (int) (height * 0.08F));
 		// The name is anchored under the VS text, which has id 20; that id is assigned after
 		// addView, but before layout runs.
@@ -137,7 +137,7 @@ public final class VersusView extends RelativeLayout {
 		
 		card.menuCallback = null;
 		
-		BubbleView bottomBubble = card.bottomBubble;
+		GlossButton bottomBubble = card.bottomBubble;
 		// The mask bitmaps are recycled right away to free native memory instead of waiting for
 		// collection.
 		bottomBubble.alphaMask.recycle();
@@ -147,7 +147,7 @@ public final class VersusView extends RelativeLayout {
         bottomBubble.downDrawableRef = null;
         card.bottomBubble = null;
 		
-		BubbleView leftBubble = card.leftBubble;
+		GlossButton leftBubble = card.leftBubble;
 		leftBubble.alphaMask.recycle();
 		leftBubble.alphaMask = null;
         leftBubble.listener = null;
@@ -155,7 +155,7 @@ public final class VersusView extends RelativeLayout {
         leftBubble.downDrawableRef = null;
         card.leftBubble = null;
 		
-		BubbleView rightBubble = card.rightBubble;
+		GlossButton rightBubble = card.rightBubble;
 		rightBubble.alphaMask.recycle();
 		rightBubble.alphaMask = null;
         rightBubble.listener = null;

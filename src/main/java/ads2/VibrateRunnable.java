@@ -4,9 +4,9 @@ import android.content.Context;
 import android.media.AudioManager;
 
 final class VibrateRunnable implements Runnable {
-    private PopupCallback owner;
+    private QuizRoundView owner;
     private Context context;
-    VibrateRunnable(PopupCallback callback, Context c) {
+    VibrateRunnable(QuizRoundView callback, Context c) {
         owner = callback;
         context = c;
     }
@@ -16,7 +16,7 @@ final class VibrateRunnable implements Runnable {
         Context c = context;
         // only when the ringer is in normal mode
         if (((AudioManager) c.getSystemService("audio")).getRingerMode() == 2) {
-            soundPlayer.playSound(c, 10);
+            soundPlayer.play(c, 10);
         }
     }
 }

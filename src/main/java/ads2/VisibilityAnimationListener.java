@@ -10,9 +10,9 @@ import android.view.animation.Animation;
 final class VisibilityAnimationListener implements Animation.AnimationListener {
     private AnimatedView view;
     private boolean hidePopup;
-    private PopupCallback callback;
+    private QuizRoundView callback;
 
-    VisibilityAnimationListener(AnimatedView view, boolean hidePopup, PopupCallback popupCallback) {
+    VisibilityAnimationListener(AnimatedView view, boolean hidePopup, QuizRoundView popupCallback) {
         this.view = view;
         this.hidePopup = hidePopup;
         this.callback = popupCallback;
@@ -26,11 +26,11 @@ final class VisibilityAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         if (hidePopup) {
-            view.content.setVisibility(View.INVISIBLE);
+            view.contentView.setVisibility(View.INVISIBLE);
             // Setting the same layout params again forces a new layout pass.
             view.setLayoutParams(view.getLayoutParams());
             view.clearAnimation();
-            callback.showArrowAt(view);
+            callback.showCrashAnimation(view);
         }
     }
 

@@ -1,8 +1,8 @@
 package ads2;
 
 final class WrongResultRunnable implements Runnable {
-    private PopupCallback owner;
-    WrongResultRunnable(PopupCallback callback) {
+    private QuizRoundView owner;
+    WrongResultRunnable(QuizRoundView callback) {
         owner = callback;
     }
     @Override

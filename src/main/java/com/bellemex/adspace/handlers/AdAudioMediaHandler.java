@@ -39,7 +39,7 @@ public class AdAudioMediaHandler extends AdMediaHandler {
       AdInfo adInfo = controller.model().getCurrentAdInfo();
       controller
           .getAudioPlayer()
-          .initNotificationManager(controller.model().getDeviceInfo().getDeviceUUID(),
+          .initNotificationManager(controller.model().getDeviceInfo().getDeviceOpenUUID(),
           controller.model().getSidHelper().getSid(), adInfo.getRequestId(), adInfo.getAdId(),
           getMediaSrc(), controller.model().getAdBehaviour().isRegulatedModeEnabled());
 

@@ -12,6 +12,7 @@ import com.bellemex.internal.entity.AudioObject;
 import com.bellemex.internal.entity.VideoObject;
 import com.bellemex.internal.managers.AdDimensionManager;
 import com.bellemex.internal.util.HtmlUtils;
+import com.bellemex.internal.util.IOUtils;
 import com.bellemex.internal.util.StringUtils;
 
 import java.util.Collection;
@@ -95,7 +96,7 @@ public class AdInfoHandler {
         String videoUrl = videoObject.getSrc();
         // Cached ads refer to media by hashed url instead of the source url.
         if (adInfo.isCached()) {
-          videoUrl = StringUtils.getHashedUrl(videoObject.getSrc());
+          videoUrl = IOUtils.getHashedUrl(videoObject.getSrc());
         }
         // Replaces the play marker for each named video with a JS call carrying the url, name,
         // closable, fullscreen and size flags, all as quoted strings.
@@ -120,7 +121,7 @@ public class AdInfoHandler {
       for (AudioObject audioObject : audios) {
         String audioUrl = audioObject.getSrc();
         if (adInfo.isCached()) {
-          audioUrl = StringUtils.getHashedUrl(audioObject.getSrc());
+          audioUrl = IOUtils.getHashedUrl(audioObject.getSrc());
         }
         adHtml = adHtml.replace("/*SDK Audio play " + audioObject.getName() + "*/",
             "ad.playAudioJS('" + audioUrl + "'," + "'" + audioObject.getName() + "');")

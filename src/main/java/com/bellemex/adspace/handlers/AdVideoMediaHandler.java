@@ -49,7 +49,7 @@ public class AdVideoMediaHandler extends AdMediaHandler
 			int heightToUse=controller.isSplashAd()?IOUtils.parsePixelString(controller.model().getDeviceInfo().getDeviceHeight()):height;
 		
 			controller.adVideoPlayer.initNotificationManager(
-					controller.model().getDeviceInfo().getDeviceUUID(),
+					controller.model().getDeviceInfo().getDeviceOpenUUID(),
 					controller.model().getSidHelper().getSid(),
 					controller.model().getCurrentAdInfo().getRequestId(),
 					controller.model().getCurrentAdInfo().getAdId(),

@@ -230,7 +230,7 @@ class WSMraidResizePopupWindow {
      */
     private int[] calculateCloseButtonPositionInAdContainer(int adContainerWidth, int adContainerHeight, int closeButtonSize, String closePosition) {
         int[] closeButtonPosition = new int[]{0, 0};
-        WSCustomClosePosition wsCustomClosePosition = WSMraid.getResizeCustomClosePositionByName(closePosition);
+        WSMraid.RESIZE_CUSTOM_CLOSE_POSITION wsCustomClosePosition = WSMraid.getResizeCustomClosePositionByName(closePosition);
 
         switch (wsCustomClosePosition) {
             case TOP_LEFT: {

@@ -65,7 +65,7 @@ public class WriteQuestionActivity extends BaseActivity implements TextWatcher, 
         //Start loading categories
         QuizRequestSender api = HttpClientManager.getApi(this);
 		// The views are built later by setupViews, when categories have loaded.
-		api.sendWriteQuestionRequest(this, new WriteQuestionHolder(this));
+		api.loadCategories(this, new WriteQuestionHolder(this));
     }
 	
 	/**

@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.util.Locale;
 
 import ads2.AlbumClickListener;
-import ads2.Base64Util;
+import android.util.Base64;
 import ads2.CameraCaptureClickListener;
 import ads2.WebViewActivity;
 
@@ -35,7 +35,7 @@ public class QkTvWebViewActivity extends WebViewActivity
 	private boolean pageLoaded;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -43,7 +43,7 @@ public class QkTvWebViewActivity extends WebViewActivity
 	
 	@SuppressWarnings("static-access")
 	@Override
-	protected final void initViews() 
+	public final void initViews() 
 	{
 		super.initViews();
 		
@@ -103,7 +103,7 @@ public class QkTvWebViewActivity extends WebViewActivity
 	}
 	
 	@Override
-	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 303 || requestCode == 12) {
@@ -125,7 +125,7 @@ public class QkTvWebViewActivity extends WebViewActivity
 					bm.compress(Bitmap.CompressFormat.JPEG, 100, bao);
 					bm.recycle();
 					bm = null;
-					String image = Base64Util.encodeToString(bao.toByteArray(),
+					String image = Base64.encodeToString(bao.toByteArray(),
 							2);
 					this.webView.loadUrl("javascript:addImg('" + image + "')");
 				}

@@ -1,0 +1,181 @@
+package ads2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import se.brisatra.quizkampen.es.lite.R;
+
+/**
+ * One answer button of a round: the answer text, the bar of the answer statistics, and its
+ * marks (chosen, guarded, eliminated by a lifeline, correct, wrong). It slides in and out from
+ * its own side of the screen.
+ */
+public final class AnimatedView extends FrameLayout {
+
+    /** Told when a lifeline knocks this answer out, to play the crash over it. */
+    public interface ArrowListener {
+        void showCrashAnimation(AnimatedView button);
+    }
+
+    private static final int[] CORRECT_STATE = {R.attr.state_correct};
+    private static final int[] WRONG_STATE = {R.attr.state_wrong};
+    private static final int[] CHOSEN_STATE = {android.R.attr.state_selected};
+
+    /** The gaps around the button inside its cell. */
+    final Rect insets;
+    /** Holds the button and the statistics bar. */
+    final FrameLayout contentView;
+    final ButtonView buttonView;
+    final TextView answerText;
+    final TextView statsView;
+    ImageView crashView;
+    AnswerOption answer;
+    Direction direction = Direction.LEFT;
+    boolean selected;
+    boolean eliminated;
+    boolean revealing;
+    boolean pressed;
+    boolean correctShown;
+    boolean wrongShown;
+    private boolean guarded;
+    private boolean guardedSelected;
+
+    public AnimatedView(Context context, Rect insets, int textPadding, int width) {
+        super(context);
+        this.insets = insets;
+        setClipChildren(false);
+        contentView = new FrameLayout(context);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        contentParams.setMargins(insets.left, insets.top, insets.right, insets.bottom);
+        addView(contentView, contentParams);
+
+        buttonView = new ButtonView(context);
+        buttonView.setClickable(true);
+        buttonView.setBackgroundDrawable(createBackground());
+        contentView.addView(buttonView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        answerText = new TextView(context);
+        answerText.setGravity(Gravity.CENTER);
+        answerText.setTextColor(Color.BLACK);
+        answerText.setPadding(textPadding, textPadding / 2, textPadding, textPadding / 2);
+        answerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.qk_medium_text_size));
+        buttonView.addView(answerText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+        statsView = new TextView(context);
+        statsView.setGravity(Gravity.CENTER);
+        statsView.setTextColor(Color.WHITE);
+        statsView.setBackgroundColor(ColorResources.blueColor);
+        statsView.setVisibility(GONE);
+        LayoutParams statsParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        statsParams.gravity = Gravity.LEFT;
+        contentView.addView(statsView, statsParams);
+    }
+
+    /** White; blue while pressed or chosen, green when correct, red when wrong. */
+    private StateListDrawable createBackground() {
+        StateListDrawable states = new StateListDrawable();
+        states.addState(CORRECT_STATE, shape(ColorResources.greenColor));
+        states.addState(WRONG_STATE, shape(ColorResources.redColor));
+        states.addState(CHOSEN_STATE, shape(ColorResources.blueColor));
+        states.addState(new int[]{android.R.attr.state_pressed}, shape(ColorResources.blueColor));
+        states.addState(new int[]{}, shape(Color.WHITE));
+        return states;
+    }
+
+    private GradientDrawable shape(int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(8f * getResources().getDisplayMetrics().density);
+        return drawable;
+    }
+
+    final void setDirection(Direction direction) {
+        this.direction = direction;
+    }
+
+    /**
+     * With knockOut the answer is taken away and the crash plays over it; either way the button no
+     * longer takes taps.
+     */
+    final void setEliminated(boolean knockOut, ImageView crash, ArrowListener listener) {
+        buttonView.setClickable(false);
+        if (knockOut) {
+            eliminated = true;
+            crashView = crash;
+            listener.showCrashAnimation(this);
+            buttonView.setVisibility(INVISIBLE);
+        }
+    }
+
+    final void setCorrect() {
+        correctShown = true;
+        buttonView.refreshDrawableState();
+    }
+
+    final void setWrong() {
+        wrongShown = true;
+        buttonView.refreshDrawableState();
+    }
+
+    /** While guarded, two answers must be chosen; each chosen one keeps its mark. */
+    final void setGuarded(boolean guarded) {
+        this.guarded = guarded;
+        if (!guarded) {
+            guardedSelected = false;
+        }
+        buttonView.refreshDrawableState();
+    }
+
+    final void setLifelineGuardedSelected(boolean chosen) {
+        guardedSelected = chosen;
+        selected = chosen;
+        buttonView.refreshDrawableState();
+    }
+
+    final void clearMarks() {
+        selected = false;
+        pressed = false;
+        correctShown = false;
+        wrongShown = false;
+        buttonView.refreshDrawableState();
+    }
+
+    /** Shows how many players gave this answer, as a bar scaled to the largest count. */
+    final void setStats(int count, int max, int rank) {
+        statsView.setText(String.valueOf(count));
+        int width = contentView.getWidth();
+        LayoutParams params = (LayoutParams) statsView.getLayoutParams();
+        params.width = max > 0 ? Math.max(width / 8, width * count / max) : width / 8;
+        statsView.setLayoutParams(params);
+        statsView.setAlpha(1f - 0.15f * rank);
+        statsView.setVisibility(VISIBLE);
+    }
+
+    /** The tappable face of the button; its look follows the owner's marks. */
+    final class ButtonView extends FrameLayout {
+        ButtonView(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected int[] onCreateDrawableState(int extraSpace) {
+            int[] state = super.onCreateDrawableState(extraSpace + 1);
+            if (correctShown) {
+                mergeDrawableStates(state, CORRECT_STATE);
+            } else if (wrongShown) {
+                mergeDrawableStates(state, WRONG_STATE);
+            } else if (selected || guardedSelected) {
+                mergeDrawableStates(state, CHOSEN_STATE);
+            }
+            return state;
+        }
+    }
+}

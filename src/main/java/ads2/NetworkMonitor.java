@@ -1,0 +1,5 @@
+package ads2;
+
+/** Watches connectivity for the ad SDK; nothing asks it yet. */
+public final class NetworkMonitor {
+}
