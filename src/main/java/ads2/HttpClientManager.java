@@ -132,10 +132,6 @@ public final class HttpClientManager {
 		return getInstance(activity).server != ServerEnvironment.RUBY;
 	}
 	
-	public static void reset() {
-		instance = null;
-	}
-	
 	/**
 	 * Lazily builds the shared instance once. Later calls skip construction but still refresh
 	 * credentials and the app key on every call, so each call costs two credential lookups and a

@@ -1,0 +1,73 @@
+package ads2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.GameServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A request from QuizRequestSender goes over loopback to the game-server stand-in, and the code's own handler stores the reply. */
+@RunWith(RobolectricTestRunner.class)
+public class GameServerTest {
+
+    private GameServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = GameServer.start(0);
+        System.setProperty("server_base_url", server.baseUrl());
+        forgetClient();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        System.clearProperty("server_base_url");
+        forgetClient();
+    }
+
+    /** The client keeps the server base it was made with; each test makes its own. */
+    static void forgetClient() throws Exception {
+        java.lang.reflect.Field instance = HttpClientManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void userRequestIsAnsweredAndStored() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameDatabase database = new GameDatabase(activity);
+        final Player[] loaded = new Player[1];
+
+        HttpClientManager.getApi(activity).login(activity, database, new UserCallback() {
+            @Override
+            public void onUserLoaded(Player user) {
+                loaded[0] = user;
+            }
+        });
+        // The request runs on the client's pool; its reply is handled on the main looper.
+        for (long end = System.currentTimeMillis() + 10000; loaded[0] == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, server.requests());
+        assertNotNull(loaded[0]);
+        assertEquals(GameServer.PLAYER_ID, loaded[0].id);
+        Player stored = database.userTable.find(GameServer.PLAYER_ID, database.helper);
+        assertEquals("Player", stored.name);
+        assertTrue(database.configTable.findById(1L, database.helper) != null);
+    }
+}
