@@ -1,7 +1,12 @@
 package se.brisatra.quizkampen.act.login;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import se.brisatra.quizkampen.es.lite.R;
 import standin.GameServer;
 
 /**
  * Starts the program: starts the game-server stand-in on a free loopback port and points the app
  * at it, launches MainActivity under Robolectric, writes the screen to target/screen.png and
- * prints the texts on it. Run by the README's start command.
+ * prints the texts on it. With -Dfacebook.signin=id,name,email it also presses the Facebook button,
+ * and shows the screen that the login opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +38,26 @@ public class StartProgram {
         GameServer server = GameServer.start(0);
         System.setProperty("server_base_url", server.baseUrl());
         System.out.println("Game server stand-in: " + server.baseUrl());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (System.getProperty("facebook.signin") != null) {
+            ViewGroup wrapper = (ViewGroup) activity.findViewById(R.id.newAccountFacebookImageButtonWrapper);
+            wrapper.getChildAt(wrapper.getChildCount() - 1).performClick();
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(activity).getNextStartedActivity();
+            }
+            if (next != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        show(activity);
+        server.stop();
+    }
+
+    private static void show(Activity activity) throws Exception {
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
@@ -41,7 +67,6 @@ public class StartProgram {
         }
         System.out.println("Screen: " + activity.getClass().getSimpleName() + ", picture in " + file.getPath());
         printTexts(screen);
-        server.stop();
     }
 
     private static void printTexts(View view) {
