@@ -3,11 +3,13 @@ package ads2;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 /**
  * String helpers. encode/decode keep stored question text unreadable at rest: the text's UTF-8
- * bytes are mixed with a per-row key and stored as Base64.
+ * bytes are mixed with a keystream made from a per-row key and stored as Base64.
  */
 public final class StringUtil {
     private StringUtil() {
@@ -55,11 +57,21 @@ public final class StringUtil {
         return value + suffix;
     }
 
+    /** XOR with a stream of SHA-256 blocks of the key and the block number. */
     private static byte[] mix(byte[] bytes, String key) {
-        byte[] k = key.getBytes(StandardCharsets.UTF_8);
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] ^= k[i % k.length];
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            byte[] block = null;
+            for (int i = 0; i < bytes.length; i++) {
+                if (i % 32 == 0) {
+                    digest.update(key.getBytes(StandardCharsets.UTF_8));
+                    block = digest.digest(Integer.toString(i / 32).getBytes(StandardCharsets.UTF_8));
+                }
+                bytes[i] ^= block[i % 32];
+            }
+            return bytes;
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
-        return bytes;
     }
 }
