@@ -39,7 +39,7 @@ public class GameServerTest {
     }
 
     /** The client keeps the server base it was made with; each test makes its own. */
-    static void forgetClient() throws Exception {
+    public static void forgetClient() throws Exception {
         java.lang.reflect.Field instance = HttpClientManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

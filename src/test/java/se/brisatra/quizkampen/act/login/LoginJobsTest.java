@@ -19,7 +19,6 @@ import android.widget.EditText;
 import com.facebook.login.LoginManager;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -40,6 +39,7 @@ import ads2.AppContext;
 import ads2.CreateAccountActivity;
 import ads2.ForgotPasswordActivity;
 import ads2.GameDatabase;
+import ads2.GameServerTest;
 import ads2.HttpClientManager;
 import ads2.LocaleHelper;
 import ads2.LoginActivity;
@@ -63,21 +63,14 @@ public class LoginJobsTest {
     public void startServer() throws Exception {
         server = GameServer.start(0);
         System.setProperty("server_base_url", server.baseUrl());
-        forgetClient();
+        GameServerTest.forgetClient();
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
         System.clearProperty("server_base_url");
-        forgetClient();
-    }
-
-    /** The client keeps the server base it was made with; each test makes its own. */
-    private static void forgetClient() throws Exception {
-        Field instance = HttpClientManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        GameServerTest.forgetClient();
     }
 
     @Test
