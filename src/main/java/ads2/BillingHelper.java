@@ -44,8 +44,9 @@ public final class BillingHelper {
     }
 
     /**
-     * Gives back a name hidden in the code. The table it reads is not in the sources and the names
-     * stay hidden, so every call fails; the failure's cause is what BillingManager rethrows.
+     * Gives back a name hidden in the code. The table it reads is missing from the sources and the
+     * names stay hidden, so every call fails; BillingManager then ends setup as on a device without
+     * billing (result code 3).
      */
     static String decode(int seed, int offset, int length) {
         throw new IllegalStateException(new UnsupportedOperationException("BillingHelper: the table of hidden names is missing"));

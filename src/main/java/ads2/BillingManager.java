@@ -84,22 +84,22 @@ public final class BillingManager {
       Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
       intent.setPackage("com.android.vending");
       Context context = helper.context;
-      PackageManager manager;
+      PackageManager manager = null;
       try {
-        // The package manager is fetched by reflection; any failure is rethrown as its cause, so
-        // the reflection wrapper exception never reaches the caller.
+        // The package manager is fetched by reflection through two hidden names. The table behind
+        // them is missing from the sources, so the lookup fails and setup ends below as on a device
+        // without billing.
         int key = BillingHelper.stringKey & 5;
         int offset = key - 1;
         manager = (PackageManager) Class
             .forName(BillingHelper.decode(key, offset, offset + 1).intern())
             .getMethod(BillingHelper.decode(0, 1, 0).intern(), null).invoke(context, null);
       } catch (Throwable e) {
-        throw e.getCause();
       }
 
-      // With no service answering the bind intent, setup ends at once with result code 3 rather
-      // than waiting on a connection that never comes.
-      List<ResolveInfo> services = manager.queryIntentServices(intent, 0);
+      // With no package manager or no service answering the bind intent, setup ends at once with
+      // result code 3 rather than waiting on a connection that never comes.
+      List<ResolveInfo> services = manager == null ? null : manager.queryIntentServices(intent, 0);
       if (services != null && !services.isEmpty()) {
         // The flag value 1 is Context.BIND_AUTO_CREATE, so the service is started if it is not
         // running.

@@ -1,4 +1,4 @@
-// Stand-in for Play's in-app billing (v3) service interface: by default it answers unpaid (nothing owned, every buy cancelled); only a test may set another.
+// Stand-in for Play's in-app billing (v3) service interface: it answers unpaid (nothing owned, every buy cancelled). No run binds it: billing set-up ends as unavailable.
 package com.android.vending.billing;
 
 import android.os.Bundle;
@@ -17,15 +17,8 @@ public interface IInAppBillingService {
     int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException;
 
     abstract class Stub {
-        private static IInAppBillingService testService;
-
-        /** Lets a test answer in the service's place; null restores the unpaid answers. */
-        public static void setTestService(IInAppBillingService service) {
-            testService = service;
-        }
-
         public static IInAppBillingService asInterface(IBinder binder) {
-            return testService != null ? testService : new Unpaid();
+            return new Unpaid();
         }
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -27,7 +28,8 @@ import standin.GameServer;
  * Starts the program: starts the game-server stand-in on a free loopback port and points the app
  * at it, launches MainActivity under Robolectric, writes the screen to target/screen.png and
  * prints the texts on it. With -Dfacebook.signin=id,name,email it also presses the Facebook button,
- * and shows the screen that the login opens.
+ * and shows the screen that the login opens; with -Dgames.open=game (the stand-in's game) or
+ * -Dgames.open=new (the New game row) it then taps that row of the games list and shows its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,12 +51,31 @@ public class StartProgram {
                 next = shadowOf(activity).getNextStartedActivity();
             }
             if (next != null) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
+                activity = open(next);
             }
+        }
+        String tap = System.getProperty("games.open");
+        if (tap != null && activity.findViewById(R.id.basicList) != null) {
+            ListView list = (ListView) activity.findViewById(R.id.basicList);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (tap.equals("new") ? i == 0 : list.getAdapter().getItemId(i) == GameServer.GAME_ID) {
+                    list.getAdapter().getView(i, null, list).performClick();
+                    break;
+                }
+            }
+            activity = open(shadowOf(activity).getNextStartedActivity());
         }
         show(activity);
         server.stop();
+    }
+
+    private static Activity open(Intent next) throws Exception {
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
     }
 
     private static void show(Activity activity) throws Exception {
