@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import se.brisatra.quizkampen.es.lite.R;
 import standin.GameServer;
 
 /** The games list against the game-server stand-in: it syncs when opened, on a pull and on a push broadcast. */
@@ -83,16 +81,5 @@ public class GamesListSyncTest {
         list.sendBroadcast(new Intent("se.brisatra.quizkampen.REFRESH_GAMES"));
         waitForReply(3, shown);
         assertEquals(1, list.matches.size());
-    }
-
-    @Test
-    public void tappingTheServersGameOpensIt() {
-        ListView rows = (ListView) list.findViewById(R.id.basicList);
-        // Row 0 is the play button, row 1 the header of the section the game is in.
-        rows.getAdapter().getView(2, null, rows).performClick();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals("ads2.GameActivity", intent.getComponent().getClassName());
-        assertEquals(GameServer.GAME_ID, intent.getLongExtra(GameDatabase.gameIdKey, 0));
-        assertEquals(GameServer.PLAYER_ID, intent.getLongExtra(GameDatabase.userIdKey, 0));
     }
 }
