@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import unnamed.HandlerBase;
 import unnamed.MainThread;
-import unnamed.ParcelConverter;
+import unnamed.LevelTracker;
 import unnamed.SessionOwner;
 
 /**
@@ -51,7 +51,7 @@ public abstract class AbstractRecognizer<ResultType> extends HandlerBase {
         this.startTask = new RecognizerCreationTask(this, language, 1, s);
     }
 
-    protected abstract RecognizerTask createRunner(final SessionOwner p0, final String p1, final boolean p2, final boolean p3, final String p4, final ParcelConverter p5);
+    protected abstract RecognizerTask createRunner(final SessionOwner p0, final String p1, final boolean p2, final boolean p3, final String p4, final LevelTracker p5);
 
     /**
      * The volume is read under levelLock so it is seen consistently with the writer.

@@ -4,6 +4,9 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
+import unnamed.HandlerBase;
+import unnamed.SessionOwner;
+
 /**
  * Creates its TransactionRunner on the main thread with CreateTask, and runs it there with
  * StartTask.
@@ -12,7 +15,7 @@ abstract class BaseSynthesisTask<ResultType> extends HandlerBase {
 
     final ArrayList list;
 
-    final EngineHolder context;
+    final Engine context;
 
     final String name;
 
@@ -20,7 +23,7 @@ abstract class BaseSynthesisTask<ResultType> extends HandlerBase {
 
     CreateTask startTask;
 
-    BaseSynthesisTask(EngineHolder holder, String text, Handler handler) {
+    BaseSynthesisTask(Engine holder, String text, Handler handler) {
         super(handler);
 
         name = text;
@@ -34,11 +37,11 @@ abstract class BaseSynthesisTask<ResultType> extends HandlerBase {
      * CreateTask has already run.
      */
     public void cancel() {
-        EngineHolder holder = context;
+        Engine holder = context;
 
-        synchronized (EngineHolder.lock) {
+        synchronized (Engine.initLock) {
             if (!holder.initialized) {
-                EngineHolder.ensureInitialized();
+                Engine.onNotInitialized();
             }
         }
 

@@ -7,7 +7,7 @@ import unnamed.CommandTransaction;
 import unnamed.ResultParser;
 import unnamed.SessionOwner;
 import unnamed.TransactionContext;
-import unnamed.TransactionListener;
+import unnamed.ForwardingListener;
 
 /**
  * Base for command transactions that run against a fixed grammar name; subclasses supply only the
@@ -35,7 +35,7 @@ abstract class CommandTransactionRunner extends TransactionRunner<Result> {
             session.transaction.stop();
         }
         session.reset();
-        final CommandTransaction result = new CommandTransaction(session.context, session.id, commandArgs, grammarName, resultParser, new TransactionListener(session, callback));
+        final CommandTransaction result = new CommandTransaction(session.context, session.id, commandArgs, grammarName, resultParser, new ForwardingListener(session, callback));
         // The session keeps the new transaction so a later request can stop it.
         session.transaction = result;
         return result;

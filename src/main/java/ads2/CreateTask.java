@@ -12,6 +12,6 @@ final class CreateTask implements Runnable {
 
     @Override
     public final void run() {
-        task.result = task.createSynthesis(task.context.owner, task.name, task.list);
+        task.result = task.createSynthesis(task.context.session, task.name, task.list);
     }
 }

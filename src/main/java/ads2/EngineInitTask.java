@@ -19,7 +19,7 @@ final class EngineInitTask implements Runnable {
     }
 
     @Override public final void run() {
-        owner.transaction = new SpeechTransaction(owner.context.owner,
+        owner.transaction = new SpeechTransaction(owner.context.session,
                 voiceName,
                 new CallbackDispatcher(owner));
     }

@@ -1,6 +1,6 @@
 package ads2;
 
-import unnamed.ParcelConverter;
+import unnamed.LevelTracker;
 import unnamed.SessionOwner;
 import unnamed.Transaction;
 
@@ -15,7 +15,7 @@ abstract class RecognitionRunner<ResultType> {
     private final SessionOwner session;
     private final boolean finalResults;
     private final boolean interimResults;
-    private final ParcelConverter converter;
+    private final LevelTracker converter;
     private boolean started;
     private String pendingText;
 
@@ -50,13 +50,13 @@ abstract class RecognitionRunner<ResultType> {
 
     protected abstract void onSuccess(final ResultType p0);
 
-    protected abstract Transaction createTransaction(final SessionOwner p0, final boolean p1, final boolean p2, final String p3, final ParcelConverter p4, final TranscriptionParser p5, final RecognitionRunnerListener p6);
+    protected abstract Transaction createTransaction(final SessionOwner p0, final boolean p1, final boolean p2, final String p3, final LevelTracker p4, final TranscriptionParser p5, final RecognitionRunnerListener p6);
 
     protected abstract void onRecordingDone();
 
     protected abstract void onRecordingBegin();
 
-    RecognitionRunner(final SessionOwner session, final boolean finalResults, final boolean interimResults, final String language, final ParcelConverter converter) {
+    RecognitionRunner(final SessionOwner session, final boolean finalResults, final boolean interimResults, final String language, final LevelTracker converter) {
         this.session = session;
         this.interimResults = finalResults;
         this.finalResults = interimResults;

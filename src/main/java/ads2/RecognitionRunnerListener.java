@@ -28,7 +28,7 @@ public final class RecognitionRunnerListener implements SessionListener {
      * Clearing the transaction makes later events from the stopped transaction get ignored.
      */
     @Override
-    public final void onStop(final Startable startable) {
+    public final void register(final Startable startable) {
         if (this.runner.transaction == startable) {
             this.runner.transaction = null;
         }
@@ -45,7 +45,7 @@ public final class RecognitionRunnerListener implements SessionListener {
      * Failure details go into a RecognitionError, whose message falls back to a default when null.
      */
     @Override
-    public final void onFailure(final Startable startable, final int n, final String s, final String s2) {
+    public final void registerWith(final Startable startable, final int n, final String s, final String s2) {
         if (this.runner.transaction == startable) {
             this.runner.onFailure(new RecognitionError(n, s, s2));
         }

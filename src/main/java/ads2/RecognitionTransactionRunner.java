@@ -1,6 +1,6 @@
 package ads2;
 
-import unnamed.ParcelConverter;
+import unnamed.LevelTracker;
 import unnamed.RecognitionTransactionListener;
 import unnamed.SessionOwner;
 import unnamed.Transaction;
@@ -12,7 +12,7 @@ abstract class RecognitionTransactionRunner extends RecognitionRunner<Alternativ
     private final String grammarName;
 
     @Override
-    protected final Transaction createTransaction(final SessionOwner session, final boolean b, final boolean b2, final String s, final ParcelConverter dataCreator, final TranscriptionParser resultParser, final RecognitionRunnerListener recognitionRunnerListener) {
+    protected final Transaction createTransaction(final SessionOwner session, final boolean b, final boolean b2, final String s, final LevelTracker dataCreator, final TranscriptionParser resultParser, final RecognitionRunnerListener recognitionRunnerListener) {
         final String grammarName = this.grammarName;
         // Returning null for an invalid session makes start() report a failure.
         if (!session.valid) {
@@ -36,7 +36,7 @@ abstract class RecognitionTransactionRunner extends RecognitionRunner<Alternativ
         return new TranscriptionParser(new TranscriptionResult());
     }
 
-    RecognitionTransactionRunner(final SessionOwner owner, final String grammarName, final boolean b, final boolean b2, final String s, final ParcelConverter parcelConverter) {
+    RecognitionTransactionRunner(final SessionOwner owner, final String grammarName, final boolean b, final boolean b2, final String s, final LevelTracker parcelConverter) {
         super(owner, b, b2, s, parcelConverter);
         this.grammarName = grammarName;
     }

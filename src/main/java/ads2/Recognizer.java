@@ -3,7 +3,7 @@ package ads2;
 import android.os.Handler;
 
 import unnamed.MainThread;
-import unnamed.ParcelConverter;
+import unnamed.LevelTracker;
 import unnamed.SessionOwner;
 
 /**
@@ -26,7 +26,7 @@ public final class Recognizer extends AbstractRecognizer<AlternativesProvider> i
     }
 
     @Override
-    protected final RecognizerTask createRunner(final SessionOwner sessionOwner, final String s, final boolean b, final boolean b2, final String s2, final ParcelConverter parcelConverter) {
+    protected final RecognizerTask createRunner(final SessionOwner sessionOwner, final String s, final boolean b, final boolean b2, final String s2, final LevelTracker parcelConverter) {
         return new RecognizerTask(this, sessionOwner, s, b, b2, s2, parcelConverter);
     }
 }

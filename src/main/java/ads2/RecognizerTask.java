@@ -1,6 +1,6 @@
 package ads2;
 
-import unnamed.ParcelConverter;
+import unnamed.LevelTracker;
 import unnamed.SessionOwner;
 
 /**
@@ -30,7 +30,7 @@ final class RecognizerTask extends RecognitionTransactionRunner {
         this.recognizer.post(new ResultsNotifier(this, alternativesProvider));
     }
 
-    RecognizerTask(final Recognizer recognizer, final SessionOwner session, final String s, final boolean b, final boolean b2, final String s2, final ParcelConverter parcelConverter) {
+    RecognizerTask(final Recognizer recognizer, final SessionOwner session, final String s, final boolean b, final boolean b2, final String s2, final LevelTracker parcelConverter) {
         super(session, s, b, b2, s2, parcelConverter);
         this.recognizer = recognizer;
     }

@@ -1,5 +1,10 @@
 package ads2;
 
+import unnamed.ObjectList;
+import unnamed.SessionOwner;
+import unnamed.TtsSessionCallback;
+import unnamed.TtsVoiceSession;
+
 /**
  * Runs one text-to-speech session at a time and queues later requests until the current one stops.
  */
@@ -71,7 +76,7 @@ final class SpeechTransaction implements Speaker {
      * is queued or started.
      */
     final void startRequest(SpeechTransaction.SpeechRequest request) {
-        if (!runner.ready) {
+        if (!runner.valid) {
             SpeechUtils.formatMessage(this, "Unable to create TTS transaction. Transaction runner is invalid.");
             notifySpeakingDone(request.text, request.callbackData, new RecognitionError(
                     0,
@@ -85,25 +90,25 @@ final class SpeechTransaction implements Speaker {
         lastError = null;
 
         TtsVoiceSession session;
-        if (!runner.ready) {
+        if (!runner.valid) {
             session = null;
         } else {
             // A session still held by the runner has start() called on it before reset() and
             // before the new session replaces it.
-            if (null != runner.current) {
-                runner.current.start();
+            if (null != runner.transaction) {
+                runner.transaction.start();
             }
 
             runner.reset();
 
-            session = new TtsVoiceSession(runner.engine,
-                    runner.session,
+            session = new TtsVoiceSession(runner.context,
+                    runner.id,
                     request.text,
                     request.language,
                     request.voiceName,
                     new TtsSessionCallback(runner, transactionListener));
 
-            runner.current = session;
+            runner.transaction = session;
         }
 
         // Only a non-null currentTransaction counts as busy, which makes speak() queue instead of
@@ -122,7 +127,7 @@ final class SpeechTransaction implements Speaker {
         // The request is recorded before execute() so session callbacks fired during execute can
         // read it.
         currentRequest = request;
-        currentTransaction.execute();
+        currentTransaction.start();
     }
 
     @Override

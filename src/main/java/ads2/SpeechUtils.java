@@ -29,7 +29,7 @@ public final class SpeechUtils {
      * list, 4 bytes; any other type is skipped.
      */
     public static AudioListener toBundle(final RecorderHolder recorderHolder, final HashMap hashMap) {
-        final AudioListener bundle = recorderHolder.factory.newBundle();
+        final AudioListener bundle = recorderHolder.handle.newParams();
         for (final Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             final String s = (String) entry.getKey();
             final ValueSnapshot valueSnapshot = (ValueSnapshot) entry.getValue();
@@ -68,7 +68,7 @@ public final class SpeechUtils {
      * leave gaps.
      */
     private static ValueArray toBundleArray(final RecorderHolder recorderHolder, final ArrayList list) {
-        final ValueArray array = recorderHolder.factory.newArray();
+        final ValueArray array = recorderHolder.handle.newArray();
         final Iterator<ValueSnapshot> iterator = list.iterator();
         while (iterator.hasNext()) {
             final ValueSnapshot valueSnapshot = iterator.next();

@@ -3,6 +3,11 @@ package ads2;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ForwardingListener;
+import unnamed.ResultParser;
+import unnamed.SessionOwner;
+import unnamed.TransactionContext;
+
 /**
  * Only one transaction is active per SessionOwner. A new one replaces owner.current after the old
  * one has start() called and the owner is reset.
@@ -13,27 +18,27 @@ abstract class SynthesisTaskBase extends TransactionRunner<ConnectionHolder.Resu
     protected final TransactionContext createTransaction(SessionOwner owner,
                                                          String text,
                                                          List list,
-                                                         SynthesisResultSink parser,
+                                                         ResultParser parser,
                                                          TransactionCallback listener) {
         // A null return means no transaction could be created because the owner is not ready.
-        if (!owner.ready) {
+        if (!owner.valid) {
             return null;
         }
 
-        if (null != owner.current) {
-            owner.current.start();
+        if (null != owner.transaction) {
+            owner.transaction.start();
         }
 
         owner.reset();
 
-        TransactionContext localSpeechTransaction = new TransactionContext(owner.engine,
-                owner.session,
+        TransactionContext localSpeechTransaction = new TransactionContext(owner.context,
+                owner.id,
                 text,
                 list,
                 parser,
-                new SynthesisCallback(owner, listener));
+                new ForwardingListener(owner, listener));
 
-        owner.current = localSpeechTransaction;
+        owner.transaction = localSpeechTransaction;
 
         return localSpeechTransaction;
     }
@@ -42,7 +47,7 @@ abstract class SynthesisTaskBase extends TransactionRunner<ConnectionHolder.Resu
      * Each call creates a new SynthesisResult, so no results are shared between transactions.
      */
     @Override
-    protected final SynthesisResultSink<ConnectionHolder.Result> createParser() {
+    protected final ResultParser<ConnectionHolder.Result> createParser() {
         SynthesisResult result = new SynthesisResult();
         return new SynthesisResultAdapter(result);
     }

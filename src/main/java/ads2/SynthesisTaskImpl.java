@@ -2,6 +2,8 @@ package ads2;
 
 import java.util.ArrayList;
 
+import unnamed.SessionOwner;
+
 /**
  * Sends success and failure through the owning task's handler so callbacks reach the listener on
  * that thread.
@@ -16,7 +18,7 @@ final class SynthesisTaskImpl extends SynthesisTaskBase {
     }
 
     @Override
-    protected final void onSuccess(Object result) {
+    protected final void onSuccess(ConnectionHolder.Result result) {
         // The cast assumes the runner always delivers a ConnectionHolder.Result.
         ConnectionHolder.Result r = (ConnectionHolder.Result) result;
         owner.post(new ResultTask(this, r));

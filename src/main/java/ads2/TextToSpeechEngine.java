@@ -2,6 +2,8 @@ package ads2;
 
 import android.os.Handler;
 
+import unnamed.HandlerBase;
+
 /**
  * speak() only validates its input. The actual work is posted to the main thread.
  */
@@ -11,26 +13,26 @@ public final class TextToSpeechEngine extends HandlerBase implements Speaker {
 
     private SpeechListener callback;
 
-    final EngineHolder context;
+    final Engine context;
 
     @Override
     public final void speak(String text, Object callbackData) {
 
-        EngineHolder localHolder = context;
-        synchronized (EngineHolder.lock) {
+        Engine localHolder = context;
+        synchronized (Engine.initLock) {
             if (!localHolder.initialized) {
-                EngineHolder.ensureInitialized();
+                Engine.onNotInitialized();
             }
         }
 
         // Checked on the caller's thread so a bad argument fails before any task is posted.
-        EngineHolder.checkArgument(text, "text");
+        Engine.checkArgument(text, "text");
 
         MainThread.post(new SpeakTask(this, text, callbackData));
 
     }
 
-    public TextToSpeechEngine(EngineHolder srcHolder, String voiceName, SpeechListener callback, Handler handler) {
+    public TextToSpeechEngine(Engine srcHolder, String voiceName, SpeechListener callback, Handler handler) {
         super(handler);
 
         this.callback = callback;

@@ -1,5 +1,8 @@
 package ads2;
 
+import unnamed.SessionEventListener;
+import unnamed.Startable;
+
 /**
  * Events from sessions other than the owner's current one are ignored, so late callbacks from a
  * replaced session do not change state.
@@ -15,7 +18,7 @@ public final class TransactionListener implements SessionEventListener {
     /**
      * The error is only stored here, and is reported when the session stops.
      */
-    @Override public final void onSessionError(Startable voiceSession, int cleActionSpecification, String errorCode, String errorText) {
+    @Override public final void registerWith(Startable voiceSession, int cleActionSpecification, String errorCode, String errorText) {
 
         if (owner.currentTransaction == voiceSession) {
             owner.lastError = new RecognitionError(cleActionSpecification,
@@ -34,7 +37,7 @@ public final class TransactionListener implements SessionEventListener {
      * With a stored error, the queue is failed as well and the owner goes idle. Without one, the
      * next queued request starts, or the owner goes idle when none is left.
      */
-    @Override public final void onSessionStopped(Startable voiceSession) {
+    @Override public final void register(Startable voiceSession) {
 
         if (null != owner.lastError) {
             if (owner.currentTransaction == voiceSession) {

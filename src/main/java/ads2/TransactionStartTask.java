@@ -1,5 +1,7 @@
 package ads2;
 
+import unnamed.Transaction;
+
 /**
  * Defers TransactionHost.startTransaction with the given transaction and text to whatever thread
  * runs this task.

@@ -4,6 +4,8 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 
+import unnamed.SessionOwner;
+
 public final class VoiceSynthesisTask extends BaseSynthesisTask<ConnectionHolder.Result> implements RecognitionHandle {
 
     RecognitionHandle.ResultListener callback;
@@ -14,8 +16,8 @@ public final class VoiceSynthesisTask extends BaseSynthesisTask<ConnectionHolder
      * The listener is set under the lock, and creation is posted right away. startTask is cleared
      * so it cannot be posted twice.
      */
-    public VoiceSynthesisTask(EngineHolder holder, RecognitionHandle.ResultListener listener, Handler handler) {
-        super(holder, holder.config.name, handler);
+    public VoiceSynthesisTask(Engine holder, RecognitionHandle.ResultListener listener, Handler handler) {
+        super(holder, holder.info.name, handler);
 
         synchronized (lock) {
             callback = listener;

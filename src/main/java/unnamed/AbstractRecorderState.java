@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base class for the states of a recorder session.
  */
-abstract class AbstractRecorderState extends AbstractListener implements RecorderStateHandler {
+abstract class AbstractRecorderState extends AbstractListener<AudioRecorderSession> implements RecorderStateHandler {
 
 
 	/**
@@ -16,7 +16,7 @@ abstract class AbstractRecorderState extends AbstractListener implements Recorde
 	 * ClassCastException.
 	 */
 	protected final SessionListener getContext () {
-		return (SessionListener) owner.listener;
+		return (SessionListener) owner.observer;
 	}
 	
 	public AbstractRecorderState (AudioRecorderSession owner) {

@@ -18,7 +18,7 @@ abstract class AbstractSpeechState extends AbstractListener implements StateList
 	 * ClassCastException.
 	 */
 	protected final SessionEventListener getSpeechState() {
-		return (SessionEventListener) owner.listener;
+		return (SessionEventListener) owner.observer;
 	}
 	
 	public AbstractSpeechState (TtsVoiceSession owner) {

@@ -10,8 +10,8 @@ public abstract class AudioRecorderSession extends Session implements Pausable
 {
     private final RecorderCallback sessionHandler;
     private final boolean autoStart;
-    final ParcelConverter callback;
-    final ResultHandler<?> resultCallback;
+    final LevelTracker callback;
+    final ResultParser<?> resultCallback;
     private final PromptCallback handler;
     RecorderState recorder;
     private final boolean keepAlive;
@@ -20,7 +20,7 @@ public abstract class AudioRecorderSession extends Session implements Pausable
     final SessionState resumeRequest;
     final SessionState errorRequest;
 
-    protected abstract void onCapture() throws SessionException;
+    protected abstract void onCapture() throws SpeechException;
 
     protected abstract String getRecorderKey();
 
@@ -34,9 +34,9 @@ public abstract class AudioRecorderSession extends Session implements Pausable
         this.recorder = new RecorderState(this.context, this.autoStart, this.keepAlive, this, this.config.settings, this.sessionHandler);
     }
 
-    public final void startCapture() throws SessionException {
+    public final void startCapture() throws SpeechException {
         final String recorderName = this.getRecorderName();
-        final RecorderInfo recorderInfo = this.recorderRegistry.lookup(recorderName);
+        final RecorderInfo recorderInfo = this.handle.lookup(recorderName);
         super.bind(recorderInfo);
         final RecorderState recorder = this.recorder;
         final String message = "Capturing audio from recorder";
@@ -56,7 +56,7 @@ public abstract class AudioRecorderSession extends Session implements Pausable
 	
     public AudioRecorderSession(final AppContext appContext, final SessionConfig sessionConfig, final boolean autoStart, final boolean keepAlive, 
         final String name, final PlayerLifecycle playerLifecycle, final PlayerLifecycle playerLifecycle2, final PlayerLifecycle playerLifecycle3, 
-        final PlayerLifecycle playerLifecycle4, final ResultHandler resultCallback, final ParcelConverter callback, final SessionParams parameters) {
+        final PlayerLifecycle playerLifecycle4, final ResultParser resultCallback, final LevelTracker callback, final SessionListener parameters) {
         super(appContext, sessionConfig, name, parameters);
         this.resultCallback = resultCallback;
         this.callback = callback;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.UnsupportedEncodingException;
 
-import support.Logger2;
+import ads2.Logger2;
 
 public class BinaryReader {
     private static final Logger2 logger = LoggerFactory.getLogger(BinaryReader.class);

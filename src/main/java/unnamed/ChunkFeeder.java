@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ChunkFeeder implements ChunkSink {
     RecorderState recorderState;
-    private ChunkWriter writer;
+    private ChunkSink writer;
 
     @Override // unnamed.ChunkSink
     public final void feed(byte[] data, int offset, int length, boolean last) throws AuthException {
@@ -27,7 +27,7 @@ public final class ChunkFeeder implements ChunkSink {
     public ChunkFeeder() {
     }
 
-    ChunkFeeder(RecorderState recorderState, ChunkWriter chunkWriter) {
+    ChunkFeeder(RecorderState recorderState, ChunkSink chunkWriter) {
         this.recorderState = recorderState;
         this.writer = chunkWriter;
     }

@@ -19,7 +19,7 @@ final class CleanupState extends AbstractSpeechState {
 		}
 		
 		// notify the listener
-		owner.listener.onCleanup(owner);
+		owner.observer.register(owner);
 	}
 	
 	public CleanupState (TtsVoiceSession owner) {

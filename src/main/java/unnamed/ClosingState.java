@@ -8,14 +8,14 @@ public final class ClosingState extends AbstractListener {
     public final void onRun() {
         // Release failures are ignored and the reference is still nulled, so removal from the
         // manager always happens.
-        if (session.resource != null) {
+        if (session.handle != null) {
             try {
-                session.resource.release();
+                session.handle.release();
             } catch (ReleaseException ignored) {
             }
-            session.resource = null;
+            session.handle = null;
         }
-        session.manager.remove(session);
+        session.context.remove(session);
     }
 
     public ClosingState(TransactionContext session) {

@@ -15,6 +15,6 @@ final class DeferredPromptRunner implements Runnable {
     @Override
     public final void run() {
         // Runs on the main thread. It tells the session's current state to leave.
-        AudioRecorderSession.getState(owner.session).onLeave();
+        AudioRecorderSession.currentState(owner.session).onLeave();
     }
 }

@@ -1,23 +1,21 @@
 package unnamed;
 
-import ads2.SessionRegistry;
-
 public final class ForwardingListener implements Registry {
 
     private SessionOwner owner;
-    private SessionRegistry listener;
+    private Registry listener;
 
 
     @Override
     public final void register(Startable session) {
         // Drop the owner's reference before forwarding, so the owner never keeps a session it has
         // passed on.
-        if (session == owner.session) owner.session = null;
+        if (session == owner.transaction) owner.transaction = null;
         listener.register(session);
     }
 
 
-    public ForwardingListener(SessionOwner owner, SessionRegistry listener) {
+    public ForwardingListener(SessionOwner owner, Registry listener) {
         this.owner = owner;
         this.listener = listener;
     }

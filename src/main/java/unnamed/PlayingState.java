@@ -66,7 +66,7 @@ final class PlayingState extends AbstractSpeechState {
 	
 	@Override
 	public final void onStop() {
-		getSpeechState().onLeave(owner);
+		getSpeechState().onSessionStarted(owner);
 	}
 	
 	@Override
@@ -117,7 +117,6 @@ final class PlayingState extends AbstractSpeechState {
 	public final void onRun() {
 		try {
 			owner.prepare();
-			owner.putVoiceParams(owner.getDisplayName());
 			AudioListener params;
 			// Building
 			RecorderHolder session = owner;
@@ -125,6 +124,7 @@ final class PlayingState extends AbstractSpeechState {
 			String ttsEngine = owner.engine;
 			AudioConfig config = owner.player.audio;
 			params = session.handle.newParams();
+			owner.putVoiceParams(params);
 			params.put("tts_input", ttsEngine);
 			params.put("tts_type", ttsType);
 			// Sends the "TEXT_TO_READ" request with the engine and type values.
@@ -135,7 +135,7 @@ final class PlayingState extends AbstractSpeechState {
 			try {
 				// The two commit failures become SpeechException, and the outer catch reports code
 				// 4.
-				tts.transaction.commit();
+				tts.handle.commit();
 			} catch (ConfigException e) {
 				throw new SpeechException("Error ending PDX command (TransactionAlreadyFinishedException)");
 			} catch (ValidationException e) {

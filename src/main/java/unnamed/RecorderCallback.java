@@ -27,8 +27,8 @@ public final class RecorderCallback implements ValueSink {
 		LevelTracker loop = owner.callback;
 		
 		// update the scale under the target's lock
-		synchronized (loop.target.lock) {
-			loop.target.scale = population;
+		synchronized (loop.target.levelLock) {
+			loop.target.volume = population;
 		}
 	}
 	

@@ -33,15 +33,15 @@ final class RetryAction extends LogEmitter
     }
 	
     public final void onStart() {
-        // Start and finish both move to state 3; resume moves to state 5.
-        this.transition(3);
+        // Start and finish both report code 3; resume reports code 5.
+        this.reportCode(3);
     }
 	
     public final void onFinish() {
-        this.transition(3);
+        this.reportCode(3);
     }
 	
     public final void onResume() {
-        this.transition(5);
+        this.reportCode(5);
     }
 }

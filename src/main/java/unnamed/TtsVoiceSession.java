@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Session that speaks text through a SpeechSession, choosing voice or language when params are
+ * Session that speaks text through a TtsPlayer, choosing voice or language when params are
  * built.
  */
 public final class TtsVoiceSession extends Session implements Startable {
-    SpeechSession session;
+    TtsPlayer player;
     final String engine;
     final String type;
     private final String voice;
@@ -16,22 +16,22 @@ public final class TtsVoiceSession extends Session implements Startable {
     }
 
     public TtsVoiceSession(AppContext context, SessionConfig config, String text, String endpointId, 
-        String voiceType, ParamSource paramSource) {
+        String voiceType, SessionEventListener paramSource) {
         super(context, config, voiceType, paramSource);
         this.engine = text;
         this.type = "text";
         this.voice = endpointId;
         this.callbackHelper = new PlayerCallback(this);
-        // The callback helper must exist before the SpeechSession is built, since it is passed in
+        // The callback helper must exist before the player is built, since it is passed in
         // here.
-        this.session = new SpeechSession(this.context, this, config.settings, this.callbackHelper);
+        this.player = new TtsPlayer(this.context, this, config.settings, this.callbackHelper);
         this.listener = new VoiceListener(this);
     }
 
     /**
      * A set voice wins over language; only one of the two keys is ever written.
      */
-    protected final void putVoiceParams(VoiceParams params) {
+    protected final void putVoiceParams(AudioListener params) {
         if (this.voice != null) {
             final String s = "tts_voice";
             final String s2 = this.voice;

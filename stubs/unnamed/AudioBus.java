@@ -1,0 +1,7 @@
+// Stand-in for the speech SDK's audio bus, whose Callback an audio request is.
+package unnamed;
+
+public interface AudioBus {
+    interface Callback {
+    }
+}
