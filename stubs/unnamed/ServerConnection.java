@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class ServerConnection {
+    private static boolean answerGiven;
     private static String nextText;
 
     /** The session that takes this connection's replies. */
@@ -27,6 +28,7 @@ public final class ServerConnection {
 
     /** The next recognition query is answered with this text (null: no speech). Only tests call this. */
     public static void answerNext(String text) {
+        answerGiven = true;
         nextText = text;
     }
 
@@ -62,7 +64,8 @@ public final class ServerConnection {
         committed = true;
         Response reply = new Response("reply");
         if (bound != null) {
-            String text = nextText != null ? nextText : System.getProperty("speech.text");
+            String text = answerGiven ? nextText : System.getProperty("speech.text");
+            answerGiven = false;
             nextText = null;
             if (bound.size() > 0 && text != null && text.trim().length() > 0) {
                 reply.params.put("transcription", encode(text.trim()));
