@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
@@ -22,35 +21,21 @@ import org.json.JSONObject;
 import se.brisatra.quizkampen.es.lite.R;
 
 /**
- * The player's Facebook friends who play. Signs in with Facebook, links the account on the server
- * (the trash icon then shows, and unlinks it), then lists the friends the server knows. Opened
- * with the player's id under GameDatabase.userIdKey.
+ * The player's Facebook friends who play: the user search screen without its search field, so a
+ * tapped friend is invited as a tapped search hit is. Signs in with Facebook, links the account on
+ * the server (the trash icon then shows, and unlinks it), then lists the friends the server knows.
+ * Opened with the player's id under GameDatabase.userIdKey.
  */
-public class FacebookFriendsActivity extends BaseActivity implements LoginListener, GraphRequest.GraphJSONArrayCallback, View.OnClickListener {
+public class FacebookFriendsActivity extends UserSearchActivity implements LoginListener, GraphRequest.GraphJSONArrayCallback, View.OnClickListener {
 
-    private GameDatabase database;
-    private Player player;
     private ImageView trashIcon;
-    private TextView emptyText;
-    private ListView friendsList;
-    private ArrayList<UserItem> friendItems = new ArrayList<UserItem>();
-    private UserListAdapter adapter;
     private FacebookLogin facebookLogin;
     ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        database = new GameDatabase(this);
-        player = (Player) database.userTable.findById(getIntent().getExtras().getLong(GameDatabase.userIdKey), database.helper);
-        setContentView(R.layout.search_user);
         findViewById(R.id.searchView1).setVisibility(View.GONE);
-        emptyText = (TextView) findViewById(R.id.noResultText);
-        emptyText.setText(R.string.search_no_hits);
-        friendsList = (ListView) findViewById(R.id.basicList);
-        adapter = new UserListAdapter(this, friendItems, null);
-        adapter.headerView = new FixedHeightView(this, (int) getResources().getDimension(R.dimen.qk_top_margin));
-        friendsList.setAdapter(adapter);
         // The trash icon stays hidden until the account is linked to Facebook.
         trashIcon = new ImageView(this);
         trashIcon.setImageResource(R.drawable.actionbar_trash_selector);
@@ -104,7 +89,7 @@ public class FacebookFriendsActivity extends BaseActivity implements LoginListen
     /** Links the Facebook account to the player; FriendResponseHandler then fetches the friends. */
     @Override
     public final void onProfileLoaded(String id, String name, String token, String email) {
-        HttpClientManager.getApi(this).sendBrowseRequest(token, this, database, new FriendsHolder(this));
+        HttpClientManager.getApi(this).sendBrowseRequest(token, this, repository, new FriendsHolder(this));
     }
 
     /** The Facebook friends' ids and names; the server answers with those who play. */
@@ -126,15 +111,15 @@ public class FacebookFriendsActivity extends BaseActivity implements LoginListen
     }
 
     static GameDatabase getDatabase(FacebookFriendsActivity activity) {
-        return activity.database;
+        return activity.repository;
     }
 
     static Player getPlayer(FacebookFriendsActivity activity) {
-        return activity.player;
+        return activity.currentUser;
     }
 
     static void setPlayer(FacebookFriendsActivity activity, Player player) {
-        activity.player = player;
+        activity.currentUser = player;
     }
 
     static View getTrashIcon(FacebookFriendsActivity activity) {
@@ -147,18 +132,18 @@ public class FacebookFriendsActivity extends BaseActivity implements LoginListen
     }
 
     static View getEmptyText(FacebookFriendsActivity activity) {
-        return activity.emptyText;
+        return activity.noResultText;
     }
 
     static ArrayList<UserItem> getFriendItems(FacebookFriendsActivity activity) {
-        return activity.friendItems;
+        return activity.results;
     }
 
     static ListView getFriendsList(FacebookFriendsActivity activity) {
-        return activity.friendsList;
+        return activity.resultsList;
     }
 
     static UserListAdapter getAdapter(FacebookFriendsActivity activity) {
-        return activity.adapter;
+        return activity.resultsAdapter;
     }
 }
