@@ -122,12 +122,30 @@ public class DiscussActivity extends BaseActivity {
 	 ************************************************/
 	private RefreshReceiver refreshReceiver;
 	/**
-	 * Listens for the game-table refresh action registered in onResume.
+	 * Listens for the game-table refresh action registered in onResume: the games are fetched, and
+	 * with them the messages that came in, which MessagesReloader then shows.
 	 */
 	final class RefreshReceiver extends BroadcastReceiver {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
-			intent.getAction().equals("se.brisatra.quizkampen.REFRESH_GAMETABLE");
+			if (intent.getAction().equals("se.brisatra.quizkampen.REFRESH_GAMETABLE"))
+				HttpClientManager.getApi(DiscussActivity.this).requestGames(rep, DiscussActivity.this, RefreshTrigger.PUSH_TIME_OUT, new MessagesReloader());
+		}
+	}
+
+	/**
+	 * Shows the conversation again once the fetched games and their messages are stored.
+	 */
+	final class MessagesReloader extends BaseResponseHandler {
+		@Override
+		public final void onLoaded(Player player, ArrayList<Match> games) {
+			adapter.clear();
+			refreshMessages();
+		}
+
+		@Override
+		public final BaseActivity getActivity() {
+			return DiscussActivity.this;
 		}
 	}
 }
