@@ -46,7 +46,7 @@ public final class GameServer {
     private List<String> lastValues = new ArrayList<String>();
 
     private GameServer(int port) throws IOException, JSONException {
-        player = user(PLAYER_ID, "Player", "player@localhost")
+        player = user(PLAYER_ID, "Player", "player@localhost").put("tt2", java.util.UUID.randomUUID().toString())
                 .put("coins", new JSONObject().put("n_coins", 50).put("n_coins_to_generate", 0).put("next_coin_generation", 0))
                 .put("friends", new JSONArray()).put("blocked", new JSONArray());
         opponent = user(OPPONENT_ID, "Opponent", "opponent@localhost");
@@ -68,6 +68,11 @@ public final class GameServer {
                 .put("give_up_point_loss", 20).put("ppf", 1).put("splash_freq", 0).put("refresh_frequency", 60)
                 .put("refresh_table_freq", 300).put("lifelines_enabled", true).put("free_coin_generation_time", 3600)
                 .put("n_free_coins_per_generation", 1).put("n_starting_coins", 50).put("n_image_question_retries", 3);
+        JSONObject coinBundles = new JSONObject();
+        for (int i = 1; i <= 5; i++) {
+            coinBundles.put("coins_bundle_" + i, new JSONObject().put("coins", i * settings.getInt("n_starting_coins")));
+        }
+        settings.put("coin_bundles", coinBundles);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newSingleThreadExecutor());
         server.createContext("/", this::handle);
@@ -201,7 +206,7 @@ public final class GameServer {
     }
 
     private static JSONObject user(long id, String name, String email) throws JSONException {
-        return new JSONObject().put("user_id", id).put("name", name).put("email", email).put("avatar_code", "")
+        return new JSONObject().put("user_id", id).put("name", name).put("email", email).put("avatar_code", String.format("%010d", id))
                 .put("gender", 0).put("board_game_player", false).put("show_gift", false);
     }
 }
