@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+
 import se.brisatra.quizkampen.es.lite.R;
 
 /**
@@ -76,6 +78,15 @@ public class ColorPaletteActivity extends BaseActivity implements GameDialogCall
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	/**
+	 * The bar gets its custom view as the other screens' bars do, here with no icons; applyPalette
+	 * repaints it.
+	 */
+	@Override
+	public final void initTopBar() {
+		addTopBarIcons(new ArrayList<ImageView>());
 	}
 	
 	/**
