@@ -27,13 +27,9 @@ public class RegionSelectActivity extends FragmentActivity implements OnFlagSele
 		super.onCreate(savedInstanceState);
 		int containerWidth = getResources().getDisplayMetrics().widthPixels;
 
-		// The flags offered are those of the device country's group, as Country looks them up.
-		CountryGroup group = CountryGroup.DEFAULT;
-		if (LocaleHelper.getCountryCode(this).toLowerCase().equals("uk"))
-			group = CountryGroup.ENGLAND;
-		ArrayList<Country> countries = new ArrayList<Country>();
-		if (group.countries != null)
-			countries.addAll(Arrays.asList(group.countries));
+		// The flags offered are those of the device country's group, as Country looks them up;
+		// LicenseActivity.requestConfirmation opens this screen only for a group that has some.
+		ArrayList<Country> countries = new ArrayList<Country>(Arrays.asList(LocaleHelper.getCountryGroup(this).countries));
 
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
