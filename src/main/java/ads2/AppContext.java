@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -205,6 +207,9 @@ public class AppContext extends BaseActivity {
 		setContentView(refreshLayout);
 
 		playButtonView = createPlayButton();
+		// Pushes reach the user once the device is registered; GCMIntentService gets the id.
+		if (!Settings2.canPush(this))
+			GCMRegistrar.register(this, HttpClientManager.getInstance(this).baseUrl);
 	}
 
 	@Override

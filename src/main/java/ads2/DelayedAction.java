@@ -3,7 +3,7 @@ package ads2;
 import android.content.Context;
 
 /**
- * Callback that awards powerups to the given user when run.
+ * Runs once the game server has the device's push registration id: the user's pushes are on.
  */
 public final class DelayedAction
     implements VoidCallback

@@ -208,9 +208,10 @@ public final class Settings2 extends TimestampedItem {
         return isPremium(context) || (player != null && player.isPremium());
     }
 
-    /** The push registration id the device got for the user. */
+    /** Keeps the push registration id the device got for the user and sends it to the game server. */
     public static void saveRegistrationId(Context context, long userId, String registrationId) {
         preferences(context).edit().putString("pushId_" + userId, registrationId).apply();
+        HttpClientManager.getApi(context).sendTokenRequest(new DelayedAction(context, userId), registrationId);
     }
 
     public static void markPushRegistered(Context context, long userId) {
