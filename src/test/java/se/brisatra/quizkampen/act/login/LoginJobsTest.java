@@ -181,6 +181,23 @@ public class LoginJobsTest {
         assertTrue(server.lastValues().contains("7007"));
     }
 
+    /** Where the device country's group has no regions ("es"), a stored region brings no picker. */
+    @Test
+    @Config(qualifiers = "es-rES")
+    public void facebookLoginSkipsThePickerWhereTheGroupHasNoRegions() {
+        ContentValues region = new ContentValues();
+        region.put("id", 0);
+        region.put("locale", "uk");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Settings2.getLocaleUri(RuntimeEnvironment.getApplication()), region);
+        LoginManager.signInNext("7007", "Face Book", "face@localhost");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        facebookButton(main).performClick();
+        waitFor(main::isFinishing);
+
+        assertTrue(server.lastValues().contains("7007"));
+        assertEquals(AppContext.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void usernameStepSendsTheChosenName() {
         // The reply key that sends a Facebook login here is hidden (LoginResponseCallback line
