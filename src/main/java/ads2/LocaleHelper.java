@@ -37,14 +37,8 @@ public final class LocaleHelper {
         return locale;
     }
 
-    /** Whether a region is stored and the device country's group offers regions to confirm it among. */
     public static boolean hasLocale(Context context) {
-        return !TextUtils.isEmpty(getLocale(context)) && getCountryGroup(context).countries != null;
-    }
-
-    /** The group of regions offered on this device: ENGLAND for a "uk" device country, else DEFAULT, which has none. */
-    public static CountryGroup getCountryGroup(Context context) {
-        return getCountryCode(context).toLowerCase().equals("uk") ? CountryGroup.ENGLAND : CountryGroup.DEFAULT;
+        return !TextUtils.isEmpty(getLocale(context));
     }
 
     /** Makes the activity's resources use the chosen region; a bare country code keeps the current language. */

@@ -27,9 +27,18 @@ public class RegionSelectActivity extends FragmentActivity implements OnFlagSele
 		super.onCreate(savedInstanceState);
 		int containerWidth = getResources().getDisplayMetrics().widthPixels;
 
-		// The flags offered are those of the device country's group, as Country looks them up;
-		// LicenseActivity.requestConfirmation opens this screen only for a group that has some.
-		ArrayList<Country> countries = new ArrayList<Country>(Arrays.asList(LocaleHelper.getCountryGroup(this).countries));
+		// The flags offered are those of the device country's group, as Country looks them up. A
+		// group without countries (DEFAULT) leaves nothing to pick: the step goes on at once.
+		CountryGroup group = CountryGroup.DEFAULT;
+		if (LocaleHelper.getCountryCode(this).toLowerCase().equals("uk"))
+			group = CountryGroup.ENGLAND;
+		if (group.countries == null)
+		{
+			setResult(RESULT_OK);
+			finish();
+			return;
+		}
+		ArrayList<Country> countries = new ArrayList<Country>(Arrays.asList(group.countries));
 
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);

@@ -181,17 +181,23 @@ public class LoginJobsTest {
         assertTrue(server.lastValues().contains("7007"));
     }
 
-    /** Where the device country's group has no regions ("es"), a stored region brings no picker. */
+    /** Where the country's group has no regions ("es", or "us" once applied), the confirmation ends at once. */
     @Test
     @Config(qualifiers = "es-rES")
-    public void facebookLoginSkipsThePickerWhereTheGroupHasNoRegions() {
+    public void facebookLoginGoesOnWhereTheGroupHasNoRegions() {
         ContentValues region = new ContentValues();
         region.put("id", 0);
-        region.put("locale", "uk");
+        region.put("locale", "en_us");
         RuntimeEnvironment.getApplication().getContentResolver().insert(Settings2.getLocaleUri(RuntimeEnvironment.getApplication()), region);
         LoginManager.signInNext("7007", "Face Book", "face@localhost");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         facebookButton(main).performClick();
+        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(RegionSelectActivity.class, started.intent).setup().get();
+        assertTrue(picker.isFinishing());
+        assertNull(picker.findViewById(456));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         waitFor(main::isFinishing);
 
         assertTrue(server.lastValues().contains("7007"));
