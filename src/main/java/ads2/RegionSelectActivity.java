@@ -27,13 +27,18 @@ public class RegionSelectActivity extends FragmentActivity implements OnFlagSele
 		super.onCreate(savedInstanceState);
 		int containerWidth = getResources().getDisplayMetrics().widthPixels;
 
-		// The flags offered are those of the device country's group, as Country looks them up.
+		// The flags offered are those of the device country's group, as Country looks them up. A
+		// group without countries (DEFAULT) leaves nothing to pick: the step goes on at once.
 		CountryGroup group = CountryGroup.DEFAULT;
 		if (LocaleHelper.getCountryCode(this).toLowerCase().equals("uk"))
 			group = CountryGroup.ENGLAND;
-		ArrayList<Country> countries = new ArrayList<Country>();
-		if (group.countries != null)
-			countries.addAll(Arrays.asList(group.countries));
+		if (group.countries == null)
+		{
+			setResult(RESULT_OK);
+			finish();
+			return;
+		}
+		ArrayList<Country> countries = new ArrayList<Country>(Arrays.asList(group.countries));
 
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
