@@ -1,5 +1,6 @@
 package ads2;
 
+import ads2.video.Logger;
 import java.io.File;
 
 /**

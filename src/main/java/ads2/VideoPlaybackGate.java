@@ -1,5 +1,7 @@
 package ads2;
 
+import ads2.video.Logger;
+
 /**
  * Decides whether a video may play by checking its settings groups in a fixed order and stopping
  * at the first group that fails.
