@@ -1,5 +1,6 @@
 package ads2;
 
+import com.amazon.device.ads.ViewUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -19,7 +20,7 @@ public final class AdController {
     public final void scheduleRefresh() {
         CloseButtonController closeButtonController = this.session.getAdViewHolder().closeButtonController;
         closeButtonController.laidOut = false;
-        closeButtonController.aux.execute(new RemoveViewTask(closeButtonController), AsyncUtils.Priority.RUN_ASAP, AsyncUtils.ThreadType.MAIN_THREAD);
+        closeButtonController.asyncCallback.execute(new RemoveViewTask(closeButtonController), AsyncUtils.Priority.RUN_ASAP, AsyncUtils.ThreadType.MAIN_THREAD);
     }
 
     public final void expand(ViewGroup viewGroup, RelativeLayout.LayoutParams layoutParams, boolean modal) {
@@ -34,7 +35,7 @@ public final class AdController {
         session2.getAdViewHolder().setViewLayoutParams(-1, -1, 17);
         viewGroup.addView(session2.getAdViewHolder(), layoutParams);
         session2.modal = modal;
-        LifecycleState lifecycleState = LifecycleState.EXPANDED;
+        AdState2 lifecycleState = AdState2.EXPANDED;
         session2.logger.log(false, AdsLogger.LogLevel.DEBUG, "Changing AdState from %s to %s", session2.state, lifecycleState);
         session2.state = lifecycleState;
         if (session2.modal) {
@@ -54,13 +55,13 @@ public final class AdController {
 
     public final boolean isVisible() {
         Session2 session2 = this.session;
-        return LifecycleState.SHOWING.equals(session2.state) || LifecycleState.EXPANDED.equals(session2.state);
+        return AdState2.SHOWING.equals(session2.state) || AdState2.EXPANDED.equals(session2.state);
     }
 
     public final boolean isModal() {
         Session2 session2 = this.session;
         DisplayMode displayMode = session2.displayMode;
-        return DisplayMode.DisplayKind.MODAL.equals(displayMode.kind) || (LifecycleState.EXPANDED.equals(session2.state) && session2.modal);
+        return DisplayMode.DisplayKind.MODAL.equals(displayMode.kind) || (AdState2.EXPANDED.equals(session2.state) && session2.modal);
     }
 
     public AdController() {

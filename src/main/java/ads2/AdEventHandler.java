@@ -11,7 +11,7 @@ import com.amazon.device.ads.AdLayout;
 public final class AdEventHandler extends AdEventReporter
 {
 
-    public AdEventHandler(AdRequestContext adrequestcontext)
+    public AdEventHandler(AdLayoutHost adrequestcontext)
     {
         super(adrequestcontext);
         host = adrequestcontext;
@@ -24,7 +24,7 @@ public final class AdEventHandler extends AdEventReporter
     }
 
     @Override
-    public final void onAdExpired(final AdUnit ad)
+    public final void onAdExpired(final InterstitialAd2 ad)
     {
         // The ad is captured as final, so the same ad that expired is the one delivered later on
         // the main thread.
@@ -51,6 +51,6 @@ public final class AdEventHandler extends AdEventReporter
         }, AsyncUtils.Priority.SCHEDULE, AsyncUtils.ThreadType.MAIN_THREAD);
     }
 
-    final AdRequestContext host;
+    final AdLayoutHost host;
 
 }

@@ -38,7 +38,7 @@ public class AdEventReporter {
     LogSettings2 settings = new LogSettings2();
     AdsLogger logger = new AdsLogger(settings);
 
-    logger.writer.log("AmazonMobileAds " + tag);
+    logger.settings.setTag("AmazonMobileAds " + tag);
 
     this.logger = logger;
   }

@@ -1,5 +1,7 @@
 package ads2;
 
+import com.amazon.device.ads.ViewUtils;
+
 public interface AdListener3 {
     int getAdType();
 

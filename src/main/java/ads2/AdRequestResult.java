@@ -63,7 +63,7 @@ public class AdRequestResult {
 				} catch (JSONException localJSONException) {
 					Object[] arrayOfObject = new Object[] { localJSONException
 							.getMessage() };
-					this.logger.log(AdsLogger.LogLevel.WARN,
+					this.logger.log(false, AdsLogger.LogLevel.WARN,
 							"Unable to parse creative type: %s", arrayOfObject);
 				}
 			}

@@ -1,5 +1,7 @@
 package ads2;
 
+import com.amazon.device.ads.ViewUtils;
+
 final class ArgUpdateTask implements Runnable {
 
 	private AdSession3 owner;

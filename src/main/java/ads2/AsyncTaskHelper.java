@@ -1,5 +1,6 @@
 package ads2;
 
+import com.amazon.device.ads.TypefaceProvider;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -14,7 +15,7 @@ import android.widget.ImageButton;
 
 import com.amazon.device.ads.AdActivity;
 
-import unnamed.ParcelConverter;
+import com.amazon.device.ads.ParcelConverter;
 
 public final class AsyncTaskHelper {
     private static ConfigHolder holder = new ConfigHolder(new TypefaceProvider());

@@ -13,6 +13,6 @@ final class AsyncTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AsyncTaskHelper.execute(this.params, this.args);
+        AsyncTaskHelper.executeTask(this.params, this.args);
     }
 }

@@ -1,5 +1,8 @@
 package ads2;
 
+import com.amazon.device.ads.ViewUtils;
+import com.amazon.device.ads.LocaleHelper;
+import com.amazon.device.ads.AdViewFactory;
 import android.app.Activity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,7 +24,7 @@ public class InterstitialAd2 implements ConnectionHolder.Callback {
 		String logTag = InterstitialAd2.class.getSimpleName();
 		LogSettings2 settings = new LogSettings2();
 		AdsLogger sdk = new AdsLogger(settings);
-		sdk.logger.info("AmazonMobileAds " + logTag);
+		sdk.settings.setTag("AmazonMobileAds " + logTag);
 		this.sdk = sdk;
 		this.viewFactory = viewFactory;
 		this.adFactory = adFactory;
@@ -72,7 +75,7 @@ public class InterstitialAd2 implements ConnectionHolder.Callback {
 			adHandle.listener = new InterstitialListener();
 			// Calls back into this method; initialized is already true and adHandle is set, so it
 			// returns without recursing again.
-			getAdHandle().metrics.adType = AdRequestResult.AdTypeKind.INTERSTITIAL.code;
+			getAdHandle().metrics.adType = AdRequestResult.AdTypeKind.INTERSTITIAL.shortCode;
 			getAdHandle().metrics.record(EventKind.AD_IS_INTERSTITIAL);
 		}
 
@@ -97,9 +100,9 @@ public class InterstitialAd2 implements ConnectionHolder.Callback {
 		 */
 		public final void onAdResult(AdRequestResult result) {
 			adResult = result;
-			outer.getAdHandle().metrics.adType = AdRequestResult.AdTypeKind.INTERSTITIAL.code;
+			outer.getAdHandle().metrics.adType = AdRequestResult.AdTypeKind.INTERSTITIAL.shortCode;
 			outer.getAdHandle().metrics.record(EventKind.AD_IS_INTERSTITIAL);
-			outer.getAdHandle().getView().overlay.show(true, ScreenCorner.TOP_RIGHT);
+			outer.getAdHandle().getView().closeButtonController.showCloseButton(true, ScreenCorner.TOP_RIGHT);
 			outer.getAdHandle().display();
 		}
 

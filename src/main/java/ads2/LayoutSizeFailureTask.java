@@ -18,7 +18,7 @@ public final class LayoutSizeFailureTask implements Runnable {
     AdLayout layout = this.layout;
 
     if (layout.ˎ.getAndSet(false)) {
-      EventKey.getInstance().reporter.record(EventKey.EventKind.AD_FAILED_LAYOUT_NOT_RUN);
+      EventKey.getInstance().reporter.record(EventKind.AD_FAILED_LAYOUT_NOT_RUN);
       layout.ˊ();
 
       Controller controller = layout.ˋ;

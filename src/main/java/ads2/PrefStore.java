@@ -44,9 +44,9 @@ class PrefStore
                        "Committing settings must be executed on a background thread.",
                        null);
     }
-    if (ApiCompat.isAtLeast(9))
+    if (AsyncTaskHelper.isSdkAtLeast(9))
     {
-      ApiCompat.apply(editor);
+      AsyncTaskHelper.applyEdits(editor);
       return;
     }
     editor.commit();
@@ -73,7 +73,7 @@ class PrefStore
    * If settings are already loaded, the listener is executed immediately and synchronously.
    * @param listener callback
    */
-  public final void whenReady(SettingsReadyCallback listener)
+  public final void whenReady(OnSettingsLoadedListener listener)
   {
     // Holding listenerLock makes the check and the add a single step. The listener runs while the
     // lock is held, so it must not wait on another thread that needs this lock.

@@ -18,28 +18,28 @@ final class PreferencesWriter implements Runnable {
 	public final void run() {
 		// Holding the lock keeps the value map from changing while it is copied. The unlock is not
 		// in a finally block, so an exception leaves the lock held.
-		this.prefs.lock.lock();
+		this.prefs.saveLock.lock();
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.clear();
 
-		for (Map.Entry entry : this.prefs.values.entrySet()) {
+		for (Map.Entry entry : this.prefs.settings.entrySet()) {
 			PrefStore.PrefValue prefValue = (PrefStore.PrefValue) entry.getValue();
 			// Values whose type is not one of the four below are silently skipped.
-			if (!prefValue.removed) {
+			if (!prefValue.memoryOnly) {
 				if (prefValue.type == String.class) {
-					editor.putString((String) entry.getKey(), (String) prefValue.data);
+					editor.putString((String) entry.getKey(), (String) prefValue.value);
 				} else if (prefValue.type == Long.class) {
-					editor.putLong((String) entry.getKey(), (Long) prefValue.data);
+					editor.putLong((String) entry.getKey(), (Long) prefValue.value);
 				} else if (prefValue.type == Integer.class) {
-					editor.putInt((String) entry.getKey(), (Integer) prefValue.data);
+					editor.putInt((String) entry.getKey(), (Integer) prefValue.value);
 				} else if (prefValue.type == Boolean.class) {
-					editor.putBoolean((String) entry.getKey(), (Boolean) prefValue.data);
+					editor.putBoolean((String) entry.getKey(), (Boolean) prefValue.value);
 				}
 			}
 		}
 
-		PrefStore.applyEditor(this.prefs, editor);
-		this.prefs.lock.unlock();
+		PrefStore.commitEditor(this.prefs, editor);
+		this.prefs.saveLock.unlock();
 	}
 
 	private PrefStore prefs;

@@ -44,7 +44,7 @@ public final class SafeIntParser {
         // Empty or unparsable input returns this default, which is 0 unless set.
         int result = defaultValue;
         // Empty input returns the default without attempting a parse or logging a warning.
-        if (!StringUtils.isEmpty(string)) {
+        if (!android.text.TextUtils.isEmpty(string)) {
             try {
                 // Integer.parseInt rejects spaces and out-of-range values, so "2147483648" gives
                 // the default. A leading sign, as in "-5", is accepted.

@@ -1,0 +1,14 @@
+// Stand-in for Amazon's interstitial notifier task (run on the main thread): a hook.
+package ads2;
+
+final class AdShownNotifier implements Runnable {
+    final InterstitialAd2 ad;
+
+    AdShownNotifier(InterstitialAd2 ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Amazon's close-button layout helper: a type only.
+package ads2;
+
+final class ButtonLayoutHelper {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services' native ad options: a type only.
+package ads2;
+
+public final class NativeAdOptions {
+}

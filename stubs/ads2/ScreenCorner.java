@@ -1,0 +1,4 @@
+// Stand-in for Amazon's close-button positions.
+package ads2;
+
+enum ScreenCorner { TOP_RIGHT }
