@@ -56,7 +56,7 @@ public class InterstitialAd extends AdUnit {
             }
         }
                 
-        if(DomainFilter.Blocklist.isBlocked(zone)) {
+        if(ZoneBlocklist.isBlocked(zone)) {
             AdSession.errorCode = 12;
             return false;
         }

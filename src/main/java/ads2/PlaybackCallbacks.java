@@ -5,10 +5,10 @@ package ads2;
  * one lock, because events and assignments may come from different threads.
  */
 @Keep
-public final class PlaybackCallbacks extends Listener {
+public final class PlaybackCallbacks extends LifecycleListener {
     PendingCallback pending;
     public final Object lock;
-    public ActivityContext delegate;
+    public LifecycleDelegate delegate;
 
     public PlaybackCallbacks() {
         try {
