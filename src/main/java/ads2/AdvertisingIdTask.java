@@ -1,5 +1,6 @@
 package ads2;
 
+import com.millennialmedia.internal.AppContext;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;

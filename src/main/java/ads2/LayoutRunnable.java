@@ -1,5 +1,6 @@
 package ads2;
 
+import com.millennialmedia.internal.AppContext;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;

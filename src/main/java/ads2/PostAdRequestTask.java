@@ -1,5 +1,6 @@
 package ads2;
 
+import com.millennialmedia.internal.AdController;
 import android.text.TextUtils;
 
 import java.util.HashMap;
