@@ -1,8 +1,10 @@
 package ads2;
 
 /**
- * This class declares no members and carries only the Retained annotation.
+ * Holds the listeners waiting for an ad web view and the timer of the pending load.
  */
 @Retained
 public final class AdOwner {
+    final java.util.List<AdWebView2.AdWebViewListener> loader = new java.util.ArrayList<>();
+    java.util.Timer pending;
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 // 2. Wrap the underlying method with a runnable (or [inner] class).
 // 3. Dispatch runnable to the UI thread.
 //
-@Keep public final class AdWebViewBridge implements WebViewCallbacks {
+@Keep public final class AdWebViewBridge implements ViewCallbacks {
   final WebViewImpl webView;
 
   /**

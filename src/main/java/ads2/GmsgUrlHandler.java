@@ -8,7 +8,7 @@ import java.util.HashMap;
 // then a task is submitted for it.
 final class GmsgUrlHandler implements EventCallback {
   @Override
-  public final void handleUrl(final AdRequestContext context, final HashMap m) {
+  public final void onEvent(final AdRequestContext context, final HashMap m) {
     // Without a "u" entry nothing is submitted; a missing key and a null value are treated alike.
     final String url = (String) m.get("u");
     if (url == null) return;
@@ -26,6 +26,6 @@ final class GmsgUrlHandler implements EventCallback {
 
     final String uri = uri_.toString();
     // The task is built from the possibly rewritten URI, converted back to a string.
-    TaskRunner.submit(new UrlTask(context.getContext(), context.getAdVersion().version, uri).runnable);
+    TaskRunner.submitDefault(new UrlTask(context.getContext(), context.getAdVersion().ˋ, uri).runnable);
   }
 }

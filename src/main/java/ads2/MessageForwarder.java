@@ -14,7 +14,7 @@ public final class MessageForwarder implements EventCallback {
      * Messages without a "name" are dropped; a missing "info" is passed on as null.
      */
     @Override
-    public final void handleMessage(AdRequestContext context, HashMap data) {
+    public final void onEvent(AdRequestContext context, HashMap data) {
         String name = (String) data.get("name");
         if (name != null) {
             this.callback.reportInfo(name, (String) data.get("info"));

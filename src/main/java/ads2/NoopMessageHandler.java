@@ -7,6 +7,6 @@ import java.util.HashMap;
  */
 final class NoopMessageHandler implements EventCallback {
     @Override
-    public final void handleMessage(AdRequestContext ctx, HashMap msg) {
+    public final void onEvent(AdRequestContext ctx, HashMap msg) {
     }
 }

@@ -1,6 +1,6 @@
 package ads2;
 
-final class ReadyCallback implements WebViewCallbacks.ReadyListener {
+final class ReadyCallback implements ViewCallbacks.ReadyListener {
     private AdOwner owner;
     private AdCallback callback;
     private AdWebViewBridge bridge;
@@ -14,6 +14,6 @@ final class ReadyCallback implements WebViewCallbacks.ReadyListener {
     @Override
     public final void onReady() {
         // Hands the bridge to the callback once the webview reports it is ready.
-        this.callback.onBridgeReady(this.bridge);
+        this.callback.set(this.bridge);
     }
 }
