@@ -10,6 +10,7 @@ public final class AdSettingKeys {
     public static final SettingKey<Integer> webViewCacheVersionKey = new SettingKey<Integer>("webview_cache_version", 0);
     public static final SettingKey<Boolean> ADS_ENABLED = new SettingKey<Boolean>("ads_enabled", false);
     public static final SettingKey<String> PASSWORD = new SettingKey<String>("password", null);
+    public static final BoolSettingKey LOGGING = new BoolSettingKey("logging", false);
     public static final SettingKey<Integer> REFRESH_SECONDS = new SettingKey<Integer>("refresh_seconds", 0);
 
     /** Nothing to load: the settings keep their defaults. */

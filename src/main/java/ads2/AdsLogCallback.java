@@ -21,7 +21,7 @@ final class AdsLogCallback implements Callback {
     public final void onComplete() {
         if (Log.isLoggable("Ads", 2)) {
             BoolSettingKey loggingKey = AdSettingKeys.LOGGING;
-            ServiceLocator.getAnalyticsTracker().log(loggingKey);
+            ServiceLocator.getAnalyticsTracker().getSetting(loggingKey);
         }
 
         this.listener.notifyListener();

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.ParcelConverter;
+import com.google.android.gms.common.internal.safeparcel.ParcelConverter;
 import unnamed.SessionListener;
 
 public final class ApiDefinition<O extends Object> {

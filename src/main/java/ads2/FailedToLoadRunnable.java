@@ -3,6 +3,7 @@ package ads2;
 import android.os.RemoteException;
 
 import com.google.ads.AdRequest;
+import com.google.android.gms.common.internal.safeparcel.ParcelConverter;
 
 /**
  * Forwards a load failure to the remote listener, converting the legacy error code first. A

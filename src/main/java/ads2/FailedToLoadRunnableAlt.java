@@ -3,6 +3,7 @@ package ads2;
 import android.os.RemoteException;
 
 import com.google.ads.AdRequest;
+import com.google.android.gms.common.internal.safeparcel.ParcelConverter;
 
 /**
  * Does the same as FailedToLoadRunnable: converts the legacy error code and reports failure,

@@ -4,7 +4,7 @@ package ads2;
  * On a ready mediation ad, requests an adapter-less ad with the task's parameters; any exception
  * is logged by ad unit id.
  */
-final class MediationAdCallback implements ResultCallback<MediationAd> {
+final class MediationAdCallback implements AdResultCallback<MediationAd> {
   private MediationRequestTask parent;
 
   MediationAdCallback(MediationRequestTask parent) {

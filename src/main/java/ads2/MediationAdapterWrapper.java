@@ -12,6 +12,7 @@ import com.google.ads.mediation.MediationServerParameters;
 import com.google.ads.mediation.NetworkExtras;
 import com.google.android.gms.ads.internal.client.AdRequestParcel;
 import com.google.android.gms.ads.internal.client.AdSizeParcel;
+import com.google.android.gms.common.internal.safeparcel.ParcelConverter;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -15,4 +15,14 @@ public final class RequestInfo {
         this.versionInfo = versionInfo;
         this.userAgent = userAgent;
     }
+
+    /** Told when a logged request completes. */
+    public interface Listener {
+        void notifyListener();
+    }
+
+    /** Holds the callback of a request. */
+    public static final class CallbackHolder {
+        Callback callback;
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.ads.internal.client.SearchAdRequestParcel;
 
-import unnamed.ParcelConverter;
+import com.google.android.gms.common.internal.safeparcel.ParcelConverter;
 
 /**
  * Parcel codec whose write side emits fields 1-15 in id order and whose read side accepts them in

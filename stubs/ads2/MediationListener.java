@@ -1,0 +1,5 @@
+// Stand-in for Play services' mediation result listener: a type only.
+package ads2;
+
+public interface MediationListener {
+}
