@@ -1,5 +1,7 @@
-// Stand-in for a Play services ad-state part the ad container keeps: a type only.
+// Stand-in for Play services' ad listener holder of an ad: its listener base with empty events.
 package ads2;
 
 class AdConfig2 {
+    public abstract static class Listener extends UserListener {
+    }
 }

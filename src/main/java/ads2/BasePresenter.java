@@ -32,7 +32,7 @@ abstract class BasePresenter implements ActionDispatcher.Callback, PrefStore.OnS
      * Runs onLoad through the action type for the current mode.
      */
     @Override
-    public final void onStart() {
+    public final void onConfigFetched() {
         ((ActionTypes.ActionType) FACTORIES.get(mode, FACTORIES.get(1))).execute(new ActionRunnable(this));
     }
 
@@ -40,7 +40,7 @@ abstract class BasePresenter implements ActionDispatcher.Callback, PrefStore.OnS
      * Hands a ShowAction to the action type for the current mode.
      */
     @Override
-    public final void onStop() {
+    public final void onConfigFailed() {
         ((ActionTypes.ActionType) FACTORIES.get(mode, FACTORIES.get(1))).execute(new ShowAction(this));
     }
 

@@ -26,7 +26,7 @@ final class RegistrationCallback implements ActionDispatcher.Callback {
 
     @Override
     public final void onConfigFailed() {
-        this.host.logger.log(false, AdsLogger.Level.WARN, "Configuration fetching failed so device registration will not proceed.", null);
+        this.host.logger.log(false, AdsLogger.LogLevel.WARN, "Configuration fetching failed so device registration will not proceed.", null);
         this.latch.countDown();
     }
 }

@@ -15,7 +15,7 @@ final class StopServiceTask implements Runnable
     // it returns false and the service keeps running.
     if (this.owner.owner.stopSelfResult(owner.index))
     {
-      this.owner.callback.log(2,
+      this.owner.logger.log(2,
                                       "Local AnalyticsService processed last dispatch request",
                                       null,
                                       null, null);

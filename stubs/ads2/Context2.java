@@ -1,0 +1,5 @@
+// Stand-in for Play services' analytics context: a type only.
+package ads2;
+
+final class Context2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' analytics dispatch callback.
+package ads2;
+
+interface Dispatchable {
+    void dispatch();
+}
