@@ -9,4 +9,8 @@ public final class ContextHolder {
     public ContextHolder(Context context) {
         this.context = context;
     }
+
+    public Context getContext() {
+        return context;
+    }
 }

@@ -12,6 +12,6 @@ public abstract class BaseUpdatable extends BaseWidget {
 		super(container);
 	}
 
-	public abstract void apply();
+	protected abstract void apply();
 	
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 final class BatchConsumer implements Runnable {
 
 	public final void run() {
-		AdRequestResult2 result = queue;
+		HitBatcher result = queue;
 
 		for (;;) {
 
@@ -35,9 +35,9 @@ final class BatchConsumer implements Runnable {
 		}
 	}
 
-	BatchConsumer(AdRequestResult2 result) {
+	BatchConsumer(HitBatcher result) {
 		queue = result;
 	}
 
-	private AdRequestResult2 queue;
+	private HitBatcher queue;
 }

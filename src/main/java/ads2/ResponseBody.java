@@ -28,11 +28,11 @@ class ResponseBody {
     public void log(final String message) {
         // A null message still logs the prefix and tag, without a trailing space.
         if (null == message) {
-            this.logger.delegate.print("AmazonMobileAds " + TAG);
+            this.logger.settings.setTag("AmazonMobileAds " + TAG);
             return;
         }
 
-        this.logger.delegate.print("AmazonMobileAds " + TAG + " " + message);
+        this.logger.settings.setTag("AmazonMobileAds " + TAG + " " + message);
     }
 
     public String readBody() {

@@ -30,5 +30,5 @@ public final class ScreenInfoProvider extends BaseUpdatable {
   }
 
   @Override
-  protected final void onInitialize() {}
+  protected final void apply() {}
 }
