@@ -61,7 +61,7 @@ class AccessibilityDelegateBridge implements AccessibilityDelegateImpl.Accessibi
     // The compat helper may return no provider; null is then passed back so the platform falls
     // back to its default handling.
     AccessibilityNodeProvider provider =  compat.getAccessibilityNodeProvider(view);
-    return provider != null ? provider.getProvider() : null;
+    return provider != null ? provider.getBrowserObject() : null;
   }
 
   @Override

@@ -56,7 +56,7 @@ public final class AlertController
   public int              selectedIndex;
   private int             lastSelected  = 0;
   
-  ButtonClickHandler      buttonHandler;
+  AlertButtonHandler      buttonHandler;
   DialogButtonHandler     handler;
 
   Context                 context;
@@ -65,7 +65,7 @@ public final class AlertController
   {
     // -1 means no item is selected yet.
     this.selectedIndex = -1;
-    this.buttonHandler = new ButtonClickHandler(this);
+    this.buttonHandler = new AlertButtonHandler(this);
     this.context = context;
     this.dialogInterface = di;
     this.window = window;

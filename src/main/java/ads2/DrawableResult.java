@@ -7,7 +7,7 @@ import android.net.Uri;
  * Keep marks this type to survive code shrinking, so don't rename or drop its public members.
  */
 @Keep
-public final class DrawableResult extends ImageLoader.Result {
+public final class DrawableResult extends ImageResult {
    public final BitmapDrawable drawable;
    private final Uri uri;
 
