@@ -4,7 +4,7 @@ import android.content.Intent;
 
 final class FinishActivityTask implements Runnable {
   private Intent intent;
-  private ActivityContext owner;
+  private PurchaseFlow owner;
 
   @Override
   public final void run() {
@@ -22,7 +22,7 @@ final class FinishActivityTask implements Runnable {
     this.owner.host.finishing = false;
   }
 
-  FinishActivityTask(ActivityContext owner, Intent intent) {
+  FinishActivityTask(PurchaseFlow owner, Intent intent) {
     this.owner = owner;
     this.intent = intent;
   }
