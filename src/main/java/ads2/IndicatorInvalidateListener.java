@@ -6,10 +6,10 @@ import com.nineoldandroids.animation.ValueAnimator;
  * Redraws the indicator on every animation frame.
  */
 final class IndicatorInvalidateListener implements ValueAnimator.AnimatorUpdateListener {
-    private AnimatedView.Indicator indicator;
-    private AnimatedView animatedView;
+    private TimedIndicatorView.Indicator indicator;
+    private TimedIndicatorView animatedView;
 
-    IndicatorInvalidateListener(AnimatedView.Indicator indicator, AnimatedView animatedView) {
+    IndicatorInvalidateListener(TimedIndicatorView.Indicator indicator, TimedIndicatorView animatedView) {
         this.indicator = indicator;
         this.animatedView = animatedView;
     }

@@ -4,9 +4,9 @@ package ads2;
  * Posts a progress tick up to nine times, 200 ms apart, while the owner is still running.
  */
 final class PollRunnable implements Runnable {
-    final AnimatedView owner;
+    final TimedIndicatorView owner;
 
-    PollRunnable(AnimatedView owner) {
+    PollRunnable(TimedIndicatorView owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import com.nineoldandroids.animation.Animator;
 
 // Plays the sound for the indicator's feedback type when the ringer is in normal mode
 final class RingerFeedbackListener implements Animator.AnimatorListener {
-    private AnimatedView.Indicator indicator = null;
-    private AnimatedView animatedView = null;
+    private TimedIndicatorView.Indicator indicator = null;
+    private TimedIndicatorView animatedView = null;
 
-    RingerFeedbackListener(AnimatedView.Indicator indicator, AnimatedView animatedView) {
+    RingerFeedbackListener(TimedIndicatorView.Indicator indicator, TimedIndicatorView animatedView) {
         this.indicator = indicator;
         this.animatedView = animatedView;
     }

@@ -6,10 +6,10 @@ import com.nineoldandroids.animation.ValueAnimator;
  * Redraws the timer view on every animation frame.
  */
 final class TimerInvalidateListener implements ValueAnimator.AnimatorUpdateListener {
-    private AnimatedView.TimerView timerView;
-    private AnimatedView animatedView;
+    private TimedIndicatorView.TimerView timerView;
+    private TimedIndicatorView animatedView;
 
-    TimerInvalidateListener(AnimatedView.TimerView timerView, AnimatedView animatedView) {
+    TimerInvalidateListener(TimedIndicatorView.TimerView timerView, TimedIndicatorView animatedView) {
         this.timerView = timerView;
         this.animatedView = animatedView;
     }
