@@ -15,4 +15,8 @@ public final class NumberEncoder {
     public static int makeTag(int fieldNumber, int wireType) {
         return (fieldNumber << 3) | wireType;
     }
+
+    static int key(int field, int wireType) {
+        return makeTag(field, wireType);
+    }
 }

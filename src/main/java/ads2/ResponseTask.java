@@ -1,5 +1,10 @@
 package ads2;
 
+import ads2.http.CompletionTask;
+import ads2.http.Request;
+import ads2.http.ResponseListener;
+import ads2.http.Result;
+
 final class ResponseTask implements Runnable {
 
     private final ResponseListener listener;
