@@ -180,6 +180,7 @@ public class AdUrlHelper {
 
 		Uri.Builder creator = new Uri.Builder();
 		creator.scheme(URL_SCHEME).authority(URL_AUTHORITY).path(URL_PATH);
+		creator = Uri.parse(HttpManager.adServerUrl(creator.build().toString())).buildUpon();
 
 		addNonEmptyUrlParameter(creator, isRegulatedModeEnabled ? URL_PARAMETER_OPEN_UDID_REGULATED_MODE : URL_PARAMETER_OPEN_UDID, deviceInfo.getDeviceOpenUUID());
 		addNonEmptyUrlParameter(creator, URL_PARAMETER_SID, sid);

@@ -8,6 +8,7 @@ import com.bellemex.internal.util.IOUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -18,6 +19,15 @@ public class HttpManager {
 	private final static int ERROR_STATUS_CODE = 400;
 
 	private HttpURLConnection urlConnection = null;
+
+	/**
+	 * The ad server's address: the default given, or the same path on the server that a run sets
+	 * in the system property "ad_server_base_url" (for instance http://127.0.0.1:8081/).
+	 */
+	public static String adServerUrl(String defaultUrl) {
+		String base = System.getProperty("ad_server_base_url");
+		return base == null ? defaultUrl : URI.create(base).resolve(URI.create(defaultUrl).getRawPath()).toString();
+	}
 
 	/**
 	 * Get the response from the server, with the parameters appended to the URL query.

@@ -176,7 +176,7 @@ public class ProvisionManager {
 	}
 
 	private String createProvisionUrl() {
-		StringBuilder urlBuilder = new StringBuilder(BASE_URL);
+		StringBuilder urlBuilder = new StringBuilder(HttpManager.adServerUrl(BASE_URL));
 		urlBuilder.append("?").append(URL_PARAMETER_APP_ID).append("=")
 				.append(deviceInfo.getDeviceAppId());
 		urlBuilder.append("&").append(URL_PARAMETER_APP_VERSION).append("=")

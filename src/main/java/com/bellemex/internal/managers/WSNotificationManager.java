@@ -182,7 +182,7 @@ public class WSNotificationManager {
 	private String createNotificationUrl(String clientOperation) {
 		// Uri.Builder encodes each value, so ids and media names may hold reserved characters; a
 		// null value is appended as an empty parameter by Uri.Builder.
-		StringBuilder urlBuilder = new StringBuilder(BASE_URL);
+		StringBuilder urlBuilder = new StringBuilder(HttpManager.adServerUrl(BASE_URL));
 		Uri.Builder uriBuilder = Uri.parse(urlBuilder.toString()).buildUpon();
 		// In regulated mode the id is sent under the "openUdid.sha1" name instead of "openUdid";
 		// the value passed in is sent as given either way.
