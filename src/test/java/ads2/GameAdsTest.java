@@ -1,0 +1,219 @@
+package ads2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.bellemex.AdSpace;
+import com.bellemex.internal.mraid.WSMraidAdController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import se.brisatra.quizkampen.es.lite.R;
+import standin.AdServer;
+import standin.CalendarProvider;
+import standin.GameServer;
+
+/**
+ * Ads in the game screen: the MoPub stand-in loads the in-house adapters for the ad units set for
+ * the run, the SDK asks the ad-server stand-in, and the ad is shown in the premium popup or as the
+ * takeover at a round's end.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoViewWithSurface.class)
+public class GameAdsTest {
+
+    private GameServer server;
+    private AdServer adServer;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GameServer.start(0);
+        adServer = AdServer.start(0);
+        System.setProperty("server_base_url", server.baseUrl());
+        System.setProperty("ad_server_base_url", adServer.baseUrl());
+        GameServerTest.forgetClient();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        adServer.stop();
+        for (String property : new String[] { "server_base_url", "ad_server_base_url", "quiz_banner", "quiz_fullscreen" }) {
+            System.clearProperty(property);
+        }
+        GameServerTest.forgetClient();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MoPub")) {
+            if (item.msg.contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** Opens the stand-in's game from the games list, with the banner unit set to the space. */
+    private GameActivity openGame(String bannerSpace) throws Exception {
+        System.setProperty("quiz_banner", "com.mopub.mobileads.BellemexBanner?id=" + bannerSpace);
+        GameDatabase db = new GameDatabase(Robolectric.buildActivity(Activity.class).get());
+        GameJsonCodec.parseSync(new JSONObject().put("user", new JSONObject().put("user_id", GameServer.PLAYER_ID)
+                .put("name", "Player").put("avatar_code", "")), db);
+        Intent login = new Intent(RuntimeEnvironment.getApplication(), AppContext.class)
+                .putExtra(GameDatabase.userIdKey, GameServer.PLAYER_ID);
+        AppContext list = Robolectric.buildActivity(AppContext.class, login).setup().get();
+        idleUntil(() -> !list.matches.isEmpty());
+        ListView rows = (ListView) list.findViewById(R.id.basicList);
+        rows.getAdapter().getView(2, null, rows).performClick();
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        idleUntil(() -> logged("banner quiz_banner"));
+        return game;
+    }
+
+    /** The banner's page, reported loaded, after the round's end showed the premium popup. */
+    private static WebView bannerInPopup(GameActivity game) throws Exception {
+        idleUntil(() -> !WebViewHost.pages(game.bannerAd, new ArrayList<WebView>()).isEmpty());
+        WebView page = WebViewHost.pagesLoaded(game.bannerAd).get(0);
+        roundEnds(game);
+        assertTrue(game.premiumPopup.isShowing());
+        return page;
+    }
+
+    private static void roundEnds(GameActivity game) {
+        View round = new View(game);
+        round.setId(700);
+        game.viewAnimatedOffScreen(round);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theBannerUnitShowsTheAdBuiltForItsRequestInThePremiumPopup() throws Exception {
+        GameActivity game = openGame("banner");
+        assertTrue(logged("ad unit quiz_banner: created com.mopub.mobileads.BellemexBanner with {id=banner}"));
+        WebView page = bannerInPopup(game);
+
+        assertTrue(game.bannerAd.getChildAt(0) instanceof AdSpace);
+        assertEquals(R.id.banner_wrapper, ((View) game.bannerAd.getParent()).getId());
+        String request = adServer.requests().get(adServer.requests().size() - 1);
+        assertTrue(request, request.startsWith("/map/engine/sdk?") && request.contains("sid=banner") && request.contains("screenWidthPx=320"));
+        assertTrue(WebViewHost.html(page), WebViewHost.html(page).contains("<div>Ad for banner, request req-" + adServer.requests().size() + ", 320x50</div>"));
+    }
+
+    @Test
+    public void theFullscreenUnitShowsTheTakeoverAtTheRoundsEndAndItsCloseDismissesIt() throws Exception {
+        System.setProperty("quiz_fullscreen", "com.mopub.mobileads.BellemexTakeover?id=takeover");
+        GameActivity game = openGame("nothing");
+        game.loadInterstitial();
+        idleUntil(() -> logged("interstitial quiz_fullscreen loaded"));
+
+        roundEnds(game);
+        assertNull(game.premiumPopup);
+        List<View> windows = WebViewHost.windows(game);
+        WebView page = WebViewHost.pagesLoaded(windows.get(windows.size() - 1)).get(0);
+        assertTrue(WebViewHost.html(page).contains("<div>Ad for takeover, request req-"));
+        assertTrue(WebViewHost.html(page).contains(", 256x282</div>"));
+
+        WebViewHost.tap(page, "Close");
+        idleUntil(() -> logged("interstitial quiz_fullscreen dismissed"));
+        assertEquals(windows.size() - 1, WebViewHost.windows(game).size());
+    }
+
+    @Test
+    public void aSpaceTheAdServerHoldsNothingForEndsInTheFailureCallbacks() throws Exception {
+        System.setProperty("quiz_fullscreen", "com.mopub.mobileads.BellemexTakeover?id=nothing");
+        GameActivity game = openGame("nothing");
+        assertTrue(logged("banner quiz_banner failed: NETWORK_NO_FILL"));
+        assertEquals(0, game.bannerAd.getChildCount());
+
+        game.loadInterstitial();
+        idleUntil(() -> logged("interstitial quiz_fullscreen failed"));
+        assertTrue(logged("interstitial quiz_fullscreen failed: NETWORK_NO_FILL"));
+        roundEnds(game);
+        assertTrue(game.premiumPopup.isShowing());
+    }
+
+    @Test
+    public void anMraidAdExpandsAndCloses() throws Exception {
+        WebView page = bannerInPopup(openGame("mraid"));
+        // The page's mraid.js hands mraid.expand() (no URL) and mraid.close() to the SDK's ws_ad.
+        WSMraidAdController mraid = (WSMraidAdController) shadowOf(page).getJavascriptInterface("ws_ad");
+        mraid.mraid_expand("undefined");
+        idleUntil(() -> logged("banner quiz_banner expanded"));
+        Dialog expanded = ShadowDialog.getLatestDialog();
+        assertTrue(expanded.isShowing());
+
+        mraid.mraid_close();
+        idleUntil(() -> logged("banner quiz_banner collapsed"));
+        assertFalse(expanded.isShowing());
+    }
+
+    @Test
+    public void anAudioAdTellsTheAdServerItsStartAndEnd() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(media -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        WebView page = bannerInPopup(openGame("audio"));
+        WebViewHost.tap(page, "Play");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil(() -> adServer.requests().toString().contains("operation=audioPlayedToEnd"));
+
+        List<String> notifications = new ArrayList<String>();
+        for (String request : adServer.requests()) {
+            if (request.startsWith("/map/engine/adnotification?")) {
+                assertTrue(request, request.contains("adId=audio-ad&reqId=req-") && request.contains("sid=audio"));
+                notifications.add(request.replaceAll(".*operation=(\\w+).*", "$1"));
+            }
+        }
+        assertEquals("[audioStart, audioPlayedToEnd]", notifications.toString());
+    }
+
+    @Test
+    public void aCalendarAdAddsItsEventToTheDeviceCalendar() throws Exception {
+        CalendarProvider calendar = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        WebView page = bannerInPopup(openGame("calendar"));
+        WebViewHost.tap(page, "Add to calendar");
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().contains("Quiz night (calendar)"));
+
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> !calendar.rows.isEmpty() && ShadowAlertDialog.getLatestAlertDialog() != confirm);
+        assertEquals("Event(s) added successfully.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("Quiz night (calendar)", calendar.rows.get(0).getAsString(CalendarContract.Events.TITLE));
+        assertEquals(1L, (long) calendar.rows.get(0).getAsLong(CalendarContract.Events.CALENDAR_ID));
+    }
+}
