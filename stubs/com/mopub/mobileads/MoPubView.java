@@ -88,8 +88,9 @@ public class MoPubView extends FrameLayout implements CustomEventBanner.CustomEv
         try {
             java.lang.reflect.Constructor<?> constructor = Class.forName(parts[0]).getDeclaredConstructor();
             constructor.setAccessible(true);
+            Object customEvent = constructor.newInstance();
             Log.i(TAG, "ad unit " + adUnitId + ": created " + parts[0] + " with " + serverExtras);
-            return constructor.newInstance();
+            return customEvent;
         } catch (ReflectiveOperationException e) {
             Log.i(TAG, "ad unit " + adUnitId + ": no custom event " + parts[0]);
             return null;
