@@ -4,6 +4,9 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,6 +20,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,13 +34,16 @@ import org.json.JSONObject;
  * text sends a chat message, a known game id with a JSON array of numbers that are not the game's
  * question ids stores the player's answers, a lone text filters "users" by name, and an e-mail
  * address becomes the player's unless another user has it (then a popup answers and the reply
- * asks the app to skip it).
+ * asks the app to skip it). The game is a lifeline game with one image question, whose picture it
+ * serves as well.
  */
 public final class GameServer {
 
     public static final long PLAYER_ID = 1001;
     public static final long OPPONENT_ID = 1002;
     public static final long GAME_ID = 501;
+    /** Where the image question's picture is served. */
+    private static final String IMAGE_PATH = "/image.png";
 
     private final HttpServer server;
     private final JSONObject player;
@@ -46,31 +54,45 @@ public final class GameServer {
     private List<String> lastValues = new ArrayList<String>();
 
     private GameServer(int port) throws IOException, JSONException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newSingleThreadExecutor());
+        server.createContext("/", this::handle);
+        server.createContext(IMAGE_PATH, this::handleImage);
         player = user(PLAYER_ID, "Player", "player@localhost")
                 .put("coins", new JSONObject().put("n_coins", 50).put("n_coins_to_generate", 0).put("next_coin_generation", 0))
                 .put("friends", new JSONArray()).put("blocked", new JSONArray());
         opponent = user(OPPONENT_ID, "Opponent", "opponent@localhost");
         player.getJSONArray("friends").put(opponent);
+        // A game is 6 rounds of 3 category choices with 3 questions each; each choice has its own
+        // category.
         JSONArray questions = new JSONArray();
-        for (int i = 0; i < 18; i++) {
-            questions.put(new JSONObject().put("q_id", 100 + i).put("question", "Question " + (i + 1) + "?")
-                    .put("cat_name", "Category " + (i / 3 + 1)).put("cat_id", i / 3 + 1).put("timestamp", "0")
-                    .put("correct", "Right").put("wrong1", "Wrong A").put("wrong2", "Wrong B").put("wrong3", "Wrong C")
-                    .put("answer_time", 20));
+        for (int i = 0; i < 54; i++) {
+            questions.put(question(100 + i, "Question " + (i + 1) + "?", i / 3 + 1));
         }
-        game = new JSONObject().put("game_id", GAME_ID).put("state", 1).put("mode", 0).put("opponent", opponent)
+        // One image question, over the first question of the first choice of round 1.
+        JSONArray imageQuestions = new JSONArray().put(new JSONObject().put("index", 0)
+                .put("question", question(900, "Whose picture is this?", 1).put("image_url", baseUrl() + IMAGE_PATH.substring(1))));
+        // Free lifelines by type (index 0 counts for any type): none of "Remove two", one of each other.
+        JSONArray lifelinesLeft = new JSONArray().put(0).put(0).put(1).put(1);
+        game = new JSONObject().put("game_id", GAME_ID).put("state", 1).put("mode", 1).put("opponent", opponent)
                 .put("your_turn", true).put("rating_bonus", 0).put("elapsed_min", 0).put("you_gave_up", false)
                 .put("your_answers", new JSONArray()).put("opponent_answers", new JSONArray())
                 .put("cat_choices", new JSONArray()).put("your_question_types", new JSONArray())
                 .put("opponent_question_types", new JSONArray()).put("questions", questions)
-                .put("messages", new JSONArray());
+                .put("image_questions", imageQuestions).put("your_lifelines", new JSONArray())
+                .put("opponent_lifelines", new JSONArray()).put("your_lifelines_left", lifelinesLeft)
+                .put("opponent_lifelines_left", lifelinesLeft).put("messages", new JSONArray());
+        JSONObject lifelines = new JSONObject();
+        String[] names = { "Remove two", "Statistics", "Guard" };
+        for (int type = 1; type <= names.length; type++) {
+            lifelines.put(String.valueOf(type), new JSONObject().put("cost", 10 * type).put("name", names[type - 1])
+                    .put("description", names[type - 1]).put("icon", "lifeline_" + type));
+        }
         settings = new JSONObject().put("feos", 0).put("feo", false).put("fulmium", false).put("max_free_games", 10)
                 .put("give_up_point_loss", 20).put("ppf", 1).put("splash_freq", 0).put("refresh_frequency", 60)
-                .put("refresh_table_freq", 300).put("lifelines_enabled", true).put("free_coin_generation_time", 3600)
-                .put("n_free_coins_per_generation", 1).put("n_starting_coins", 50).put("n_image_question_retries", 3);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setExecutor(Executors.newSingleThreadExecutor());
-        server.createContext("/", this::handle);
+                .put("refresh_table_freq", 300).put("lifelines_enabled", true).put("lifelines", lifelines)
+                .put("free_coin_generation_time", 3600).put("n_free_coins_per_generation", 1)
+                .put("n_starting_coins", 50).put("n_image_question_retries", 3);
     }
 
     /** Starts a server on the loopback port (0 picks a free one). */
@@ -122,6 +144,22 @@ public final class GameServer {
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** The image question's picture: a small PNG drawn here. */
+    private void handleImage(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.ORANGE);
+        graphics.fillOval(8, 4, 48, 40);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
@@ -198,6 +236,12 @@ public final class GameServer {
             }
         }
         return false;
+    }
+
+    private static JSONObject question(long id, String text, int categoryId) throws JSONException {
+        return new JSONObject().put("q_id", id).put("question", text).put("cat_name", "Category " + categoryId)
+                .put("cat_id", categoryId).put("timestamp", "0").put("correct", "Right").put("wrong1", "Wrong A")
+                .put("wrong2", "Wrong B").put("wrong3", "Wrong C").put("answer_time", 20);
     }
 
     private static JSONObject user(long id, String name, String email) throws JSONException {
