@@ -31,11 +31,11 @@ import org.json.JSONObject;
  * settings, and answers every request with all of them: "user" (with "games", "friends",
  * "blocked", "coins"), "settings", "game", "m", "users" and the statistics counts. Paths and
  * parameter names are not known to it; it reads only the posted values: a known game id with a
- * text sends a chat message, a known game id with a JSON array of numbers that are not the game's
- * question ids stores the player's answers, a lone text filters "users" by name, and an e-mail
- * address becomes the player's unless another user has it (then a popup answers and the reply
- * asks the app to skip it). The game is a lifeline game with one image question, whose picture it
- * serves as well.
+ * text sends a chat message, a known game id with a JSON array of the game's question ids sets
+ * the category chosen in each round played, any other JSON array of numbers stores the player's
+ * answers, a lone text filters "users" by name, and an e-mail address becomes the player's
+ * unless another user has it (then a popup answers and the reply asks the app to skip it). The
+ * game is a lifeline game with one image question, whose picture it serves as well.
  */
 public final class GameServer {
 
@@ -85,7 +85,7 @@ public final class GameServer {
         JSONObject lifelines = new JSONObject();
         String[] names = { "Remove two", "Statistics", "Guard" };
         for (int type = 1; type <= names.length; type++) {
-            lifelines.put(String.valueOf(type), new JSONObject().put("cost", 10 * type).put("name", names[type - 1])
+            lifelines.put(String.valueOf(type), new JSONObject().put("cost", 30).put("name", names[type - 1])
                     .put("description", names[type - 1]).put("icon", "lifeline_" + type));
         }
         settings = new JSONObject().put("feos", 0).put("feo", false).put("fulmium", false).put("max_free_games", 10)
@@ -199,9 +199,12 @@ public final class GameServer {
                             .put("popup_mess", "Another player uses " + value + ".").put("skip", true);
                 }
                 player.put("email", value);
-            } else if (forGame && value.startsWith("[")) {
+            } else if (forGame && value.startsWith("[") && new JSONArray(value).length() > 0) {
                 JSONArray numbers = new JSONArray(value);
-                if (numbers.length() > 0 && !isQuestionIds(numbers)) {
+                JSONArray choices = categoryChoices(numbers);
+                if (choices != null) {
+                    game.put("cat_choices", choices);
+                } else {
                     game.put("your_answers", numbers).put("your_turn", false);
                 }
             } else if (forGame && !value.equals(String.valueOf(GAME_ID)) && !value.matches("-?\\d+")) {
@@ -228,20 +231,44 @@ public final class GameServer {
                 .put("cat_stats", new JSONArray()).put("game_stats", gameStats);
     }
 
-    private boolean isQuestionIds(JSONArray numbers) throws JSONException {
+    /**
+     * The category choice of each round whose three questions the ids name (in the order played),
+     * or null when the numbers are not the game's question ids.
+     */
+    private JSONArray categoryChoices(JSONArray ids) throws JSONException {
+        JSONArray choices = new JSONArray();
+        for (int i = 0; i < ids.length(); i += 3) {
+            int position = position(ids.optLong(i, -1));
+            if (position < 0) {
+                return null;
+            }
+            choices.put(position / 3 % 3);
+        }
+        return choices;
+    }
+
+    /** Where the question with the id stands in the game's list; an image question stands over its index. */
+    private int position(long id) throws JSONException {
         JSONArray questions = game.getJSONArray("questions");
         for (int i = 0; i < questions.length(); i++) {
-            if (questions.getJSONObject(i).getLong("q_id") == numbers.optLong(0, -1)) {
-                return true;
+            if (questions.getJSONObject(i).getLong("q_id") == id) {
+                return i;
             }
         }
-        return false;
+        JSONArray imageQuestions = game.getJSONArray("image_questions");
+        for (int i = 0; i < imageQuestions.length(); i++) {
+            if (imageQuestions.getJSONObject(i).getJSONObject("question").getLong("q_id") == id) {
+                return imageQuestions.getJSONObject(i).getInt("index");
+            }
+        }
+        return -1;
     }
 
     private static JSONObject question(long id, String text, int categoryId) throws JSONException {
         return new JSONObject().put("q_id", id).put("question", text).put("cat_name", "Category " + categoryId)
                 .put("cat_id", categoryId).put("timestamp", "0").put("correct", "Right").put("wrong1", "Wrong A")
-                .put("wrong2", "Wrong B").put("wrong3", "Wrong C").put("answer_time", 20);
+                .put("wrong2", "Wrong B").put("wrong3", "Wrong C").put("answer_time", 20)
+                .put("stats", new JSONObject().put("correct", 60).put("wrong1", 25).put("wrong2", 10).put("wrong3", 5));
     }
 
     private static JSONObject user(long id, String name, String email) throws JSONException {
