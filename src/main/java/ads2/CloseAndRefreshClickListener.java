@@ -9,8 +9,8 @@ final class CloseAndRefreshClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        // Dismisses the popup, then hides the hint bar.
+        // Dismisses the popup, then hides the hint bar and hands the card in play to the player.
         owner.popupStack.dismiss();
-        owner.onFlipStart();
+        owner.activeCard.hide();
     }
 }

@@ -361,7 +361,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		helper.loadMessages(forcedQuizCallback, userId);
 		game = forcedQuizCallback;
 
-		// A game with giveUpFlag and no answered question in its first set is shown from local
+		// A game with giveUpFlag that is not a test game (see isGameFinished) is shown from local
 		// data. Every other game is loaded from the server first.
 		if (game.giveUpFlag && !isGameFinished()) {
 			showGameContent();
@@ -457,8 +457,8 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	}
 
 	/**
-	 * A game that already has an answer in its first set is not expected here. It is logged and
-	 * the activity closes instead of showing it.
+	 * A test game (answers on questions it never got, see Question.isAnswered) is not expected
+	 * here. It is logged and the activity closes instead of showing it.
 	 */
 	final void showGameContent() {
 
@@ -473,7 +473,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		}
 	}
 
-	// True once any question of the first set in the first round has been answered
+	// True when a question of the first set in the first round isAnswered: a test game
 	private boolean isGameFinished() {
 		ArrayList<Question> questions = game.rounds.get(0).rounds.get(0).questions;
 		boolean finished = false;

@@ -30,7 +30,11 @@ public class Question extends TimestampedItem {
     /** The question variant the opponent got. */
     public int wrongAnswers;
     public int cardMode;
-    public int maxTime;
+    /**
+     * The time to answer, in seconds: the answer time the reply gave; a question that carries none
+     * keeps what setMaxTime gives it.
+     */
+    public float timeLimit;
     public int timeLeft;
     private final ArrayList<Answer> listeners = new ArrayList<Answer>();
 
@@ -54,6 +58,9 @@ public class Question extends TimestampedItem {
         this.qIndex = qIndex;
         this.stats = stats;
         this.answerTime = answerTime;
+        if (answerTime != null) {
+            this.timeLimit = answerTime;
+        }
     }
 
     public static GameCategory fromId(int categoryId) {
@@ -191,8 +198,9 @@ public class Question extends TimestampedItem {
         return answer.state == AnswerState.QUESTION_STARTED ? 9 : answer.result.index;
     }
 
+    /** The digit of this user's answer; before any answer, the question variant they get. */
     public final int playerAnswerIndex() {
-        return indexOf(this.playerAnswer);
+        return this.playerAnswer.state == AnswerState.NOT_ANSWERED ? this.correctAnswers : indexOf(this.playerAnswer);
     }
 
     public final int opponentAnswerIndex() {
@@ -212,8 +220,13 @@ public class Question extends TimestampedItem {
         return answer.isWrong() ? "0" : "1";
     }
 
+    /**
+     * True when an answer stands on a question the game never got: a blank question (the reply's
+     * question list did not fit the game) carrying this user's answer, as the server's test games
+     * do. A game holding one is not shown (GameActivity.showGameContent).
+     */
     public final boolean isAnswered() {
-        return this.playerAnswer.isAnswered();
+        return this.answers.isEmpty() && this.playerAnswer.isAnswered();
     }
 
     public void addCorrectAnswers(int count) {
@@ -233,7 +246,7 @@ public class Question extends TimestampedItem {
     }
 
     public void setMaxTime(int time) {
-        this.maxTime = time;
+        this.timeLimit = time;
     }
 
     public void setTimeLeft(int time) {

@@ -149,6 +149,15 @@ public final class QuestionCardView extends ViewAnimator implements View.OnClick
   }
 
   /**
+   * Hands a card that came up after another to the player: the round's hint bar is hidden
+   * and a tap on the backside opens the card, as it does the first one.
+   */
+  public final void hide() {
+    listener.onFlipStart();
+    prepare();
+  }
+
+  /**
    * Uses hardware layers for the card layouts on API levels above 17.
    */
   private void enableHardwareLayers() {

@@ -44,7 +44,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     ImageView arrowView;
     private ArrayList<Integer> answerOrder;
     RoundScoreView progressBar;
-    QuestionCardView currentCard;
+    QuestionCardView activeCard;
     LifelineStoreView storePopup;
     BankButton coinCounter;
     boolean storeOpenedFromLifeline;
@@ -280,8 +280,8 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         int answersHeight = viewHeight - spacing * 3 - progressHeight - cardHeight - timerHeight;
         int answersWidth = contentWidth;
         addAnswerButtons(contentLayout, answersWidth, answersHeight, margin, contentWidth);
-        // Needs currentCard, so it must follow addQuestionCards.
-        currentCard.prepare();
+        // Needs activeCard, so it must follow addQuestionCards.
+        activeCard.prepare();
         addTimer(contentLayout, timerHeight, margin, spacing);
         addView(contentLayout);
         // Game type 1 comes with lifelines, coins and tutorials
@@ -772,8 +772,8 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         }
         // The current card is at index remainingQuestions - 1. onNextQuestion relies on the same
         // mapping.
-        currentCard = questionCards.get(currentIndex);
-        currentCard.setVisibility(0);
+        activeCard = questionCards.get(currentIndex);
+        activeCard.setVisibility(0);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.setMargins(margin, 0, 0, 0);
         layout.addView(cardFrame, params);
@@ -968,8 +968,8 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
      */
     private void finishQuestion(Answer result) {
         questionSet.questions.get(questionIndex).setResult(result);
-        currentCard.setSwipeEnabled(true);
-        View view = currentCard.answerLayout.findViewById(52555);
+        activeCard.setSwipeEnabled(true);
+        View view = activeCard.answerLayout.findViewById(52555);
         if (view != null) {
             view.setVisibility(0);
         }
@@ -1246,7 +1246,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
 
     final void startTimer() {
         // timeLimit is in seconds. For example, 12.5 becomes 12500 ms.
-        int millis = (int) (questionSet.questions.get(questionIndex).maxTime * 1000.0F);
+        int millis = (int) (questionSet.questions.get(questionIndex).timeLimit * 1000.0F);
         timer.start(millis);
     }
 
@@ -1392,8 +1392,8 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             hiddenTimer.startAnimation(animation);
             if (remainingQuestions > 0) {
                 int next = remainingQuestions - 1;
-                currentCard = questionCards.get(next);
-                currentCard.setVisibility(0);
+                activeCard = questionCards.get(next);
+                activeCard.setVisibility(0);
             }
         }
     }
@@ -1510,7 +1510,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         lifelineButtons = null;
         timer = null;
         questionCards = null;
-        currentCard = null;
+        activeCard = null;
         activity = null;
         game = null;
         player = null;

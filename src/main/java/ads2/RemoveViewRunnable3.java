@@ -17,7 +17,8 @@ final class RemoveViewRunnable3 implements Runnable {
         if (!QuizRoundView.isActive(owner)) return;
         owner.hideArrow();
         // While cards remain, removes the card and brings in the hint popup from the bottom over
-        // 250 ms if it is hidden. While free lifelines are left, the hint is hidden instead.
+        // 250 ms if it is hidden while no free lifeline is left; otherwise the next card is handed
+        // to the player at once (its hide() clears the hint; closing the hint does the same).
         if (QuizRoundView.hasRemainingQuestions(owner)) {
             owner.cardFrame.removeView(view);
             if ((owner.hintBar != null) && !owner.lifelineManager.hasLifelineCoverage(false)) {
@@ -26,7 +27,7 @@ final class RemoveViewRunnable3 implements Runnable {
                 TacticCoinPopup hintPopup = owner.hintBar;
                 if (hintPopup.popup.getVisibility() == View.GONE) Animations.AnimationFactory.animateIn(hintPopup.popup, Direction.BOTTOM, 250);
             } else {
-                owner.onFlipStart();
+                owner.activeCard.hide();
             }
         } else {
             // After the last card, the round view is animated off screen, which ends the round.
