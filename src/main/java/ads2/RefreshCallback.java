@@ -17,7 +17,7 @@ final class RefreshCallback extends BaseResponseHandler {
         GCMIntentService.cancelNotification(owner);
         GameActivity owner = this.owner;
         GameDatabase gameDatabase = this.owner.helper;
-        long gameId = this.owner.game.gameId;
+        long gameId = this.owner.game.getCreatedAt();
         long userId = this.owner.gameTable.id;
         // Reloads the current game from the database and fills it for this user, so the views show
         // stored state.
