@@ -216,6 +216,12 @@ public class AppContext extends BaseActivity {
 		filter.addAction("se.brisatra.quizkampen.REFRESH_GAMES");
 		registerReceiver(receiver, filter);
 
+		// A game just started is opened from here (Settings2.openGame).
+		long gameToOpen = Settings2.takeGameToOpen(this);
+		if (gameToOpen != 0)
+			startActivity(new Intent(this, GameActivity.class).putExtra(GameDatabase.gameIdKey, gameToOpen)
+					.putExtra(GameDatabase.userIdKey, currentGame.id));
+
 		// Games played on other screens show at once; the server is asked when the list is old.
 		reloadLocalGames();
 		if (System.currentTimeMillis() - lastUpdateTime > REFRESH_INTERVAL_MS)

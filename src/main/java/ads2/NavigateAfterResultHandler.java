@@ -37,7 +37,7 @@ final class NavigateAfterResultHandler extends PopupResponseHandler {
         final JSONObject coinsJson = json.optJSONObject(decodeString((0 - 1), 0,  0).intern());
         GameJsonCodec.saveCoins(coinsJson, player, this.session);
 
-        Settings2.openGame(activity, game.gameId);
+        Settings2.openGame(activity, game);
         // Open user
         ActivityLauncher.startUserActivity(activity, player);
     }

@@ -35,7 +35,7 @@ final class NavigateOnResultHandler extends PopupResponseHandler {
         GameJsonCodec.saveCoins(coinsJson, player, session);
 
         // The game is opened first, and the user screen is started after it.
-        Settings2.openGame(activity, game.gameId);
+        Settings2.openGame(activity, game);
         // Open user
         ActivityLauncher.startUserActivity(activity, player);
     }

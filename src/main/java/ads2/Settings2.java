@@ -248,12 +248,22 @@ public final class Settings2 extends TimestampedItem {
         preferences(context).edit().putBoolean("staleGame_" + gameId, true).apply();
     }
 
-    /** Remembers the mode (0 classic, 1 lifelines) of the game the user just started. */
-    public static void openGame(Context context, int gameMode) {
-        preferences(context).edit().putInt("lastGameMode", gameMode).apply();
-        if (gameMode == 1) {
+    /**
+     * Opens the game the user just started: the games list, started next, opens it (see
+     * takeGameToOpen). A lifeline game (mode 1) also marks the lifeline mode as played.
+     */
+    public static void openGame(Context context, Match game) {
+        preferences(context).edit().putLong("gameToOpen", game.getCreatedAt()).apply();
+        if (game.gameId == 1) {
             preferences(context).edit().putBoolean("lifelineModePlayed", true).apply();
         }
+    }
+
+    /** The game openGame left for the games list to open, handed out once; 0 when there is none. */
+    public static long takeGameToOpen(Context context) {
+        long gameId = preferences(context).getLong("gameToOpen", 0L);
+        preferences(context).edit().remove("gameToOpen").apply();
+        return gameId;
     }
 
     /** The mode picker marks the lifeline mode as new until a lifeline game has been started here. */
