@@ -1,15 +1,20 @@
 package ads2;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.nineoldandroids.animation.ValueAnimator;
 
 import se.brisatra.quizkampen.es.lite.R;
 
@@ -35,7 +40,12 @@ public final class AnimatedView extends FrameLayout {
     final FrameLayout contentView;
     final ButtonView buttonView;
     final TextView answerText;
-    final TextView statsView;
+    /** The statistics: the bar (indicator) and its count (timerView), grown by growth. */
+    final FrameLayout statsView;
+    final Indicator indicator;
+    final TimerView timerView;
+    ValueAnimator growth = ValueAnimator.ofFloat(0f, 1f);
+    private int count;
     ImageView crashView;
     AnswerOption answer;
     Direction direction = Direction.LEFT;
@@ -69,10 +79,11 @@ public final class AnimatedView extends FrameLayout {
         answerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.qk_medium_text_size));
         buttonView.addView(answerText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        statsView = new TextView(context);
-        statsView.setGravity(Gravity.CENTER);
-        statsView.setTextColor(Color.WHITE);
-        statsView.setBackgroundColor(ColorResources.blueColor);
+        statsView = new FrameLayout(context);
+        indicator = new Indicator(context);
+        statsView.addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        timerView = new TimerView(context);
+        statsView.addView(timerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         statsView.setVisibility(GONE);
         LayoutParams statsParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         statsParams.gravity = Gravity.LEFT;
@@ -148,15 +159,61 @@ public final class AnimatedView extends FrameLayout {
         buttonView.refreshDrawableState();
     }
 
-    /** Shows how many players gave this answer, as a bar scaled to the largest count. */
+    /**
+     * Shows how many players gave this answer, as a bar scaled to the largest count that grows
+     * while its count counts up.
+     */
     final void setStats(int count, int max, int rank) {
-        statsView.setText(String.valueOf(count));
+        this.count = count;
         int width = contentView.getWidth();
         LayoutParams params = (LayoutParams) statsView.getLayoutParams();
         params.width = max > 0 ? Math.max(width / 8, width * count / max) : width / 8;
         statsView.setLayoutParams(params);
         statsView.setAlpha(1f - 0.15f * rank);
         statsView.setVisibility(VISIBLE);
+        growth = ValueAnimator.ofFloat(0f, 1f).setDuration(1000L);
+        growth.addUpdateListener(new IndicatorInvalidateListener(indicator, this));
+        growth.addUpdateListener(new TimerInvalidateListener(timerView, this));
+        growth.start();
+    }
+
+    /** The statistics bar, drawn as far as the growth has come. */
+    final class Indicator extends View {
+        Indicator(Context context) {
+            super(context);
+            setBackgroundColor(ColorResources.blueColor);
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            canvas.save();
+            canvas.clipRect(0f, 0f, getWidth() * growth.getAnimatedFraction(), getHeight());
+            super.draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    /** The count on the statistics bar, counting up to the answer's count as the bar grows. */
+    final class TimerView extends View {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        TimerView(Context context) {
+            super(context);
+            paint.setColor(Color.WHITE);
+            paint.setTextAlign(Paint.Align.CENTER);
+            paint.setTextSize(context.getResources().getDimension(R.dimen.qk_medium_text_size));
+        }
+
+        /** The count shown now. */
+        int shown() {
+            return Math.round(count * growth.getAnimatedFraction());
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            float baseline = (getHeight() - paint.ascent() - paint.descent()) / 2f;
+            canvas.drawText(String.valueOf(shown()), getWidth() / 2f, baseline, paint);
+        }
     }
 
     /** The tappable face of the button; its look follows the owner's marks. */

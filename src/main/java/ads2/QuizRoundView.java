@@ -93,7 +93,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     private final CoinsTutorial.Callback coinsTutorialCallback;
     private final GameStateListener2 purchaseListener;
     final StoreResultListener storeResultListener;
-    final ToggleListener storePopupListener;
+    final TimeRefillTooltipCallback storePopupListener;
     LifelinePopupListener lifelinePopupListener;
     private TrackingRunnable2 arrowRunnable;
     private final ButtonClickListener lifelineClickListener;
@@ -201,7 +201,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         coinsTutorialCallback = new CoinsTutorial.Callback(this);
         purchaseListener = new GameStateListener2(this);
         storeResultListener = new StoreResultListener(this);
-        storePopupListener = new ToggleListener(this);
+        storePopupListener = new TimeRefillTooltipCallback(this);
         lifelinePopupListener = new LifelinePopupListener(this);
         arrowRunnable = new TrackingRunnable2(this);
         lifelineClickListener = new ButtonClickListener(this);

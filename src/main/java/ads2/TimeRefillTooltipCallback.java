@@ -23,9 +23,9 @@ final class TimeRefillTooltipCallback implements PopupManager.PopupListener
     }
 
     @Override
-    public final void onShow()
+    public final void onShown()
     {
-        TimeBarView timeBarView = this.roundView.timerView;
+        TimeBarView timeBarView = this.roundView.timer;
         // The bubble is 60% of the bar's width and twice its height, e.g. a 500 px bar gives a 300
         // px wide bubble.
         int markerWidth = (int) (0.60f * timeBarView.getWidth());
@@ -50,9 +50,9 @@ final class TimeRefillTooltipCallback implements PopupManager.PopupListener
     }
 
     @Override
-    public final void onHide()
+    public final void onHiding()
     {
-        TimeBarView tbv = this.roundView.timerView;
+        TimeBarView tbv = this.roundView.timer;
         // Guards against a hide with no bubble shown, or a second hide after the bubble was
         // cleared.
         if (tbv.marker != null)
@@ -66,8 +66,8 @@ final class TimeRefillTooltipCallback implements PopupManager.PopupListener
     }
 
     @Override
-    public final void onVisibilityChanged(boolean visible)
+    public final void onHidden(boolean finished)
     {
-        this.roundView.onPopupVisibilityChanged(visible);
+        QuizRoundView.onStoreClosed(this.roundView, finished);
     }
 }
