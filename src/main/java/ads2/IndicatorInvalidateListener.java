@@ -6,10 +6,10 @@ import com.nineoldandroids.animation.ValueAnimator;
  * Redraws the indicator on every animation frame.
  */
 final class IndicatorInvalidateListener implements ValueAnimator.AnimatorUpdateListener {
-    private TimedIndicatorView.Indicator indicator;
-    private TimedIndicatorView animatedView;
+    private AnimatedView.Indicator indicator;
+    private AnimatedView animatedView;
 
-    IndicatorInvalidateListener(TimedIndicatorView.Indicator indicator, TimedIndicatorView animatedView) {
+    IndicatorInvalidateListener(AnimatedView.Indicator indicator, AnimatedView animatedView) {
         this.indicator = indicator;
         this.animatedView = animatedView;
     }

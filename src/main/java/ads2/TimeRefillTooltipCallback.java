@@ -66,8 +66,8 @@ final class TimeRefillTooltipCallback implements PopupManager.PopupListener
     }
 
     @Override
-    public final void onHidden(boolean visible)
+    public final void onHidden(boolean finished)
     {
-        QuizRoundView.onStoreClosed(this.roundView, visible);
+        QuizRoundView.onStoreClosed(this.roundView, finished);
     }
 }
