@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import com.bellemex.internal.encryption.DesEncryption;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,6 +29,9 @@ import org.json.JSONObject;
  * creatives link to: the calendar file (an event named after the space) and the calendar click.
  */
 public final class AdServer {
+
+    /** The session's crypto key (DES takes eight bytes); the voice ad's app key comes encrypted with it. */
+    private static final String SESSION_KEY = "quizkey1";
 
     private final HttpServer server;
     private final List<String> requests = new ArrayList<String>();
@@ -77,7 +82,7 @@ public final class AdServer {
         try {
             if (path.endsWith("/provisioning")) {
                 body = new JSONObject().put("sdkEnabled", "true")
-                        .put("sessionInfo", new JSONObject().put("key", "00").put("keyIndex", "1")).toString();
+                        .put("sessionInfo", new JSONObject().put("key", SESSION_KEY).put("keyIndex", "1")).toString();
             } else if (path.endsWith("/engine/sdk")) {
                 body = ad(values).toString();
             } else if (path.endsWith(".ics")) {
@@ -133,6 +138,14 @@ public final class AdServer {
             case "calendar":
                 links = "<a href=\"/*SDK Calendar " + baseUrl() + "calendar/quiz-night.ics?sid=" + sid + " " + baseUrl()
                         + "click?sid=" + sid + "*/\">Add to calendar</a>";
+                break;
+            case "voice":
+                // The speech server's stand-in (unnamed.ServerConnection) runs in the app: the address is never dialled.
+                ad.put("mraid", true).put("nuance_credential", new JSONObject().put("ndevAppId", "quiz_voice_ad")
+                        .put("ndevAppKey", new DesEncryption(SESSION_KEY).encrypt("5155495a")).put("defaultLanguage", "en_US")
+                        .put("defaultServer", "127.0.0.1").put("defaultPort", server.getAddress().getPort()));
+                links = "<script src=\"mraid.js\"></script><a href=\"#\" onclick=\"wr_ad.mraid_startRecording('en_US');\">Speak</a>"
+                        + " <a href=\"#\" onclick=\"wr_ad.mraid_endRecording();\">Done</a>";
                 break;
             default:
                 return new JSONObject().put("status", "noAd").put("reqId", reqId);
