@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -43,6 +45,7 @@ import se.brisatra.quizkampen.es.lite.R;
 import standin.AdServer;
 import standin.CalendarProvider;
 import standin.GameServer;
+import unnamed.ServerConnection;
 
 /**
  * Ads in the game screen: the MoPub stand-in loads the in-house adapters for the ad units set for
@@ -215,5 +218,24 @@ public class GameAdsTest {
         assertEquals("Event(s) added successfully.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals("Quiz night (calendar)", calendar.rows.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals(1L, (long) calendar.rows.get(0).getAsLong(CalendarContract.Events.CALENDAR_ID));
+    }
+
+    /** A voice ad on a device with a microphone: the page's Speak and Done, and what the SDK then sends the page. */
+    private String speakToAVoiceAd() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        return WebViewHost.speak(bannerInPopup(openGame("voice")), "Speak", "Done");
+    }
+
+    @Test
+    public void aVoiceAdsPageGetsTheTextTheSpeechServerRecognized() throws Exception {
+        ServerConnection.answerNext("show me the trailer");
+        assertEquals("javascript:mraid.fireRecognitionResultEvent('show me the trailer');", speakToAVoiceAd());
+    }
+
+    @Test
+    public void aVoiceAdsPageGetsTheVoiceErrorWhenNoSpeechWasRecognized() throws Exception {
+        ServerConnection.answerNext(null);
+        assertEquals("javascript:mraid.fireVoiceErrorEvent();", speakToAVoiceAd());
     }
 }

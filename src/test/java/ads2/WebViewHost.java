@@ -3,17 +3,22 @@ package ads2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -68,7 +73,7 @@ public final class WebViewHost {
      * JavaScript object the page names, or, with no onclick, hands its address to the page's client.
      */
     public static void tap(WebView page, String text) throws Exception {
-        Matcher link = Pattern.compile("<a href=\"([^\"]*)\"(?: onclick=\"(\\w+)\\.(\\w+)\\('?(.*?)'?\\);\")?>" + text + "</a>").matcher(html(page));
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\"(?: onclick=\"(\\w+)\\.(\\w+)\\('?([^\"]*?)'?\\);\")?>" + text + "</a>").matcher(html(page));
         if (!link.find()) {
             throw new AssertionError("no link " + text + " in " + html(page));
         }
@@ -85,5 +90,38 @@ public final class WebViewHost {
             }
         }
         throw new AssertionError("no " + link.group(3) + " on " + link.group(2));
+    }
+
+    /**
+     * Speaks to a voice ad's page: taps its start link, speaks for a second once the microphone
+     * (silent, as Robolectric's is) is read, taps its end link, and gives what the SDK then sends
+     * the page's script (its "javascript:" address), or null when nothing comes in ten seconds.
+     */
+    public static String speak(WebView page, String start, String end) throws Exception {
+        AtomicBoolean listening = new AtomicBoolean();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                listening.set(true);
+                return size;
+            }
+        });
+        tap(page, start);
+        for (long until = System.currentTimeMillis() + 10000; !listening.get() && System.currentTimeMillis() < until; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        // A second's speech: the recording's start reaches the page's SDK in that time.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String before = shadowOf(page).getLastLoadedUrl();
+        tap(page, end);
+        for (long until = System.currentTimeMillis() + 10000; System.currentTimeMillis() < until; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (!Objects.equals(before, shadowOf(page).getLastLoadedUrl())) {
+                return shadowOf(page).getLastLoadedUrl();
+            }
+        }
+        return null;
     }
 }
