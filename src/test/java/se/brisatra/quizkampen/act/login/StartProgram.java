@@ -2,8 +2,10 @@ package se.brisatra.quizkampen.act.login;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -43,7 +45,9 @@ import standin.GameServer;
  * in-house banner for that ad space (the takeover for the space "takeover", on the full-screen
  * unit); on the game screen the round's end then shows the premium popup with the banner, or the
  * takeover, and it prints what the MoPub stand-in did, what the SDK asked and what the ad's web view
- * holds.
+ * holds. The space "voice" is a voice ad: the run's device has a microphone, and the page's Speak and
+ * Done links are tapped; it prints what the SDK then sends the page (the text given to the speech
+ * stand-in by -Dspeech.text=..., or with none the voice error).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +66,9 @@ public class StartProgram {
             boolean takeover = space.equals("takeover");
             String unit = RuntimeEnvironment.getApplication().getString(takeover ? R.string.mopub_fullscreen_id_android : R.string.mopub_banner_id_android);
             System.setProperty(unit, "com.mopub.mobileads." + (takeover ? "BellemexTakeover" : "BellemexBanner") + "?id=" + space);
+            // The run's device has a microphone and the app may record (a voice ad needs both).
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         }
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (System.getProperty("facebook.signin") != null) {
@@ -91,6 +98,11 @@ public class StartProgram {
         View screen = activity.getWindow().getDecorView();
         if (adServer != null && activity instanceof GameActivity) {
             screen = showAd((GameActivity) activity, adServer, space.equals("takeover"));
+            if (space.equals("voice")) {
+                System.out.println("Speech server stand-in's text: " + System.getProperty("speech.text", "(none)"));
+                System.out.println("Voice ad's page, Speak and Done, was sent: "
+                        + WebViewHost.speak(WebViewHost.pages(screen, new ArrayList<WebView>()).get(0), "Speak", "Done"));
+            }
             adServer.stop();
         }
         show(activity, screen);
