@@ -89,7 +89,7 @@ public final class GameServer {
                     .put("description", names[type - 1]).put("icon", "lifeline_" + type));
         }
         settings = new JSONObject().put("feos", 0).put("feo", false).put("fulmium", false).put("max_free_games", 10)
-                .put("give_up_point_loss", 20).put("ppf", 1).put("splash_freq", 1).put("refresh_frequency", 60)
+                .put("give_up_point_loss", 20).put("ppf", 1).put("splash_freq", 1).put("ad_frequency_for_lifelines", 1).put("refresh_frequency", 60)
                 .put("refresh_table_freq", 300).put("lifelines_enabled", true).put("lifelines", lifelines)
                 .put("free_coin_generation_time", 3600).put("n_free_coins_per_generation", 1)
                 .put("n_starting_coins", 50).put("n_image_question_retries", 3);

@@ -22,7 +22,6 @@ import android.widget.ListView;
 import com.bellemex.AdSpace;
 import com.bellemex.internal.mraid.WSMraidAdController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -191,7 +190,7 @@ public class GameAdsTest {
         ShadowMediaPlayer.setMediaInfoProvider(media -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         WebView page = bannerInPopup(openGame("audio"));
         WebViewHost.tap(page, "Play");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        MainLooper.runFor(2000);
         idleUntil(() -> adServer.requests().toString().contains("operation=audioPlayedToEnd"));
 
         List<String> notifications = new ArrayList<String>();

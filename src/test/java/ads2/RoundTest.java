@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import se.brisatra.quizkampen.es.lite.R;
 import standin.GameServer;
@@ -54,6 +50,9 @@ public class RoundTest {
 
     @Before
     public void setUp() throws Exception {
+        // The animation library keeps its running animations in statics: an earlier test's endless
+        // tutorial arrows would hold up this test's animations.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         server = GameServer.start(0);
         System.setProperty("server_base_url", server.baseUrl());
         GameServerTest.forgetClient();
@@ -81,15 +80,8 @@ public class RoundTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /**
-     * Runs the main looper for the given time one task at a time: the tutorials' endless arrow
-     * animations would keep ShadowLooper.idleFor from returning.
-     */
     private static void wait(int millis) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = SystemClock.uptimeMillis() + millis;
-        for (long next; (next = looper.getNextScheduledTaskTime().toMillis()) != 0 && next <= end; ) looper.runOneTask();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+        MainLooper.runFor(millis);
     }
 
     /** What the stand-in answers now. */

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -109,15 +108,15 @@ public final class WebViewHost {
         tap(page, start);
         for (long until = System.currentTimeMillis() + 10000; !listening.get() && System.currentTimeMillis() < until; ) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            MainLooper.runFor(20);
         }
         // A second's speech: the recording's start reaches the page's SDK in that time.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainLooper.runFor(1000);
         String before = shadowOf(page).getLastLoadedUrl();
         tap(page, end);
         for (long until = System.currentTimeMillis() + 10000; System.currentTimeMillis() < until; ) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            MainLooper.runFor(20);
             if (!Objects.equals(before, shadowOf(page).getLastLoadedUrl())) {
                 return shadowOf(page).getLastLoadedUrl();
             }
