@@ -324,10 +324,6 @@ public final class Settings2 extends TimestampedItem {
     }
 
     /**
-     * The lifeline of the type (1 to 3) as the server's lifelines object describes it, under the
-     * type's number with its cost, name, description and icon; null when it is not described.
-     */
-    /**
      * The coin bundle of the store item as the server's coin bundles object describes it, under
      * the item's id: its coin amount, its banner text and the banner's colour; null when absent.
      */
@@ -350,6 +346,10 @@ public final class Settings2 extends TimestampedItem {
         }
     }
 
+    /**
+     * The lifeline of the type (1 to 3) as the server's lifelines object describes it, under the
+     * type's number with its cost, name, description and icon; null when it is not described.
+     */
     public final PowerUp getPowerup(int type) {
         if (lifelines == null) {
             return null;
