@@ -50,8 +50,9 @@ public class RoundTest {
 
     @Before
     public void setUp() throws Exception {
-        // The animation library keeps its running animations in statics: an earlier test's endless
-        // tutorial arrows would hold up this test's animations.
+        // The animation library keeps its running animations in statics and, while it holds any, asks
+        // for no new frame: an earlier test's endless tutorial arrows, whose frame Robolectric dropped
+        // with that test's looper, would hold this test's animations at their start.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         server = GameServer.start(0);
         System.setProperty("server_base_url", server.baseUrl());
@@ -196,7 +197,6 @@ public class RoundTest {
     @Test
     public void aRoundIsPlayedAndTheTurnSent() throws Exception {
         GameActivity game = openGame();
-        GameBoardView board = game.mainPanelView;
         QuizRoundView round = play(game);
 
         // Card 1, the image question: its picture comes from the stand-in.
@@ -259,8 +259,9 @@ public class RoundTest {
 
         // The last swipe ends the round: the answers go to the stand-in and the board shows the turn.
         swipe(round.activeCard);
-        // Right (option 0), wrong (1 to 3), timed out (9).
-        idleUntil(() -> game.mainPanelView != board && storedAnswers().matches("\\[0,[123],9\\]"));
+        // Right (option 0), wrong (1 to 3), timed out (9). The round's screen leaves no board until
+        // the stand-in's reply to the turn builds the new one.
+        idleUntil(() -> game.mainPanelView != null && storedAnswers().matches("\\[0,[123],9\\]"));
         List<String> shown = texts(game.mainPanelView);
         assertTrue(shown.toString(), shown.contains(game.getString(R.string.game_wait_button)));
         assertFalse(shown.contains(game.getString(R.string.game_your_turn)));
