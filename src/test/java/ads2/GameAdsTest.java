@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -24,9 +22,7 @@ import com.bellemex.internal.mraid.WSMraidAdController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,13 +73,6 @@ public class GameAdsTest {
         GameServerTest.forgetClient();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MoPub")) {
             if (item.msg.contains(text)) return true;
@@ -94,23 +83,17 @@ public class GameAdsTest {
     /** Opens the stand-in's game from the games list, with the banner unit set to the space. */
     private GameActivity openGame(String bannerSpace) throws Exception {
         System.setProperty("quiz_banner", "com.mopub.mobileads.BellemexBanner?id=" + bannerSpace);
-        GameDatabase db = new GameDatabase(Robolectric.buildActivity(Activity.class).get());
-        GameJsonCodec.parseSync(new JSONObject().put("user", new JSONObject().put("user_id", GameServer.PLAYER_ID)
-                .put("name", "Player").put("avatar_code", "")), db);
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), AppContext.class)
-                .putExtra(GameDatabase.userIdKey, GameServer.PLAYER_ID);
-        AppContext list = Robolectric.buildActivity(AppContext.class, login).setup().get();
-        idleUntil(() -> !list.matches.isEmpty());
+        AppContext list = GameServerTest.openGamesList();
         ListView rows = (ListView) list.findViewById(R.id.basicList);
         rows.getAdapter().getView(2, null, rows).performClick();
         GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        idleUntil(() -> logged("banner quiz_banner"));
+        MainLooper.idleUntil(() -> logged("banner quiz_banner"));
         return game;
     }
 
     /** The banner's page, reported loaded, after the round's end showed the premium popup. */
     private static WebView bannerInPopup(GameActivity game) throws Exception {
-        idleUntil(() -> !WebViewHost.pages(game.bannerAd, new ArrayList<WebView>()).isEmpty());
+        MainLooper.idleUntil(() -> !WebViewHost.pages(game.bannerAd, new ArrayList<WebView>()).isEmpty());
         WebView page = WebViewHost.pagesLoaded(game.bannerAd).get(0);
         roundEnds(game);
         assertTrue(game.premiumPopup.isShowing());
@@ -142,7 +125,7 @@ public class GameAdsTest {
         System.setProperty("quiz_fullscreen", "com.mopub.mobileads.BellemexTakeover?id=takeover");
         GameActivity game = openGame("nothing");
         game.loadInterstitial();
-        idleUntil(() -> logged("interstitial quiz_fullscreen loaded"));
+        MainLooper.idleUntil(() -> logged("interstitial quiz_fullscreen loaded"));
 
         roundEnds(game);
         assertNull(game.premiumPopup);
@@ -152,7 +135,7 @@ public class GameAdsTest {
         assertTrue(WebViewHost.html(page).contains(", 256x282</div>"));
 
         WebViewHost.tap(page, "Close");
-        idleUntil(() -> logged("interstitial quiz_fullscreen dismissed"));
+        MainLooper.idleUntil(() -> logged("interstitial quiz_fullscreen dismissed"));
         assertEquals(windows.size() - 1, WebViewHost.windows(game).size());
     }
 
@@ -164,7 +147,7 @@ public class GameAdsTest {
         assertEquals(0, game.bannerAd.getChildCount());
 
         game.loadInterstitial();
-        idleUntil(() -> logged("interstitial quiz_fullscreen failed"));
+        MainLooper.idleUntil(() -> logged("interstitial quiz_fullscreen failed"));
         assertTrue(logged("interstitial quiz_fullscreen failed: NETWORK_NO_FILL"));
         roundEnds(game);
         assertTrue(game.premiumPopup.isShowing());
@@ -176,12 +159,12 @@ public class GameAdsTest {
         // The page's mraid.js hands mraid.expand() (no URL) and mraid.close() to the SDK's ws_ad.
         WSMraidAdController mraid = (WSMraidAdController) shadowOf(page).getJavascriptInterface("ws_ad");
         mraid.mraid_expand("undefined");
-        idleUntil(() -> logged("banner quiz_banner expanded"));
+        MainLooper.idleUntil(() -> logged("banner quiz_banner expanded"));
         Dialog expanded = ShadowDialog.getLatestDialog();
         assertTrue(expanded.isShowing());
 
         mraid.mraid_close();
-        idleUntil(() -> logged("banner quiz_banner collapsed"));
+        MainLooper.idleUntil(() -> logged("banner quiz_banner collapsed"));
         assertFalse(expanded.isShowing());
     }
 
@@ -191,7 +174,7 @@ public class GameAdsTest {
         WebView page = bannerInPopup(openGame("audio"));
         WebViewHost.tap(page, "Play");
         MainLooper.runFor(2000);
-        idleUntil(() -> adServer.requests().toString().contains("operation=audioPlayedToEnd"));
+        MainLooper.idleUntil(() -> adServer.requests().toString().contains("operation=audioPlayedToEnd"));
 
         List<String> notifications = new ArrayList<String>();
         for (String request : adServer.requests()) {
@@ -203,18 +186,24 @@ public class GameAdsTest {
         assertEquals("[audioStart, audioPlayedToEnd]", notifications.toString());
     }
 
+    private static boolean dialogSays(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && String.valueOf(shadowOf(dialog).getMessage()).contains(text);
+    }
+
     @Test
     public void aCalendarAdAddsItsEventToTheDeviceCalendar() throws Exception {
         CalendarProvider calendar = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         WebView page = bannerInPopup(openGame("calendar"));
         WebViewHost.tap(page, "Add to calendar");
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // Progress dialogs show while the calendar file downloads and while the event is saved.
+        MainLooper.idleUntil(() -> dialogSays("Quiz night (calendar)"));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(confirm).getMessage().toString().contains("Quiz night (calendar)"));
+        assertTrue(dialogSays("Quiz night (calendar)"));
 
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> !calendar.rows.isEmpty() && ShadowAlertDialog.getLatestAlertDialog() != confirm);
-        assertEquals("Event(s) added successfully.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        MainLooper.idleUntil(() -> dialogSays("Event(s) added successfully."));
+        assertTrue(dialogSays("Event(s) added successfully."));
         assertEquals("Quiz night (calendar)", calendar.rows.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals(1L, (long) calendar.rows.get(0).getAsLong(CalendarContract.Events.CALENDAR_ID));
     }

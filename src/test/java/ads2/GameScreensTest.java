@@ -1,7 +1,6 @@
 package ads2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,14 +16,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import se.brisatra.quizkampen.es.lite.R;
@@ -46,13 +43,7 @@ public class GameScreensTest {
         server = GameServer.start(0);
         System.setProperty("server_base_url", server.baseUrl());
         GameServerTest.forgetClient();
-        GameDatabase db = new GameDatabase(Robolectric.buildActivity(Activity.class).get());
-        GameJsonCodec.parseSync(new JSONObject().put("user", new JSONObject().put("user_id", GameServer.PLAYER_ID)
-                .put("name", "Player").put("avatar_code", "")), db);
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), AppContext.class)
-                .putExtra(GameDatabase.userIdKey, GameServer.PLAYER_ID);
-        list = Robolectric.buildActivity(AppContext.class, login).setup().get();
-        idleUntil(() -> !list.matches.isEmpty());
+        list = GameServerTest.openGamesList();
     }
 
     @After
@@ -60,13 +51,6 @@ public class GameScreensTest {
         server.stop();
         System.clearProperty("server_base_url");
         GameServerTest.forgetClient();
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private Activity tapListRow(int row) throws ClassNotFoundException {
@@ -131,7 +115,7 @@ public class GameScreensTest {
         ModeSelectActivity modes = Robolectric.buildActivity(ModeSelectActivity.class, modeSelect).setup().get();
         int before = server.requests();
         modes.onFirstModeChosen();
-        idleUntil(() -> server.requests() > before);
+        MainLooper.idleUntil(() -> server.requests() > before);
         assertEquals(before + 1, server.requests());
     }
 }

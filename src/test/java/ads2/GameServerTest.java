@@ -5,14 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.GameServer;
 
@@ -43,6 +46,18 @@ public class GameServerTest {
         java.lang.reflect.Field instance = HttpClientManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** The games list as the login opens it for the stand-in's player, once it shows the stand-in's games. */
+    static AppContext openGamesList() throws Exception {
+        GameDatabase db = new GameDatabase(Robolectric.buildActivity(Activity.class).get());
+        GameJsonCodec.parseSync(new JSONObject().put("user", new JSONObject().put("user_id", GameServer.PLAYER_ID)
+                .put("name", "Player").put("avatar_code", "")), db);
+        Intent login = new Intent(RuntimeEnvironment.getApplication(), AppContext.class)
+                .putExtra(GameDatabase.userIdKey, GameServer.PLAYER_ID);
+        AppContext list = Robolectric.buildActivity(AppContext.class, login).setup().get();
+        MainLooper.idleUntil(() -> !list.matches.isEmpty());
+        return list;
     }
 
     @Test

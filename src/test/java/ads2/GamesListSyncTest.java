@@ -3,7 +3,6 @@ package ads2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,14 +10,11 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.GameServer;
 
@@ -34,14 +30,8 @@ public class GamesListSyncTest {
         server = GameServer.start(0);
         System.setProperty("server_base_url", server.baseUrl());
         GameServerTest.forgetClient();
-        // The login has stored the player, but no games yet.
-        GameDatabase db = new GameDatabase(Robolectric.buildActivity(Activity.class).get());
-        GameJsonCodec.parseSync(new JSONObject().put("user", new JSONObject().put("user_id", GameServer.PLAYER_ID)
-                .put("name", "Player").put("avatar_code", "")), db);
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), AppContext.class)
-                .putExtra(GameDatabase.userIdKey, GameServer.PLAYER_ID);
-        list = Robolectric.buildActivity(AppContext.class, login).setup().get();
-        waitForReply(1, null);
+        list = GameServerTest.openGamesList();
+        assertEquals(1, server.requests());
     }
 
     @After

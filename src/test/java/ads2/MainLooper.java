@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -17,6 +18,15 @@ import org.robolectric.shadows.ShadowSystemClock;
  */
 public final class MainLooper {
     private MainLooper() {
+    }
+
+    /** Runs the main looper as the stand-ins' replies come in, until done or ten seconds have passed. */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            runFor(0);
+        }
+        return done.getAsBoolean();
     }
 
     public static void runFor(int millis) {

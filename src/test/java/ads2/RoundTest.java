@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import se.brisatra.quizkampen.es.lite.R;
@@ -57,13 +55,7 @@ public class RoundTest {
         server = GameServer.start(0);
         System.setProperty("server_base_url", server.baseUrl());
         GameServerTest.forgetClient();
-        GameDatabase db = new GameDatabase(Robolectric.buildActivity(Activity.class).get());
-        GameJsonCodec.parseSync(new JSONObject().put("user", new JSONObject().put("user_id", GameServer.PLAYER_ID)
-                .put("name", "Player").put("avatar_code", "")), db);
-        Intent login = new Intent(RuntimeEnvironment.getApplication(), AppContext.class)
-                .putExtra(GameDatabase.userIdKey, GameServer.PLAYER_ID);
-        list = Robolectric.buildActivity(AppContext.class, login).setup().get();
-        idleUntil(() -> !list.matches.isEmpty());
+        list = GameServerTest.openGamesList();
     }
 
     @After
@@ -74,11 +66,7 @@ public class RoundTest {
     }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            wait(0);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(MainLooper.idleUntil(done));
     }
 
     private static void wait(int millis) {
