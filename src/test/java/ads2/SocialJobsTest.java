@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import se.brisatra.quizkampen.act.login.MainActivity;
@@ -53,6 +54,7 @@ public class SocialJobsTest {
 
     private GameServer server;
     private Context app;
+    private ActivityController<AppContext> listScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +78,8 @@ public class SocialJobsTest {
         app.getContentResolver().insert(Settings2.getLocaleUri(app), row);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(main::isFinishing);
-        AppContext list = Robolectric.buildActivity(AppContext.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        listScreen = Robolectric.buildActivity(AppContext.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppContext list = listScreen.get();
         waitFor(() -> !list.matches.isEmpty());
         return list;
     }
@@ -142,6 +145,8 @@ public class SocialJobsTest {
     @Test
     public void aMessagePostedWhileTheChatIsOpenShowsAfterTheRefreshBroadcast() throws Exception {
         logIn();
+        // The chat covers the games list, which then no longer listens for the broadcast.
+        listScreen.pause();
         DiscussActivity chat = open(DiscussActivity.class, forPlayer().putExtra("opponent_id", GameServer.OPPONENT_ID)
                 .putExtra(GameActivity.GAME_ID_KEY, GameServer.GAME_ID));
         int shown = chat.adapter.getCount();
