@@ -1,50 +1,30 @@
-// Stand-in for the video ad SDK's HTTP helper: fetches a URL and keeps its body, text and decoded bitmap.
+// Stand-in for the video ad SDK's HTTP helper: fetches a URL through HttpClient2, keeping its text and decoded bitmap; fetchCached keeps the answers that succeeded.
 package ads2;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-final class Http {
+final class Http extends HttpClient2 {
     private static final Map<String, HttpResponse> cache = new HashMap<>();
-
-    static final class HttpResponse {
-        int code;
-        String body;
-        String text;
-        Bitmap bitmap;
-        File file;
-    }
 
     private Http() {
     }
 
     static HttpResponse fetch(String url) {
-        HttpResponse response = new HttpResponse();
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            response.code = connection.getResponseCode();
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                in.transferTo(bytes);
-                byte[] data = bytes.toByteArray();
-                response.body = new String(data, StandardCharsets.UTF_8);
-                response.text = response.body;
+        return request(url, null, null, (in, response) -> {
+            try {
+                byte[] data = in.readAllBytes();
+                response.text = new String(data, StandardCharsets.UTF_8);
                 response.bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        } catch (IOException | RuntimeException e) {
-            response.code = -1;
-        }
-        return response;
+        });
     }
 
     static HttpResponse fetchCached(String url) {

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-final class HttpClient2 {
+class HttpClient2 {
     interface ResponseHandler {
         void handleResponse(BufferedInputStream bis, HttpResponse response);
     }
