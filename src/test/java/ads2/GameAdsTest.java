@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import se.brisatra.quizkampen.es.lite.R;
 import standin.AdServer;
 import standin.CalendarProvider;
-import standin.GameServer;
 import unnamed.ServerConnection;
 
 /**
@@ -51,26 +51,22 @@ import unnamed.ServerConnection;
 @Config(shadows = VideoViewWithSurface.class)
 public class GameAdsTest {
 
-    private GameServer server;
+    @Rule
+    public final GameServerRule standIn = new GameServerRule();
     private AdServer adServer;
 
     @Before
     public void setUp() throws Exception {
-        server = GameServer.start(0);
         adServer = AdServer.start(0);
-        System.setProperty("server_base_url", server.baseUrl());
         System.setProperty("ad_server_base_url", adServer.baseUrl());
-        GameServerTest.forgetClient();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         adServer.stop();
-        for (String property : new String[] { "server_base_url", "ad_server_base_url", "quiz_banner", "quiz_fullscreen" }) {
+        for (String property : new String[] { "ad_server_base_url", "quiz_banner", "quiz_fullscreen" }) {
             System.clearProperty(property);
         }
-        GameServerTest.forgetClient();
     }
 
     private static boolean logged(String text) {

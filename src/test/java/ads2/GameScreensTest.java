@@ -16,8 +16,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import se.brisatra.quizkampen.es.lite.R;
-import standin.GameServer;
 
 /**
  * The game screen and the new-game screen, opened from the games list against the game-server
@@ -35,23 +34,15 @@ import standin.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class GameScreensTest {
 
-    private GameServer server;
+    @Rule
+    public final GameServerRule standIn = new GameServerRule();
     private AppContext list;
 
     @Before
     public void setUp() throws Exception {
-        server = GameServer.start(0);
-        System.setProperty("server_base_url", server.baseUrl());
-        GameServerTest.forgetClient();
         list = GameServerTest.openGamesList();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("server_base_url");
-        GameServerTest.forgetClient();
-    }
 
     private Activity tapListRow(int row) throws ClassNotFoundException {
         ListView rows = (ListView) list.findViewById(R.id.basicList);
@@ -113,9 +104,9 @@ public class GameScreensTest {
         Intent modeSelect = shadowOf(search).getNextStartedActivity();
         assertEquals("ads2.ModeSelectActivity", modeSelect.getComponent().getClassName());
         ModeSelectActivity modes = Robolectric.buildActivity(ModeSelectActivity.class, modeSelect).setup().get();
-        int before = server.requests();
+        int before = standIn.server.requests();
         modes.onFirstModeChosen();
-        MainLooper.idleUntil(() -> server.requests() > before);
-        assertEquals(before + 1, server.requests());
+        MainLooper.idleUntil(() -> standIn.server.requests() > before);
+        assertEquals(before + 1, standIn.server.requests());
     }
 }

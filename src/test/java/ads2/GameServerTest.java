@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GameServerTest {
 
-    private GameServer server;
+    @Rule
+    public final GameServerRule standIn = new GameServerRule();
 
-    @Before
-    public void startServer() throws Exception {
-        server = GameServer.start(0);
-        System.setProperty("server_base_url", server.baseUrl());
-        forgetClient();
-    }
 
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        System.clearProperty("server_base_url");
-        forgetClient();
-    }
 
     /** The client keeps the server base it was made with; each test makes its own. */
     public static void forgetClient() throws Exception {
@@ -78,7 +66,7 @@ public class GameServerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals(1, server.requests());
+        assertEquals(1, standIn.server.requests());
         assertNotNull(loaded[0]);
         assertEquals(GameServer.PLAYER_ID, loaded[0].id);
         Player stored = database.userTable.find(GameServer.PLAYER_ID, database.helper);

@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,33 +22,25 @@ import standin.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class GamesListSyncTest {
 
-    private GameServer server;
+    @Rule
+    public final GameServerRule standIn = new GameServerRule();
     private AppContext list;
 
     @Before
     public void setUp() throws Exception {
-        server = GameServer.start(0);
-        System.setProperty("server_base_url", server.baseUrl());
-        GameServerTest.forgetClient();
         list = GameServerTest.openGamesList();
-        assertEquals(1, server.requests());
+        assertEquals(1, standIn.server.requests());
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("server_base_url");
-        GameServerTest.forgetClient();
-    }
 
     /** Runs the main looper until the server has answered that many requests and the list shows a new reply. */
     private void waitForReply(int requests, ArrayList<Match> shownBefore) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-            if (server.requests() >= requests && list.matches != shownBefore && !list.matches.isEmpty()) break;
+            if (standIn.server.requests() >= requests && list.matches != shownBefore && !list.matches.isEmpty()) break;
         }
-        assertEquals(requests, server.requests());
+        assertEquals(requests, standIn.server.requests());
     }
 
     @Test

@@ -25,8 +25,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +43,8 @@ import standin.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
 
-    private GameServer server;
+    @Rule
+    public final GameServerRule standIn = new GameServerRule();
     private AppContext list;
 
     @Before
@@ -52,18 +53,9 @@ public class RoundTest {
         // for no new frame: an earlier test's endless tutorial arrows, whose frame Robolectric dropped
         // with that test's looper, would hold this test's animations at their start.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
-        server = GameServer.start(0);
-        System.setProperty("server_base_url", server.baseUrl());
-        GameServerTest.forgetClient();
         list = GameServerTest.openGamesList();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("server_base_url");
-        GameServerTest.forgetClient();
-    }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         assertTrue(MainLooper.idleUntil(done));
@@ -75,7 +67,7 @@ public class RoundTest {
 
     /** What the stand-in answers now. */
     private JSONObject standIn() throws Exception {
-        try (java.util.Scanner reply = new java.util.Scanner(new URL(server.baseUrl()).openStream(), "UTF-8")) {
+        try (java.util.Scanner reply = new java.util.Scanner(new URL(standIn.server.baseUrl()).openStream(), "UTF-8")) {
             return new JSONObject(reply.useDelimiter("\\A").next());
         }
     }
@@ -258,7 +250,7 @@ public class RoundTest {
     @Test
     public void aGameWithItsFirstRoundPlayedShowsAndRefreshes() throws Exception {
         // The round as the app sends it: the questions' ids, then the answers.
-        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl()).openConnection();
+        HttpURLConnection post = (HttpURLConnection) new URL(standIn.server.baseUrl()).openConnection();
         post.setDoOutput(true);
         post.getOutputStream().write(("g=501&q=" + URLEncoder.encode("[900,101,102]", "UTF-8") + "&a="
                 + URLEncoder.encode("[0,3,9]", "UTF-8")).getBytes("UTF-8"));
@@ -324,9 +316,9 @@ public class RoundTest {
         Intent modeSelect = shadowOf(game).getNextStartedActivity();
         ModeSelectActivity modes = Robolectric.buildActivity(ModeSelectActivity.class, modeSelect).setup().get();
         assertEquals(1003L, modeSelect.getLongExtra(ModeSelectActivity.OPPONENT_ID_KEY, 0));
-        int before = server.requests();
+        int before = standIn.server.requests();
         modes.onFirstModeChosen();
-        idleUntil(() -> server.requests() > before);
+        idleUntil(() -> standIn.server.requests() > before);
     }
 
     @Test

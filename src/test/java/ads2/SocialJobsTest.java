@@ -29,8 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,24 +52,16 @@ import standin.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 
-    private GameServer server;
+    @Rule
+    public final GameServerRule standIn = new GameServerRule();
     private Context app;
     private ActivityController<AppContext> listScreen;
 
     @Before
     public void setUp() throws Exception {
-        server = GameServer.start(0);
-        System.setProperty("server_base_url", server.baseUrl());
-        GameServerTest.forgetClient();
         app = RuntimeEnvironment.getApplication();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        System.clearProperty("server_base_url");
-        GameServerTest.forgetClient();
-    }
 
     /** The start screen logs the stored user in and opens the games list, which syncs. */
     private AppContext logIn() {
@@ -151,7 +143,7 @@ public class SocialJobsTest {
                 .putExtra(GameActivity.GAME_ID_KEY, GameServer.GAME_ID));
         int shown = chat.adapter.getCount();
         // Another device posts to the game's chat; the push for it is the refresh broadcast.
-        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl()).openConnection();
+        HttpURLConnection post = (HttpURLConnection) new URL(standIn.server.baseUrl()).openConnection();
         post.setDoOutput(true);
         try (OutputStream out = post.getOutputStream()) {
             out.write(("g=" + GameServer.GAME_ID + "&t=Hello+there").getBytes(StandardCharsets.UTF_8));
@@ -207,11 +199,11 @@ public class SocialJobsTest {
         Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(GCMIntentService.class.getName(), registration.getComponent().getClassName());
         String id = registration.getStringExtra("registration_id");
-        int before = server.requests();
+        int before = standIn.server.requests();
         Robolectric.buildService(GCMIntentService.class, registration).create().get().onHandleIntent(registration);
-        waitFor(() -> server.requests() > before);
+        waitFor(() -> standIn.server.requests() > before);
 
-        assertTrue(server.lastValues().contains(id));
+        assertTrue(standIn.server.lastValues().contains(id));
         assertTrue(Settings2.canPush(app));
     }
 

@@ -24,8 +24,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +38,7 @@ import ads2.AppContext;
 import ads2.CreateAccountActivity;
 import ads2.ForgotPasswordActivity;
 import ads2.GameDatabase;
-import ads2.GameServerTest;
-import ads2.HttpClientManager;
+import ads2.GameServerRule;
 import ads2.LocaleHelper;
 import ads2.LoginActivity;
 import ads2.RegionSelectActivity;
@@ -57,21 +55,10 @@ import standin.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private GameServer server;
+    @Rule
+    public final GameServerRule standIn = new GameServerRule();
 
-    @Before
-    public void startServer() throws Exception {
-        server = GameServer.start(0);
-        System.setProperty("server_base_url", server.baseUrl());
-        GameServerTest.forgetClient();
-    }
 
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        System.clearProperty("server_base_url");
-        GameServerTest.forgetClient();
-    }
 
     @Test
     public void createAccountSendsTheForm() {
@@ -86,11 +73,11 @@ public class LoginJobsTest {
         type(screen, R.id.emailEditText, "newbie@localhost");
         type(screen, R.id.passwordEditText, "secret");
         screen.findViewById(R.id.createAccountButton).performClick();
-        waitFor(() -> server.requests() == 1);
+        waitFor(() -> standIn.server.requests() == 1);
 
-        assertTrue(server.lastValues().contains("Newbie"));
-        assertTrue(server.lastValues().contains("newbie@localhost"));
-        assertFalse(server.lastValues().contains("secret"));
+        assertTrue(standIn.server.lastValues().contains("Newbie"));
+        assertTrue(standIn.server.lastValues().contains("newbie@localhost"));
+        assertFalse(standIn.server.lastValues().contains("secret"));
         // SessionUpdateHandler (line 31) opens the games list only on a hidden reply key.
         assertFalse(screen.isFinishing());
     }
@@ -106,11 +93,11 @@ public class LoginJobsTest {
         type(screen, R.id.usernameEditText, "Player");
         type(screen, R.id.passwordEditText, "secret");
         screen.findViewById(R.id.loginButton).performClick();
-        waitFor(() -> server.requests() == 1);
+        waitFor(() -> standIn.server.requests() == 1);
 
-        assertEquals(2, server.lastValues().size());
-        assertTrue(server.lastValues().contains("Player"));
-        assertFalse(server.lastValues().contains("secret"));
+        assertEquals(2, standIn.server.lastValues().size());
+        assertTrue(standIn.server.lastValues().contains("Player"));
+        assertFalse(standIn.server.lastValues().contains("secret"));
         // TimeoutUpdateHandler (line 29) opens the games list only on a hidden reply key.
         assertFalse(screen.isFinishing());
         // A login screen that ends with result 1 closes the start screen too.
@@ -130,10 +117,10 @@ public class LoginJobsTest {
         Activity screen = Robolectric.buildActivity(ForgotPasswordActivity.class, started).setup().get();
         type(screen, R.id.emailEditText, "player@localhost");
         screen.findViewById(R.id.sendButton).performClick();
-        waitFor(() -> server.requests() == 1);
+        waitFor(() -> standIn.server.requests() == 1);
 
-        assertEquals(1, server.lastValues().size());
-        assertEquals("player@localhost", server.lastValues().get(0));
+        assertEquals(1, standIn.server.lastValues().size());
+        assertEquals("player@localhost", standIn.server.lastValues().get(0));
         assertFalse(screen.isFinishing());
     }
 
@@ -144,8 +131,8 @@ public class LoginJobsTest {
         facebookButton(main).performClick();
         waitFor(main::isFinishing);
 
-        assertTrue(server.lastValues().contains("7007"));
-        assertTrue(server.lastValues().contains("face@localhost"));
+        assertTrue(standIn.server.lastValues().contains("7007"));
+        assertTrue(standIn.server.lastValues().contains("face@localhost"));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AppContext.class.getName(), started.getComponent().getClassName());
         assertEquals(GameServer.PLAYER_ID, started.getLongExtra(GameDatabase.userIdKey, 0));
@@ -167,7 +154,7 @@ public class LoginJobsTest {
         assertEquals(RegionSelectActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(13, started.requestCode);
         assertEquals(main.getString(R.string.login_facebook), started.intent.getStringExtra("KEY_BUTTON_TEXT"));
-        assertEquals(0, server.requests());
+        assertEquals(0, standIn.server.requests());
 
         Activity picker = Robolectric.buildActivity(RegionSelectActivity.class, started.intent).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
@@ -178,7 +165,7 @@ public class LoginJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         waitFor(main::isFinishing);
-        assertTrue(server.lastValues().contains("7007"));
+        assertTrue(standIn.server.lastValues().contains("7007"));
     }
 
     /** Where the country's group has no regions ("es", or "us" once applied), the confirmation ends at once. */
@@ -200,7 +187,7 @@ public class LoginJobsTest {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
         waitFor(main::isFinishing);
 
-        assertTrue(server.lastValues().contains("7007"));
+        assertTrue(standIn.server.lastValues().contains("7007"));
         assertEquals(AppContext.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -214,10 +201,10 @@ public class LoginJobsTest {
         assertFalse(screen.findViewById(R.id.resetPasswordButton).isEnabled());
         type(screen, R.id.usernameEditText, "Chosen");
         screen.findViewById(R.id.resetPasswordButton).performClick();
-        waitFor(() -> server.requests() == 1);
+        waitFor(() -> standIn.server.requests() == 1);
 
-        assertTrue(server.lastValues().contains("Chosen"));
-        assertTrue(server.lastValues().contains("7007"));
+        assertTrue(standIn.server.lastValues().contains("Chosen"));
+        assertTrue(standIn.server.lastValues().contains("7007"));
         // SessionUpdateHandler (line 31) opens the games list only on a hidden reply key.
         assertFalse(screen.isFinishing());
     }
@@ -231,7 +218,7 @@ public class LoginJobsTest {
         assertNull(main.findViewById(R.id.loginImageButton));
         waitFor(main::isFinishing);
 
-        assertEquals(1, server.requests());
+        assertEquals(1, standIn.server.requests());
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AppContext.class.getName(), started.getComponent().getClassName());
         assertEquals(GameServer.PLAYER_ID, started.getLongExtra(GameDatabase.userIdKey, 0));
@@ -249,7 +236,7 @@ public class LoginJobsTest {
         Activity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         type(forgot, R.id.emailEditText, "  ");
         assertFalse(forgot.findViewById(R.id.sendButton).isEnabled());
-        assertEquals(0, server.requests());
+        assertEquals(0, standIn.server.requests());
     }
 
     @Test
@@ -288,7 +275,7 @@ public class LoginJobsTest {
         settle();
 
         assertNull(main.progressDialog);
-        assertEquals(0, server.requests());
+        assertEquals(0, standIn.server.requests());
         assertFalse(main.isFinishing());
     }
 
@@ -301,7 +288,7 @@ public class LoginJobsTest {
 
         assertFalse(main.progressDialog.isShowing());
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(0, server.requests());
+        assertEquals(0, standIn.server.requests());
     }
 
     /** The Facebook button is built in code as the last child of its wrapper. */
