@@ -263,7 +263,9 @@ public final class Settings2 extends TimestampedItem {
     /** The game openGame left for the games list to open, handed out once; 0 when there is none. */
     public static long takeGameToOpen(Context context) {
         long gameId = preferences(context).getLong("gameToOpen", 0L);
-        preferences(context).edit().remove("gameToOpen").apply();
+        if (gameId != 0) {
+            preferences(context).edit().remove("gameToOpen").apply();
+        }
         return gameId;
     }
 
