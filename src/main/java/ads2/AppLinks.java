@@ -21,7 +21,7 @@ public final class AppLinks {
      * Whether the database upgrade to version 18 rebuilds the game, question and friends tables;
      * off, so an upgrade keeps the stored games.
      */
-    public static boolean isEnabled(Activity activity) {
+    public static boolean isEnabled(Context activity) {
         return false;
     }
 

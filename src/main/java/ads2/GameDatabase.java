@@ -2,6 +2,7 @@ package ads2;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -44,7 +45,7 @@ public final class GameDatabase
 	 * Table objects are built before the OpenHelper, because onCreate and onUpgrade read their
 	 * table names through the outer instance.
 	 */
-	public GameDatabase(Activity activity)
+	public GameDatabase(Context activity)
 	{
 		this.questionTable = new QuestionsTable();
 		this.gameTable = new QuizGameDao(this.questionTable);
@@ -428,7 +429,7 @@ public final class GameDatabase
 	public final class OpenHelper extends SQLiteOpenHelper
 	{
         private GameDatabase outer;
-		public OpenHelper(Activity contextAndVersion)
+		public OpenHelper(Context contextAndVersion)
 		{
 			super(contextAndVersion, "quizkampen", null, 20);
             this.outer = GameDatabase.this;

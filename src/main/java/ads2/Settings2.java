@@ -194,13 +194,17 @@ public final class Settings2 extends TimestampedItem {
         preferences(context).edit().putLong("lastResponse", System.currentTimeMillis()).apply();
     }
 
-    /** The signed-in user's id, 0 when nobody is signed in. */
+    /**
+     * The signed-in user's id: the settings row's user, which the login's sync writes, or the
+     * stored user from before while there is no settings row; 0 when nobody is signed in.
+     */
     public static long getUserId(Context context) {
-        return getStoredUserId(context);
+        Settings2 settings = new GameDatabase(context).getSettings();
+        return settings != null ? settings.userId : getStoredUserId(context);
     }
 
     public static long getLoggedInUserId(Context context) {
-        return getStoredUserId(context);
+        return getUserId(context);
     }
 
     /** Premium bought on this device, or granted to the player by the server. */
@@ -291,7 +295,7 @@ public final class Settings2 extends TimestampedItem {
 
     /** Pushes reach the signed-in user once the device's push id is registered for them. */
     public static boolean canPush(Context context) {
-        return preferences(context).getBoolean("pushRegistered_" + getStoredUserId(context), false);
+        return preferences(context).getBoolean("pushRegistered_" + getUserId(context), false);
     }
 
     /** The ids of the games pushes told of since the last call, or null when there are none. */

@@ -46,8 +46,8 @@ import se.brisatra.quizkampen.premium.GCMIntentService;
 import standin.GameServer;
 
 /**
- * Friends, chat, avatar, colours, TV token and push, each from the start: a stored user logs in
- * against the game-server stand-in and the games list opens.
+ * Friends, chat, avatar, colours, TV token and push, each from the start: a stored user, or for
+ * push a Facebook login, logs in against the game-server stand-in and the games list opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
@@ -68,7 +68,11 @@ public class SocialJobsTest {
         ContentValues row = new ContentValues();
         row.put("id", GameServer.PLAYER_ID);
         app.getContentResolver().insert(Settings2.getLocaleUri(app), row);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openGamesList(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** The games list that the start screen opens once it has logged in. */
+    private AppContext openGamesList(MainActivity main) {
         waitFor(main::isFinishing);
         listScreen = Robolectric.buildActivity(AppContext.class, shadowOf(main).getNextStartedActivity()).setup();
         AppContext list = listScreen.get();
@@ -194,7 +198,12 @@ public class SocialJobsTest {
 
     @Test
     public void theGamesListRegistersForPushAndTheServerGetsTheId() {
-        logIn();
+        // A new user: nothing stored, a Facebook login (the Facebook button is the wrapper's last child).
+        LoginManager.signInNext("31337", "Ada Lovelace", "ada.lovelace@example.org");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup wrapper = (ViewGroup) main.findViewById(R.id.newAccountFacebookImageButtonWrapper);
+        wrapper.getChildAt(wrapper.getChildCount() - 1).performClick();
+        openGamesList(main);
         // The platform's REGISTRATION broadcast reached the push receiver, which started the service.
         Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(GCMIntentService.class.getName(), registration.getComponent().getClassName());
