@@ -30,24 +30,23 @@ public class AdvertisingIdProvider extends AdvertisingBase {
     String id;
     boolean limitAdTracking;
 
-    // Holding the class lock while waiting also blocks other callers that need the lock, including
-    // the fetcher storing its client.
-    synchronized (AdvertisingIdProvider.class) {
-      try {
-        if (clientReady.await(2, TimeUnit.SECONDS)) {
-          if (advertisingIdClient == null) {
-            return new AdvertisingInfo(null, false);
-          }
-          AdvertisingIdClient.Info info = advertisingIdClient.getInfo();
-
-          id = info.getId();
-          limitAdTracking = info.isLimitAdTrackingEnabled();
-        } else {
-          return new AdvertisingInfo(null, false);
-        }
-      } catch (InterruptedException ex) {
+    // The wait happens outside the class lock, so the fetcher can take the lock to store its
+    // client meanwhile.
+    try {
+      if (!clientReady.await(2, TimeUnit.SECONDS)) {
         return new AdvertisingInfo(null, false);
       }
+    } catch (InterruptedException ex) {
+      return new AdvertisingInfo(null, false);
+    }
+    synchronized (AdvertisingIdProvider.class) {
+      if (advertisingIdClient == null) {
+        return new AdvertisingInfo(null, false);
+      }
+      AdvertisingIdClient.Info info = advertisingIdClient.getInfo();
+
+      id = info.getId();
+      limitAdTracking = info.isLimitAdTrackingEnabled();
     }
 
     // A UUID-shaped id is repacked as its 16 raw bytes (most significant half first) and
