@@ -190,7 +190,7 @@ public final class AlertController
 
     public ChoiceAdapter(ContextThemeWrapper context, int layoutRes)
     {
-      super(context, layoutRes, android.R.id.text1, (CharSequence[]) null);
+      super(context, layoutRes, android.R.id.text1);
     }
 
     /**
