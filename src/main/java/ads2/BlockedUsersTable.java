@@ -109,7 +109,7 @@ public final class BlockedUsersTable extends BaseDao {
 		final ContentValues values = new ContentValues();
 		values.put(blockedUserIdColumn, changeItem.blockedId);
 		return db.update(tableName, values, "id=? AND " + blockedUserIdColumn + "=?", new String[] {
-				String.valueOf(changeItem.ownerId) });
+				String.valueOf(changeItem.ownerId), String.valueOf(changeItem.blockedId) });
 	}
 	
 	/**
