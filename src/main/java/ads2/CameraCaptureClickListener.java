@@ -42,7 +42,10 @@ public final class CameraCaptureClickListener implements DialogInterface.OnClick
 			photoPathUri = new File(photoFile.getPath() + File.separator + "IMG_"+ timeStamp + ".jpg");
 		}
 
-		// Uri.fromFile throws NullPointerException when photoPathUri is null.
+		// Without a photo path the camera is not started.
+		if (photoPathUri == null) {
+			return;
+		}
 		Uri photoUri = Uri.fromFile(photoPathUri);
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		// Stored so the result handler for request code 12 knows where the photo was written.
