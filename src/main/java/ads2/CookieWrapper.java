@@ -167,9 +167,8 @@ public final class CookieWrapper implements Cookie {
      */
     @Override
     public final boolean isExpired(Date timeNow) {
-        // A null expiry date makes compareTo throw, so only call this for cookies that have an
-        // expiry date.
-        return timeNow.compareTo(expiryDate) > 0;
+        // A cookie without an expiry date never expires.
+        return expiryDate != null && timeNow.compareTo(expiryDate) > 0;
     }
 
     /**
