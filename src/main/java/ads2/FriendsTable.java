@@ -113,7 +113,7 @@ public final class FriendsTable extends BaseDao {
 		final ContentValues values = new ContentValues();
 		values.put(friendIdColumn, friendChange.targetId);
 		return db.update(tableName, values, "id=? AND " + friendIdColumn + "=?", new String[] {
-				String.valueOf(friendChange.sourceId) });
+				String.valueOf(friendChange.sourceId), String.valueOf(friendChange.targetId) });
 	}
 	
 	/**
