@@ -281,8 +281,8 @@ public final class GameDatabase
 				ContentValues v = QuestionsTable.questionToValues(updated);
 				v.putAll(scope);
 				String table20 = src.tableName;
-				String whereClause = "id = ?";
-				String[] whereArgs = new String[]{String.valueOf(updated.getId())};
+				String whereClause = "id = ? AND game_id = ?";
+				String[] whereArgs = new String[]{String.valueOf(updated.getId()), gid};
 				SQLiteDatabase db2 = d20;
 				// Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE. Rows are addressed by
 				// updated.getId(), while matching above used questionId.
