@@ -349,7 +349,7 @@ public final class GameJsonCodec
         }
         final JSONArray optJSONArray5 = jsonObject.optJSONArray(GameJsonCodec.messagesKey);
         final ArrayList<TimedRound> messages = new ArrayList<TimedRound>();
-        for (int k = 0; k < optJSONArray5.length(); ++k) {
+        for (int k = 0; optJSONArray5 != null && k < optJSONArray5.length(); ++k) {
             messages.add(parseMessage(optJSONArray5.optJSONObject(k)));
         }
         final boolean showGift = parseUser.showGift;
