@@ -49,13 +49,13 @@ public final class LifelineRules
     }
 
     /**
-     * Index 0 is a wildcard count that covers any type. A type equal to size() passes the bounds
-     * check and then throws.
+     * Index 0 is a wildcard count that covers any type. A type at or beyond size() is treated as
+     * not held.
      */
     public final boolean hasLifeline(int powerUpType)
     {
         ArrayList <Integer> inventory = lifelineInventory.removedIds;
-        if (inventory == null || powerUpType > inventory.size())
+        if (inventory == null || powerUpType >= inventory.size())
             return false;
         if (inventory.get(0).intValue() > 0)
             return true;
@@ -103,7 +103,7 @@ public final class LifelineRules
         for (int j = 0; j < count; j++)
         {
             int type = types[j];
-            if (type > inventory.size())
+            if (type >= inventory.size())
                 return false;
             if (inventory.get(type) <= 0)
                 return false;
