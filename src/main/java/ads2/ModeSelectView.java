@@ -193,9 +193,9 @@ public final class ModeSelectView extends RelativeLayout implements ActionListen
 
            ScriptIntrinsicBlur script      = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
            Allocation          alloc       = Allocation.createFromBitmap(rs, dest);
-           // Input and output use separate allocations of the same bitmap. The result is copied
-           // back into dest afterwards.
-           Allocation          scriptAlloc = Allocation.createFromBitmap(rs, dest);
+           // Input wraps the bitmap and output is a separate allocation of the same type. The
+           // result is copied back into dest afterwards.
+           Allocation          scriptAlloc = Allocation.createTyped(rs, alloc.getType());
 
            script.setRadius(blurRadius);
            script.setInput(alloc);
