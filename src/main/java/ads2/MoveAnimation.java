@@ -21,9 +21,9 @@ final class MoveAnimation extends Animation {
     }
 
     public final void initialize(int width, int height, int parentWidth, int parentHeight) {
-        startY = height;
-        // Y travels from the view's current height toward the parent height.
-        deltaY = parentHeight - height;
+        startY = host.topY;
+        // Y travels from topY toward targetPoint.y.
+        deltaY = targetPoint.y - host.topY;
     }
 
     protected final void applyTransformation(float ratio, Transformation transformation) {
