@@ -21,7 +21,7 @@ final class ProgressChromeClient extends WebChromeClient {
 	@Override
 	public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 		
-        // Grant location access to every origin without remembering the decision
-        callback.invoke(origin, true, false);
+        // Deny location access to every origin without remembering the decision
+        callback.invoke(origin, false, false);
     }
 }
