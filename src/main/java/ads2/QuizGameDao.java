@@ -344,11 +344,13 @@ public final class QuizGameDao extends BaseDao {
         String questionTypes = cursor.getString(cursor.getColumnIndex("question_types"));
         String opponentQuestionTypes = cursor.getString(cursor.getColumnIndex("opponent_question_types"));
         boolean isImageQuestionDisabled = cursor.getInt(cursor.getColumnIndex("is_image_question_disabled")) > 0;
-        return new GameRecord(id, needsSyncing, status, label, myAnswers, opponentAnswers,
+        GameRecord record = new GameRecord(id, needsSyncing, status, label, myAnswers, opponentAnswers,
             isMyTurn, haveUnreadMessages, haveSeenResult, isCleared, elapsedHours,
             Boolean.valueOf(showGift), mode, myLifelines, opponentLifelines, unsyncedCoins,
             myFreeLifelines, opponentFreeLifelines, questionTypes, opponentQuestionTypes,
             isImageQuestionDisabled);
+        record.endTime = cursor.getLong(cursor.getColumnIndex("opponent_id"));
+        return record;
     }
 
     private static ContentValues rowToValues(GameRecord gameRecord) {
