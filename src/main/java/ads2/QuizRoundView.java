@@ -365,16 +365,16 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                 tutorial.targets.add(highlight);
             }
         }
-        if (!HighlightOverlay.meetsRequirement(getContext(), TutorialPanel.gridColumns, TutorialPanel.gridRows)) {
+        if (lifelineButtons.size() > 1 && !HighlightOverlay.meetsRequirement(getContext(), TutorialPanel.gridColumns, TutorialPanel.gridRows)) {
             secondLifelineTutorial = new TutorialPanel(getContext(), tutorialListener);
             HighlightOverlay tutorial = secondLifelineTutorial;
-            // Indexes 1 and 2 assume at least three lifeline buttons were created.
+            // Indexes 1 and 2 are used only when that many lifeline buttons were created.
             // createLifelineButtons only adds those that are offered and configured.
             HighlightRegion highlight = new HighlightRegion(lifelineButtons.get(1), HighlightRegion.Shape2.ROUNDED_RECT, radii);
             tutorial.targets.size();
             tutorial.targets.add(highlight);
         }
-        if (!HighlightOverlay.meetsRequirement(getContext(), TutorialView.initialSize, TutorialView.initialRadius)) {
+        if (lifelineButtons.size() > 2 && !HighlightOverlay.meetsRequirement(getContext(), TutorialView.initialSize, TutorialView.initialRadius)) {
             thirdLifelineTutorial = new TutorialView(getContext(), tutorialListener);
             HighlightOverlay tutorial = thirdLifelineTutorial;
             HighlightRegion highlight = new HighlightRegion(lifelineButtons.get(2), HighlightRegion.Shape2.ROUNDED_RECT, radii);
