@@ -20,7 +20,7 @@ final class RecognizerCreationTask implements Runnable {
     RecognizerCreationTask(final AbstractRecognizer recognizer, final String language, final int mode, final String grammarName) {
         this.recognizer = recognizer;
         this.language = language;
-        this.mode = 1;
+        this.mode = mode;
         this.grammarName = grammarName;
     }
 }
