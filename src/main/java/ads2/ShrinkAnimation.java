@@ -53,7 +53,7 @@ final class ShrinkAnimation extends Animation {
         int offsetY = ratio == 1 ? finalPoint.y : Math.max(0, targetPoint.y - y - (host.shrinkHeightDelta - (int) (host.shrinkHeightDelta * progress)));
         // Any value overshooting its end state snaps every value to the expanded layout at once,
         // so no mix of shrunk and full values is drawn.
-        if (x <= host.fullWidth || y <= host.topY || offsetX >= finalPoint.x
+        if (x >= host.fullWidth || y <= host.topY || offsetX >= finalPoint.x
                 || offsetY >= finalPoint.y) {
             // if animation is ended, reset everything to initial state
             endCardOffset = host.fullHeight;
