@@ -93,10 +93,10 @@ final class SpeechTransaction implements Speaker {
         if (!runner.valid) {
             session = null;
         } else {
-            // A session still held by the runner has start() called on it before reset() and
+            // A session still held by the runner has stop() called on it before reset() and
             // before the new session replaces it.
             if (null != runner.transaction) {
-                runner.transaction.start();
+                runner.transaction.stop();
             }
 
             runner.reset();
