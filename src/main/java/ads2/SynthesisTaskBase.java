@@ -10,7 +10,7 @@ import unnamed.TransactionContext;
 
 /**
  * Only one transaction is active per SessionOwner. A new one replaces owner.current after the old
- * one has start() called and the owner is reset.
+ * one has stop() called and the owner is reset.
  */
 abstract class SynthesisTaskBase extends TransactionRunner<ConnectionHolder.Result> {
 
@@ -26,7 +26,7 @@ abstract class SynthesisTaskBase extends TransactionRunner<ConnectionHolder.Resu
         }
 
         if (null != owner.transaction) {
-            owner.transaction.start();
+            owner.transaction.stop();
         }
 
         owner.reset();
