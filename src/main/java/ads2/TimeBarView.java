@@ -170,8 +170,8 @@ public final class TimeBarView extends FrameLayout
 	}
 	
 	/**
-	 * Clears all timer state and starts ticking. Calling it while already running posts a second
-	 * ticker, which then advances time twice as fast.
+	 * Clears all timer state and starts ticking. Calling it while already running replaces the
+	 * previous ticker, so only one ticker loop is active.
 	 */
 	public final void start(int time)
 	{
@@ -189,6 +189,7 @@ public final class TimeBarView extends FrameLayout
 		
 		startTimeMs = SystemClock.elapsedRealtime();
 		
+		handler.removeCallbacks(progressTicker);
 		handler.post(progressTicker);
 	}
 	
