@@ -59,6 +59,7 @@ public class TutorialOverlay extends HighlightOverlay {
             this.removeView(bubbleContainer);
             bubbleContainer = null;
         }
+        currentStep = -1;
     }
 
     /**
