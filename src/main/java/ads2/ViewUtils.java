@@ -228,13 +228,18 @@ public final class ViewUtils
     public static Bitmap decodeBitmap(Context context, int i, android.graphics.BitmapFactory.Options options)
     {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), i, options);
-        if(bitmap == null)
+        if(bitmap == null && !boundsDecoded(options))
         {
             bitmap = BitmapFactory.decodeResource(context.getResources(), parseSourceResId(context, i), options);
-            if(bitmap == null)
+            if(bitmap == null && !boundsDecoded(options))
                 bitmap = ((BitmapDrawable)context.getResources().getDrawable(i)).getBitmap();
         }
         return bitmap;
+    }
+
+    private static boolean boundsDecoded(android.graphics.BitmapFactory.Options options)
+    {
+        return options != null && options.inJustDecodeBounds && options.outWidth > 0 && options.outHeight > 0;
     }
 
     // Reads the resource id from the "src" attribute of a <bitmap> or <nine-patch> XML drawable
