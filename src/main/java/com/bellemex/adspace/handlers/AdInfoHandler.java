@@ -159,7 +159,7 @@ public class AdInfoHandler {
       adHtml = adHtml.replaceAll(
           "(?i)<(/?script src=\"mraid.js\"[^>]*)(></script>|/>$)",
           "<script "
-              + "src=\"http://engine.adnetwork.example/map/engine/dscript/mraid/2.0/nva/android/2.0.0/mraid.js\">"
+              + "src=\"https://engine.adnetwork.example/map/engine/dscript/mraid/2.0/nva/android/2.0.0/mraid.js\">"
               + "</script>");
     }
     return adHtml;
