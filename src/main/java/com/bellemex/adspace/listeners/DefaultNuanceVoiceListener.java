@@ -41,20 +41,26 @@ public class DefaultNuanceVoiceListener implements WSNuanceVoiceListener {
 
 	@Override
 	public void onError(RecognitionError e) {
-		// Unlike the other callbacks this call is not guarded, so a null web view after the ad
-		// closes throws here and the resume below is skipped.
-		adSpaceController.getCurrentAdWebView().getWSWebView().getWSMraid()
-		.fireMraidEvent("fireVoiceErrorEvent");
+		try {
+			adSpaceController.getCurrentAdWebView().getWSWebView().getWSMraid()
+			.fireMraidEvent("fireVoiceErrorEvent");
+		}
+		catch (NullPointerException ignored) {
+			// currentWebView will be null after closing ad.
+		}
 
 		adSpaceController.resumeAdUpdate();
 	}
 
 	@Override
 	public void onBackgroundAudioLevel(float arg0) {
-
-		adSpaceController.getCurrentAdWebView().getWSWebView().getWSMraid()
-		.fireMraidEvent("fireBackgroundAudioLevelEvent", String.valueOf(arg0));
-
+		try {
+			adSpaceController.getCurrentAdWebView().getWSWebView().getWSMraid()
+			.fireMraidEvent("fireBackgroundAudioLevelEvent", String.valueOf(arg0));
+		}
+		catch (NullPointerException e) {
+			// currentWebView will be null after closing ad.
+		}
 	}
 
 	@Override
