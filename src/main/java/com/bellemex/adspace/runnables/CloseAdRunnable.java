@@ -68,6 +68,11 @@ public class CloseAdRunnable implements Runnable {
                 adSpaceController.hideAdSpaceWhileClosing();
             }
         } catch (Exception e) {
+            // A web view already cleaned up makes hiding throw as well; that is dropped.
+            try {
+                adSpaceController.hideAdSpaceWhileClosing();
+            } catch (Exception ignored) {
+            }
         }
     }
 
