@@ -46,8 +46,8 @@ public class ICSCalendar extends WSCalendar {
 		} catch (ICalParseException e) {
 			throw new WSCalendarException(WSCalendarException.ErrorCode.ICS_PARSING_EXP);
 		}
-		// Unboxing a null eventId, as after a file with no events, throws NullPointerException.
-		return eventId;
+		// A null eventId, as after a file with no events, is returned as 0.
+		return eventId != null ? eventId : 0L;
 	}
 	
 	private InputStream fetchCalender(String iCSUrl) throws NetworkException, IOException {
