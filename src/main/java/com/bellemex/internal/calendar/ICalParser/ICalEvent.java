@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
@@ -59,7 +60,7 @@ public class ICalEvent {
                     // e.g. "900000" gives 15; values under 60000 become 0, which later makes
                     // getTriggerDurationInMinutes read the unset trigger.
                     if (StringUtils.isInteger(reminder)) {
-                        int duration = Integer.parseInt(reminder);
+                        int duration = Math.abs(Integer.parseInt(reminder));
                         duration /= (ICalAlarm.MILLISECOND_MINUTE_CONVERTION_UNIT);
                         ICalAlarm iCalAlarm = new ICalAlarm(duration);
                         alarms.add(iCalAlarm);
@@ -118,9 +119,12 @@ public class ICalEvent {
             throw new ParseException("Invalid date on the ICS file", 0);
         }
 
-        // The pattern has no 'Z' or zone, so the date is read in the device's default time zone; a
-        // trailing Z is ignored, and a date-only value fails to parse.
+        // The date is read in the device's default time zone unless it ends with Z, in which case it
+        // is read as UTC; a date-only value fails to parse.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
+        if (date.endsWith("Z")) {
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
 
         Date dte = formatter.parse(date);
         return dte;
