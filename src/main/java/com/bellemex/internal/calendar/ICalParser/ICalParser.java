@@ -95,7 +95,7 @@ public class ICalParser {
 						.hasNext();) {
 					String prop = (String) iterator2.next();
 					String key = prop.replaceAll("(:;).*$/", "");
-					alarm.add(key.toLowerCase(), getValue(key, comp));
+					alarm.add(key.toLowerCase(), getValue(key, alarmStr));
 				}
 				alarms.add(alarm);
 			}
@@ -139,14 +139,14 @@ public class ICalParser {
 			return mmatch(string, "BEGIN:V([^\\s]+)").group(1);
 		}
 	/**
-	 * The name is inserted into the pattern unescaped, so any regex characters in it change what
-	 * matches. Example: "SUMMARY;LANGUAGE=en:Hi" gives value "Hi" and params {LANGUAGE=en}.
+	 * The name is quoted into the pattern, so it matches literally. Example:
+	 * "SUMMARY;LANGUAGE=en:Hi" gives value "Hi" and params {LANGUAGE=en}.
 	 */
 	public ICalProperty getValue (String variable, String line) {
 	    // Trim surrounding whitespace
 	    line = line.trim();
 	    // Match the property name, its parameters and its value
-	    Pattern p = Pattern.compile("("+variable+")((?:;[^=]*=[^;:\n]*)*):([^\n\r]*)");
+	    Pattern p = Pattern.compile("("+Pattern.quote(variable)+")((?:;[^=]*=[^;:\n]*)*):([^\n\r]*)");
 	    // Create a matcher with an input string
 	    Matcher m = p.matcher(line);
 	    // Only the first occurrence is read, so a repeated property yields the same value each
