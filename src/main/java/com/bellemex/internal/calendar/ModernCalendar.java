@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
+import java.util.TimeZone;
+
 /**
  * Loads, modifies and stores calendar data through CalendarContract.
  */
@@ -63,8 +65,8 @@ public class ModernCalendar extends BaseCalendar{
 		
 		values.put(CalendarContract.Events.RRULE, eventInfo.rRule);
 		values.put(CalendarContract.Events.STATUS, eventInfo.status.getStatus());
-		// The time zone is stored as this literal string, not the device zone.
-		values.put(CalendarContract.Events.EVENT_TIMEZONE, "calendar_timezone");
+		// The time zone is stored as the device's default zone ID.
+		values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 		if (eventInfo.startDate != null)
 		{
 			values.put(CalendarContract.Events.DTSTART, eventInfo.startDate.getTime());
