@@ -240,7 +240,7 @@ public class FileCacheManager {
 	private void removeAd(AdObject adToRemove) {
 		for (FileDecorator file : adToRemove.getContentFiles()) {
 			try {
-				new File(mediaCachedDirectory, IOUtils.getHashedUrl(file.fileUrl)).delete();
+				new File(mediaCachedDirectory, file.fileUrl).delete();
 			} catch (Exception e) {
 				continue;
 			}
@@ -274,6 +274,7 @@ public class FileCacheManager {
 			}
 
 			adObject.getFileDecorator(IOUtils.getHashedUrl(accessUrl)).setCached(true);
+			downloadTryCount = 0;
 		} catch (Exception e) {
 			sanitizeCacheDirectory();
 
@@ -295,8 +296,9 @@ public class FileCacheManager {
 	 * Method used to remove outdated temporary files
 	 */
 	private void sanitizeCacheDirectory() {
-		if (mediaCachedDirectory != null) {
-			for (File cachedFile : mediaCachedDirectory.listFiles()) {
+		File[] cachedFiles = mediaCachedDirectory != null ? mediaCachedDirectory.listFiles() : null;
+		if (cachedFiles != null) {
+			for (File cachedFile : cachedFiles) {
 				if (System.currentTimeMillis() - cachedFile.lastModified() > DEFAULT_CACHE_CLEAR_TIME) {
 					cachedFile.delete();
 				}
