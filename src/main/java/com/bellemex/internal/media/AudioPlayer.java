@@ -83,6 +83,10 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 					play(src, adSpaceID);
 					return;
 				}
+				mediaPlayer.reset();
+				closeFileInputStream();
+				if (audioSrc == null || !audioSrc.equalsIgnoreCase(src))
+					currentPosition = 0;
 				this.audioSrc = src;
 
 				File localCachedFile = IOUtils.getCachedFile(audioContext, src);
@@ -209,8 +213,8 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 	{
 		synchronized (this)
 		{
-			// Seeks to the stored position, which is zero for fresh playback unless a paused
-			// position was left over.
+			// Seeks to the stored position, which is zero for a new source, or the paused
+			// position when the same source is played again.
 			mp.seekTo(currentPosition);
 			mp.start();
 			publishAudioStarted();
@@ -269,8 +273,8 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 			// Stop can throw when the player is in the wrong state or already null; the listener
 			// is still told of completion.
 			mediaPlayer.stop();
-			releaseMediaPlayer();
 		} catch (Exception e) {}
+		releaseMediaPlayer();
 		if (audioPlayerListener != null)
 			audioPlayerListener.onComplete();
 	}
