@@ -10,6 +10,7 @@ import com.bellemex.internal.util.StringUtils;
 import com.bellemex.internal.views.WSWebView;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -233,8 +234,12 @@ public class WSMraid{
                                List<String> parameters) {
         if (!StringUtils.isBlank(methodName) && parameters != null) {
             // The values are joined into separate quoted arguments, e.g. ["a","b"] becomes 'a' ,
-            // 'b'. They are not escaped, so a quote inside a value breaks the call.
-            String mraidParametersParser = TextUtils.join("' , '", parameters);
+            // 'b'. Single quotes inside a value are escaped first.
+            List<String> escapedParameters = new ArrayList<String>();
+            for (String parameter : parameters) {
+                escapedParameters.add(String.valueOf(parameter).replace("'", "\\'"));
+            }
+            String mraidParametersParser = TextUtils.join("' , '", escapedParameters);
 
             // Nothing is injected for a null or blank method name, or when the joined parameters
             // are blank.
@@ -349,10 +354,10 @@ public class WSMraid{
     }
 
     /**
-     * The argument is ignored; the same call is injected whatever is passed.
+     * The flag is passed to the script as the call's argument.
      */
     public void useCustomClose(Boolean hasCustomClose) {
-        adWebView.injectJavaScript("mraid.useCustomClose();");
+        adWebView.injectJavaScript("mraid.useCustomClose(" + hasCustomClose + ");");
     }
 
     public PLACEMENT_TYPES getPlacementType() {
