@@ -167,7 +167,7 @@ public class WSMraidAdController implements MraidScriptHandler{
 				parentViewSwitcherState.setState(State.MOVING_TO_DIALOG);
 
 				adManager.pauseAdUpdate();
-				webView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+				final View.OnLayoutChangeListener expandLayoutListener = new View.OnLayoutChangeListener() {
 					@Override
 					public void onLayoutChange(View v, int left, int top, int right, int bottom,
 											   int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -176,7 +176,8 @@ public class WSMraidAdController implements MraidScriptHandler{
 						webView.notifyMraidStateChange(STATES.EXPANDED);
 						publishMraidContainerExpanded(AnimationDirection.FULLSCREEN, adDimension.getExpandedAdWidth(), adDimension.getExpandedAdHeight());
 					}
-				});
+				};
+				webView.addOnLayoutChangeListener(expandLayoutListener);
 
 				modalView = new ModalWebView(mraidContext, true);
 				modalView.setParentViewSwitcherState(parentViewSwitcherState);
@@ -214,6 +215,9 @@ public class WSMraidAdController implements MraidScriptHandler{
 				if(!isMraidExpandPossible()){
 					parentViewSwitcherState.setState(State.NORMAL);
 					updateOrientation();
+					removeOnLayoutChangeListener(webView, expandLayoutListener);
+					webView.getWSMraid().setState(STATES.DEFAULT);
+					adManager.resumeAdUpdate();
 					return;
 				}
 
@@ -297,9 +301,9 @@ public class WSMraidAdController implements MraidScriptHandler{
 		if(expandProperties != null){
 			for (NameValuePair valuePair : expandProperties) {
 				if(valuePair.getName().equalsIgnoreCase("height")){
-					expandedHeight = IOUtils.convertMraidPointToDevicePixel(Integer.parseInt(valuePair.getValue()), mraidContext);
+					expandedHeight = IOUtils.convertMraidPointToDevicePixel((int) Double.parseDouble(valuePair.getValue()), mraidContext);
 				}else if(valuePair.getName().equalsIgnoreCase("width")){
-					expandedWidth = IOUtils.convertMraidPointToDevicePixel(Integer.parseInt(valuePair.getValue()), mraidContext);
+					expandedWidth = IOUtils.convertMraidPointToDevicePixel((int) Double.parseDouble(valuePair.getValue()), mraidContext);
 				}else if(valuePair.getName().equalsIgnoreCase("useCustomClose")){
 					isCustomClose = Boolean.parseBoolean(valuePair.getValue());
 				}
