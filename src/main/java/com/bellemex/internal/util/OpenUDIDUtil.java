@@ -40,7 +40,8 @@ public class OpenUDIDUtil {
             otherAppsContext = context;
         }
 
-        SharedPreferences prefs = otherAppsContext.getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences prefs = otherAppsContext.getSharedPreferences(PREFS_NAME,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Context.MODE_PRIVATE : Context.MODE_WORLD_READABLE);
         String tmpOpenUdid = prefs.getString(PREF_KEY, null);
 
         // An id is generated only when none is stored yet, so a stored id stays stable across
@@ -139,7 +140,7 @@ public class OpenUDIDUtil {
         try {
             String bluetoothMAC = BluetoothAdapter.getDefaultAdapter().getAddress();
 
-            if (bluetoothMAC != null) {
+            if (bluetoothMAC != null && !bluetoothMAC.equals("02:00:00:00:00:00")) {
                 OpenUDIDUtil.openUdid = "BTMAC:" + bluetoothMAC;
             }
         } catch (Exception ignored) {}
@@ -150,7 +151,7 @@ public class OpenUDIDUtil {
             WifiManager wifiMan = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             String wifiMan_wInfo = wifiMan.getConnectionInfo().getMacAddress();
 
-            if (wifiMan_wInfo != null) {
+            if (wifiMan_wInfo != null && !wifiMan_wInfo.equals("02:00:00:00:00:00")) {
 
                 OpenUDIDUtil.openUdid = "WIFIMAC:" + wifiMan_wInfo;
             }
