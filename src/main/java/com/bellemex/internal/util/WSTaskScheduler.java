@@ -32,12 +32,23 @@ public class WSTaskScheduler {
      * @param timeInMillis time in milliseconds, after which the task has to be executed
      */
     public void scheduleTask(Runnable task, long timeInMillis) {
+        final Runnable scheduledTask = task;
         waitingTime = timeInMillis;
         // The start time and the full wait are kept so that resume can work out how much of the
         // delay is left.
         timerStartTime = System.currentTimeMillis();
-        taskHandler.postDelayed(task, timeInMillis);
-        taskTobeExecuted = task;
+        taskTobeExecuted = new Runnable() {
+            @Override
+            public void run() {
+                synchronized (WSTaskScheduler.this) {
+                    if (taskTobeExecuted == this) {
+                        currentState = State.STOPPED;
+                    }
+                }
+                scheduledTask.run();
+            }
+        };
+        taskHandler.postDelayed(taskTobeExecuted, timeInMillis);
         currentState = State.RUNNING;
     }
 
@@ -46,7 +57,10 @@ public class WSTaskScheduler {
      */
     public synchronized void pause() {
         taskHandler.removeCallbacks(taskTobeExecuted);
-        currentState = State.PAUSED;
+        // A task that has run or was stopped stays so, and resume does not post it again.
+        if (currentState == State.RUNNING) {
+            currentState = State.PAUSED;
+        }
     }
 
     /**
@@ -66,6 +80,7 @@ public class WSTaskScheduler {
             }
             // Restarting the clock from here makes a later pause and resume measure from this
             // resume.
+            waitingTime = timeInterval;
             timerStartTime = System.currentTimeMillis();
 
             if (taskTobeExecuted != null) {
