@@ -36,6 +36,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 public final class AdVideoView extends RelativeLayout
 {
@@ -99,6 +100,7 @@ public final class AdVideoView extends RelativeLayout
 	private boolean isClosable = false;
 	private boolean isMaximized = false;
 	private boolean isBuffering = false;
+	private boolean isMaximizeDisabled = false;
 
 	/*
 	 * constructor
@@ -636,7 +638,7 @@ public final class AdVideoView extends RelativeLayout
 				int remainingTime = (videoView.getDuration() - videoView.getCurrentPosition())
 						/ SECOND_TO_MILISECOND_CONVERSION_UNIT;
 				txtRemainingTime.setText(""
-						+ new SimpleDateFormat("mm:ss").format(remainingTime
+						+ createTimeFormat().format(remainingTime
 								* SECOND_TO_MILISECOND_CONVERSION_UNIT));
 				// SHOW_CLOSE is sent on every tick once the threshold has passed. Showing the
 				// close button again each time does no harm.
@@ -648,10 +650,17 @@ public final class AdVideoView extends RelativeLayout
 			int remainingTime = (videoView.getDuration() - videoView.getCurrentPosition())
 					/ SECOND_TO_MILISECOND_CONVERSION_UNIT;
 			txtRemainingTime.setText(""
-					+ new SimpleDateFormat("mm:ss").format(remainingTime
+					+ createTimeFormat().format(remainingTime
 							* SECOND_TO_MILISECOND_CONVERSION_UNIT));
 		}
 
+	}
+
+	private static SimpleDateFormat createTimeFormat()
+	{
+		SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format;
 	}
 
 	/**
@@ -1020,6 +1029,7 @@ public final class AdVideoView extends RelativeLayout
 	 */
 	public final void disableMaximizedButton(Boolean enable)
 	{
+		isMaximizeDisabled = enable;
 		maximizeButton.setEnabled(!enable);
 	}
 
@@ -1087,7 +1097,7 @@ public final class AdVideoView extends RelativeLayout
 	private void setButtonState(boolean isEnable)
 	{
 		playButton.setEnabled(isEnable);
-		maximizeButton.setEnabled(isEnable);
+		maximizeButton.setEnabled(isEnable && !isMaximizeDisabled);
 		closeButton.setEnabled(isEnable);
 		logoButton.setEnabled(isEnable);
 	}
@@ -1199,9 +1209,12 @@ public final class AdVideoView extends RelativeLayout
 		@Override
 		public boolean onTouch(View v, MotionEvent event)
 		{
-			// Every touch event (down, move, up) toggles playback. Returning false leaves the
+			// Only the down event of a touch toggles playback. Returning false leaves the
 			// event to the video view as well.
-			doPauseResume();
+			if (event.getAction() == MotionEvent.ACTION_DOWN)
+			{
+				doPauseResume();
+			}
 			return false;
 		}
 
