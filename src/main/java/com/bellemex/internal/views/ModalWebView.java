@@ -1,6 +1,7 @@
 package com.bellemex.internal.views;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -614,7 +615,11 @@ public final class ModalWebView extends Dialog {
                 // follows a link on its own; http(s) links are reloaded in this same view.
                 if ((!url.startsWith("http:")) && (!url.startsWith("https:"))) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    getContext().startActivity(intent);
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this scheme; stay on the current page.
+                    }
                 } else {
                     view.loadUrl(url);
                 }
