@@ -40,7 +40,7 @@ public class ViewReplacer{
         		mHeight = displayMetrics.heightPixels;
         	}
         	// A view not yet laid out has width or height zero, and createBitmap rejects that.
-        	Bitmap bmpOriginal = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
+        	Bitmap bmpOriginal = Bitmap.createBitmap(Math.max(mWidth, 1), Math.max(mHeight, 1), Bitmap.Config.ARGB_8888);
         	Canvas cv = new Canvas(bmpOriginal);
         	view.draw(cv);
         	Bitmap bmpOriginalCopy = Bitmap.createBitmap(bmpOriginal);
