@@ -113,7 +113,7 @@ public class WSViewSwitcher extends FrameLayout{
 		final View viewToBeShown = getChildAt(childIndex);
 
 		// Only the animated path skips the presenting and dismissing listener events.
-		if (animate && mOutAnimation != null) {
+		if (animate && mOutAnimation != null && currentlyUsedView != null) {
 			currentlyUsedView.startAnimation(mOutAnimation);
 		}
 
@@ -128,7 +128,9 @@ public class WSViewSwitcher extends FrameLayout{
 						public void run() {
 							viewToBeShown.startAnimation(mInAnimation);
 							viewToBeShown.setVisibility(View.VISIBLE);
-							currentlyUsedView.setVisibility(View.GONE);
+							if (currentlyUsedView != null) {
+								currentlyUsedView.setVisibility(View.GONE);
+							}
 							
 						}
 					}, delay
@@ -136,7 +138,9 @@ public class WSViewSwitcher extends FrameLayout{
 
 		} else {
 			publisheAdDismissingEvent();
-			currentlyUsedView.setVisibility(View.GONE);
+			if (currentlyUsedView != null) {
+				currentlyUsedView.setVisibility(View.GONE);
+			}
 			publisheAdDismissedEvent();
 
 			publisheAdPresentingEvent();
@@ -154,6 +158,7 @@ public class WSViewSwitcher extends FrameLayout{
 	void showOnly(int childIndex) {
 		// The first view is animated only when isAnimateFirstTime is set
 		showOnly(childIndex, !isFirstTime || isAnimateFirstTime);
+		isFirstTime = false;
 	}
 
 
