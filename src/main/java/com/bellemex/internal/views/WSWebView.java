@@ -95,7 +95,7 @@ public final class WSWebView extends WebView {
         this.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 16) {
-            this.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            this.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         enableDebuggingOnWebView();
 
@@ -538,7 +538,7 @@ public final class WSWebView extends WebView {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
         }
 
     }
@@ -564,7 +564,7 @@ public final class WSWebView extends WebView {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url != null) {
                 String decodedUrl = URLDecoder.decode(url); // Decode
-                Uri uri = Uri.parse(decodedUrl); // Parse to Uri
+                Uri uri = Uri.parse(url); // Parse to Uri
 
                 if ((decodedUrl.contains("/*SDK Calendar ")) && (wsWebViewEventListener != null)) {
                     String[] parts = (decodedUrl.substring(decodedUrl.lastIndexOf("/*SDK Calendar")))
@@ -606,7 +606,7 @@ public final class WSWebView extends WebView {
                                 });
                                 modalView.setModalViewEventListener(modalViewEventListener);
                                 modalView.setControlBarVisible(true);
-                                modalView.loadUrl(URLDecoder.decode(decodedUrl), false);
+                                modalView.loadUrl(url, false);
                             }
                         }
                     } else {
