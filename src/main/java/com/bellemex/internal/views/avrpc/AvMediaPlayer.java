@@ -34,7 +34,10 @@ public class AvMediaPlayer
 				{
 					// getCurrentPosition is in milliseconds, so 12500 ms is reported as 12.5
 					// seconds.
-					updateProgress(((double) mMediaPlayer.getCurrentPosition()) / 1000);
+					MediaPlayer player = mMediaPlayer;
+					if (player == null)
+						break;
+					updateProgress(((double) player.getCurrentPosition()) / 1000);
 				}
 				catch (IllegalStateException e)
 				{
@@ -249,6 +252,7 @@ public class AvMediaPlayer
 		{
 			// In any other state with a live player, such as BUFFERING or PLAYING, the call does
 			// nothing.
+			shouldPlayOnPrepared = true;
 			createMediaPlayer();
 		}
 	}
@@ -338,12 +342,22 @@ public class AvMediaPlayer
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				handleCreateError();
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			handleCreateError();
 		}
+	}
+
+	private void handleCreateError()
+	{
+		changeState(PlayerState.ERROR);
+		doCleanUp();
+		if (serviceCallback != null)
+			serviceCallback.onMediaError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 	}
 
 	/**
