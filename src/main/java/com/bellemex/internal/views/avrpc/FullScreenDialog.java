@@ -89,7 +89,7 @@ public class FullScreenDialog
 		// it.
 		getDisplayMeasurment();
 
-		setOrientation(false);
+		setOrientation(inLandscape);
 
 		videoView
 				.setDialogCloseListener(new com.bellemex.internal.views.avrpc.WsVideoView.CloseDialogListener() {
