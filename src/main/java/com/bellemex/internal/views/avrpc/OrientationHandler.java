@@ -10,8 +10,8 @@ import android.view.Surface;
 public class OrientationHandler
 {
 	/**
-	 * Holds a Configuration orientation, but unlockOrientation passes it to
-	 * setRequestedOrientation, which takes ActivityInfo constants.
+	 * Holds the requested ActivityInfo orientation in effect before
+	 * lockRotation, which unlockOrientation passes to setRequestedOrientation.
 	 */
 	private static int savedOrientation;
 
@@ -19,7 +19,7 @@ public class OrientationHandler
 	{ "InlinedApi", "NewApi" })
 	public static void lockRotation(Activity activity)
 	{
-		savedOrientation = activity.getResources().getConfiguration().orientation;
+		savedOrientation = activity.getRequestedOrientation();
 		switch (activity.getResources().getConfiguration().orientation)
 		{
 			case Configuration.ORIENTATION_PORTRAIT:
