@@ -234,9 +234,9 @@ class BellemexTakeover extends CustomEventInterstitial implements AdEventListene
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		adParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
-		// The ad view goes into layout only when loaded, so the close button, added first, sits
-		// below it in drawing order.
-		layout.addView(adSpace, adParams);
+		// The ad view goes into layout only when loaded, inserted at index 0 so the close button
+		// stays above it in drawing order.
+		layout.addView(adSpace, 0, adParams);
 
 		mInterstitialListener.onInterstitialLoaded();
 	}
