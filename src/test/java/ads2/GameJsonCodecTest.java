@@ -129,6 +129,23 @@ public class GameJsonCodecTest {
     }
 
     @Test
+    public void questionsSharedByTwoGamesStayWithBoth() throws JSONException {
+        JSONObject reply = reply(game(54));
+        reply.getJSONObject("user").getJSONArray("games").put(game(54).put("game_id", GAME + 1));
+        GameJsonCodec.parseSync(reply, db);
+        // Opening the first game brings a change to its question 1000; the second game's copy stays.
+        JSONObject opened = game(54);
+        opened.getJSONArray("questions").getJSONObject(0).put("answer_time", 7.5);
+        GameJsonCodec.loadGame(new JSONObject().put("game", opened), db, db.userTable.get(ME, db.helper));
+        float[] answerTimes = {7.5f, 5.5f};
+        for (int i = 0; i < 2; i++) {
+            Question first = db.gameTable.loadGame(GAME + i, db.helper).rounds.get(0).rounds.get(0).questions.get(0);
+            assertEquals(1000, first.id);
+            assertEquals(answerTimes[i], first.answerTime, 0f);
+        }
+    }
+
+    @Test
     public void messagesReadBack() throws JSONException {
         GameJsonCodec.parseSync(reply(game(54)), db);
         ArrayList<TimedRound> chat = db.messageTable.getConversation(OPPONENT, ME, db.helper);
@@ -156,6 +173,11 @@ public class GameJsonCodecTest {
         noSettings.remove("settings");
         GameJsonCodec.parseSync(noSettings, db);
         assertEquals(7, db.configTable.get(1, db.helper).maxFreeGames);
+        // A game with no messages array is stored without chat.
+        JSONObject noMessages = game(54);
+        noMessages.remove("messages");
+        GameJsonCodec.parseSync(reply(noMessages), db);
+        assertEquals("019", db.gameTable.loadGame(GAME, db.helper).getAnswerNames());
         // Malformed answer statistics read as zeros.
         assertEquals(0, GameJsonCodec.parseAnswerPercents("{not json").correctPercent);
     }
