@@ -67,14 +67,14 @@ public final class GameFinishedDialog extends AlertDialog.Builder implements Gam
       // When neither give-up nor timed-out check matches, the message stays empty and only the
       // rating line shows.
       case GIVE_UP:
-        if (result.isGiveUpLoss()) {
+        if (result.isGivenUpByOpponent()) {
           string = activity.getString(R.string.opponent_gave_up);
         }
         break;
       case TIMED_OUT:
-        if (result.isTimedOutWin()) {
+        if (result.isTimedOutByYou()) {
           string = activity.getString(R.string.you_timed_out);
-        } else if (result.isTimedOutLoss()) {
+        } else if (result.isTimedOutByOpponent()) {
           string = activity.getString(R.string.opponent_timed_out);
         }
         break;

@@ -123,13 +123,13 @@ public final class GameTableAdapter extends ListWithHeaderAdapter<GameListItem> 
 
                     case GIVE_UP:
                         itemHolder.centerSpanText.setVisibility(View.VISIBLE);
-                        String gaveUpText = game.isGiveUpWin() ? itemHolder.itemView.getContext().getResources().getString(R.string.you_gave_up) : itemHolder.itemView.getContext().getResources().getString(R.string.opponent_gave_up);
+                        String gaveUpText = game.isGivenUpByYou() ? itemHolder.itemView.getContext().getResources().getString(R.string.you_gave_up) : itemHolder.itemView.getContext().getResources().getString(R.string.opponent_gave_up);
                         itemHolder.centerSpanText.setText(gaveUpText);
                         break;
 
                     case TIMED_OUT:
                         itemHolder.centerSpanText.setVisibility(View.VISIBLE);
-                        String text2 = game.isTimedOutWin() ?  itemHolder.itemView.getContext().getResources().getString(R.string.you_timed_out) : itemHolder.itemView.getContext().getResources().getString(R.string.timed_out);
+                        String text2 = game.isTimedOutByYou() ?  itemHolder.itemView.getContext().getResources().getString(R.string.you_timed_out) : itemHolder.itemView.getContext().getResources().getString(R.string.timed_out);
                         itemHolder.centerSpanText.setText(text2);
                         break;
                 }

@@ -297,19 +297,19 @@ public final class Match extends TimestampedItem {
         return this.status == InviteState.WAITING_ACCEPT;
     }
 
-    public final boolean isGiveUpWin() {
+    public final boolean isGivenUpByYou() {
         return getResult() == GameResult.GIVE_UP && this.givenUp.booleanValue();
     }
 
-    public final boolean isGiveUpLoss() {
+    public final boolean isGivenUpByOpponent() {
         return getResult() == GameResult.GIVE_UP && !this.givenUp.booleanValue();
     }
 
-    public final boolean isTimedOutWin() {
+    public final boolean isTimedOutByYou() {
         return getResult() == GameResult.TIMED_OUT && needsMyMove();
     }
 
-    public final boolean isTimedOutLoss() {
+    public final boolean isTimedOutByOpponent() {
         return getResult() == GameResult.TIMED_OUT && !needsMyMove();
     }
 

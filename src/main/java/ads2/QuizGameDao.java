@@ -158,7 +158,7 @@ public final class QuizGameDao extends BaseDao {
         values.put("question_types", match.getAnswerValues());
         values.put("opponent_question_types", match.getAnswerLabels());
         values.put("is_image_question_disabled", match.rematch);
-        Boolean youGaveUp = match.isGiveUpWin();
+        Boolean youGaveUp = match.isGivenUpByYou();
         if (youGaveUp != null) {
             values.put("you_gave_up", youGaveUp);
         }

@@ -50,16 +50,16 @@ public final class RoundListView extends LinearLayout {
 				roundCellView = new FontTextRow(context, this.cellSize, round, this.player, this.game.settings, game);
 			} else {
 				// Incomplete rounds: the next round to play gets a result view, and later rounds
-				// get a plain status cell, plus a win or loss note when the game ended by timeout
-				// or give-up.
+				// get a plain status cell, plus the player's or the opponent's status when the game
+				// ended by timeout or give-up.
 				if (game.nextRound() == round) {
 					roundCellView = new RoundResultView(context, this.cellSize, round, this.player, this.game.settings, (game.finished || (game.myTurnFirst && !game.isCurrentRoundDone())), game);
 				} else {
 					roundCellView = new RoundStatusView(context, this.cellSize, round, this.player, this.game.settings, game);
 
-					if (game.isGiveUpWin() || game.isTimedOutWin()) {
+					if (game.isGivenUpByYou() || game.isTimedOutByYou()) {
 						((RoundStatusView) roundCellView).addPlayerStatus(context);
-					} else if (game.isGiveUpLoss() || game.isTimedOutLoss()) {
+					} else if (game.isGivenUpByOpponent() || game.isTimedOutByOpponent()) {
 						((RoundStatusView) roundCellView).addOpponentStatus(context);
 					}
 				}
