@@ -14,7 +14,7 @@ public final class ExitAction {
     }
 
     public final void onConfirm() {
-        activity.repository.notifyPlayerChange(activity.currentUser, blocked);
+        activity.repository.saveBlockedUser(activity.currentUser, blocked);
         activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package ads2;
 import java.util.ArrayList;
 
 /**
- * Runs after a friend is removed on the server. It deletes the challenge responses for that pair
+ * Runs after a friend is removed on the server. It deletes that pair from the friends table
  * and then removes the friend's row from the list.
  */
 public final class FriendPlayListener implements VoidCallback
@@ -26,7 +26,7 @@ public final class FriendPlayListener implements VoidCallback
         
         GameIdChange ids = new GameIdChange(oldUserId, newUserId);
         
-        storage.challengeResponsesTable.delete(ids, storage.database);
+        storage.friendsTable.delete(ids, storage.database);
         
         // Drop the matching friend from the displayed list
         ArrayList<UserItem> items = this.parent.activity.items;

@@ -28,8 +28,8 @@ public final class GameDatabase
 	public UsersTable userTable;
 	public SettingsTable configTable;
 	public MessagesTable messageTable;
-	public FriendsTable challengeTable;
-	public BlockedUsersTable pendingTable;
+	public FriendsTable friendsTable;
+	public BlockedUsersTable blockedUsersTable;
 	private IapTable iapTable;
 	private boolean isSyncEnabled;
 	public OpenHelper helper;
@@ -39,7 +39,6 @@ public final class GameDatabase
 	public QuizGameDao matchTable, games, gamesTable;
 	public SettingsTable settingsTable;
 	public UsersTable users, usersTable, playerTable;
-	public FriendsTable challengeResponsesTable;
 	
 	/**
 	 * Table objects are built before the OpenHelper, because onCreate and onUpgrade read their
@@ -52,8 +51,8 @@ public final class GameDatabase
 		this.userTable = new UsersTable();
 		this.configTable = new SettingsTable();
 		this.messageTable = new MessagesTable();
-		this.challengeTable = new FriendsTable();
-		this.pendingTable = new BlockedUsersTable();
+		this.friendsTable = new FriendsTable();
+		this.blockedUsersTable = new BlockedUsersTable();
 		this.iapTable = new IapTable();
 		this.isSyncEnabled = Settings2.isSyncEnabledByDefault();
 		this.helper = new OpenHelper(activity);
@@ -61,7 +60,6 @@ public final class GameDatabase
 		this.matchTable = this.games = this.gamesTable = this.gameTable;
 		this.settingsTable = this.configTable;
 		this.users = this.usersTable = this.playerTable = this.userTable;
-		this.challengeResponsesTable = this.challengeTable;
 		// Read once here and used only by upgradeToV18, to decide whether the game, question and
 		// friends tables are dropped and rebuilt.
 		this.recreateTables = AppLinks.isEnabled(activity);
@@ -344,26 +342,26 @@ public final class GameDatabase
 	}
 
 	/**
-	 * Saves the target player, then records an UnblockRequest from source to target in the table
-	 * held as pendingTable.
+	 * Saves the target player, then records an UnblockRequest from source to target in the
+	 * blocked users table.
 	 */
-	public final void notifyPlayerChange(Player sourcePlayer, Player targetPlayer)
+	public final void saveBlockedUser(Player sourcePlayer, Player targetPlayer)
 	{
 		this.userTable.saveUser(targetPlayer, this.helper);
 		UnblockRequest request = new UnblockRequest(sourcePlayer.id, targetPlayer.id);
-		this.pendingTable.saveItem(request, this.helper);
+		this.blockedUsersTable.saveItem(request, this.helper);
 	}
 
 	/**
-	 * Saves the target player, then records a GameIdChange from source to target in the table held
-	 * as challengeTable.
+	 * Saves the target player, then records a GameIdChange from source to target in the friends
+	 * table.
 	 */
-	public final void notifyGameChange(Player sourcePlayer, Player targetPlayer)
+	public final void saveFriend(Player sourcePlayer, Player targetPlayer)
 	{
 		this.userTable.saveUser(targetPlayer, this.helper);
 			
 		GameIdChange request = new GameIdChange(sourcePlayer.id, targetPlayer.id);
-		this.challengeTable.saveItem(request, this.helper);
+		this.friendsTable.saveItem(request, this.helper);
 	}
 	
 	/**
@@ -443,8 +441,8 @@ public final class GameDatabase
 			outer.questionTable.createTable(db);
 			outer.configTable.createTable(db);
 			outer.messageTable.createTable(db);
-			outer.challengeTable.createTable(db);
-			outer.pendingTable.createTable(db);
+			outer.friendsTable.createTable(db);
+			outer.blockedUsersTable.createTable(db);
 			// qk_iap has no table object here, so its schema is written inline, the same as in
 			// upgradeToV11 and upgradeToV13.
 			db.execSQL("CREATE TABLE IF NOT EXISTS qk_iap(iap_sku TEXT DEFAULT NULL,iap_itemType TEXT DEFAULT NULL,iap_jsonData TEXT DEFAULT NULL,iap_signature TEXT DEFAULT NULL,user_id INTEGER DEFAULT 0)");
@@ -523,12 +521,12 @@ public final class GameDatabase
 			db.execSQL(mergeSql);
 			this.dropTable(oldName, db);
 			this.renameTable(tableName, oldName, db);
-			this.dropTable(outer.challengeTable.tableName, db);
+			this.dropTable(outer.friendsTable.tableName, db);
 			outer.gameTable.createTable(db);
 			outer.userTable.createTable(db);
 			outer.questionTable.createTable(db);
-			outer.challengeTable.createTable(db);
-			outer.pendingTable.createTable(db);
+			outer.friendsTable.createTable(db);
+			outer.blockedUsersTable.createTable(db);
 		}
 		
 		private void upgradeToV5(SQLiteDatabase db)
@@ -803,7 +801,7 @@ public final class GameDatabase
 				this.dropTable(arg, db);
 				arg = outer.questionTable.tableName;
 				this.dropTable(arg, db);
-				arg = outer.challengeTable.tableName;
+				arg = outer.friendsTable.tableName;
 				this.dropTable(arg, db);
 				
 				BaseDao dao = outer.gameTable;
@@ -814,7 +812,7 @@ public final class GameDatabase
 				dbObj = db;
 				dao.createTable(dbObj);
 
-				dao = outer.challengeTable;
+				dao = outer.friendsTable;
 				dbObj = db;
 				dao.createTable(dbObj);
 			}

@@ -697,17 +697,17 @@ public final class GameJsonCodec
         }
     }
     
-    private static void replaceGames(final JSONArray jsonArray, final GameDatabase gameDatabase, final Player player) {
-        // The challenge table is wiped completely and then filled again through notifyGameChange,
-        // one entry per friend in the array.
-        final BaseDao challengeTable = gameDatabase.challengeTable;
-        // The table is cleared and the database closed before the loop, so the notifications work
-        // on an empty table.
+    private static void replaceFriends(final JSONArray jsonArray, final GameDatabase gameDatabase, final Player player) {
+        // The friends table is wiped completely and then filled again through saveFriend, one entry
+        // per friend in the array.
+        final BaseDao friendsTable = gameDatabase.friendsTable;
+        // The table is cleared and the database closed before the loop, so the saves work on an
+        // empty table.
         final SQLiteDatabase writableDatabase = gameDatabase.helper.getWritableDatabase();
-        writableDatabase.delete(challengeTable.tableName, (String)null, (String[])null);
+        writableDatabase.delete(friendsTable.tableName, (String)null, (String[])null);
         writableDatabase.close();
         for (int i = 0; i < jsonArray.length(); ++i) {
-            gameDatabase.notifyGameChange(player, parseUser(jsonArray.optJSONObject(i)));
+            gameDatabase.saveFriend(player, parseUser(jsonArray.optJSONObject(i)));
         }
     }
     
@@ -774,15 +774,15 @@ public final class GameJsonCodec
         }
         final Player parseUser = parseUser(optJSONObject);
         final JSONArray optJSONArray3 = optJSONObject.optJSONArray("blocked");
-        // The pending table is emptied only when a "blocked" array is present. An absent key
+        // The blocked users table is emptied only when a "blocked" array is present. An absent key
         // leaves it as it was, while an empty array clears it.
         if (optJSONArray3 != null) {
-            final BaseDao pendingTable = gameDatabase.pendingTable;
+            final BaseDao blockedUsersTable = gameDatabase.blockedUsersTable;
             final SQLiteDatabase writableDatabase = gameDatabase.helper.getWritableDatabase();
-            writableDatabase.delete(pendingTable.tableName, (String)null, (String[])null);
+            writableDatabase.delete(blockedUsersTable.tableName, (String)null, (String[])null);
             writableDatabase.close();
             for (int i = 0; i < optJSONArray3.length(); ++i) {
-                gameDatabase.notifyPlayerChange(parseUser, parseUser(optJSONArray3.optJSONObject(i)));
+                gameDatabase.saveBlockedUser(parseUser, parseUser(optJSONArray3.optJSONObject(i)));
             }
         }
         ArrayList<Match> games = new ArrayList<Match>();
@@ -790,7 +790,7 @@ public final class GameJsonCodec
             games = parseGames(optJSONArray, gameDatabase, parseUser);
         }
         if (optJSONArray2 != null) {
-            replaceGames(optJSONArray2, gameDatabase, parseUser);
+            replaceFriends(optJSONArray2, gameDatabase, parseUser);
         }
         // The user is flagged as synced before being inserted, so the stored row carries the flag.
         parseUser.coinsSynced = true;

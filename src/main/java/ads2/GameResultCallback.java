@@ -31,7 +31,7 @@ final class GameResultCallback extends PopupResponseHandler {
 
     @Override
     public final void handleResponse(JSONObject response) {
-        // The response body is unused; only the fact of success triggers the notification.
-        this.database.notifyGameChange(this.firstPlayer, this.secondPlayer);
+        // The response body is unused; only the fact of success saves the friend.
+        this.database.saveFriend(this.firstPlayer, this.secondPlayer);
     }
 }

@@ -19,7 +19,7 @@ public final class UnblockConfirmListener implements VoidCallback {
 		GameDatabase repository = parent.activity.repository;
 		long actorId = parent.activity.user.id;
 		long receiverId = blockedUser.id;
-		repository.pendingTable.removeBlockedUser(new UnblockRequest(actorId, receiverId), repository.helper);
+		repository.blockedUsersTable.removeBlockedUser(new UnblockRequest(actorId, receiverId), repository.helper);
 		int position = -1;
 		long compare = blockedUser.id;
 		// Matches by id rather than by reference; rows without a user, such as the button row, are
