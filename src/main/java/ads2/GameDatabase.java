@@ -124,9 +124,9 @@ public final class GameDatabase
 	{
 		Match game = this.gameTable.upsertGame(response, this.helper);
 		if(game != null)
-			this.loadMessages(game, response.lastSync);
+			this.loadMessages(game, response.userId);
 
-		long me = response.lastSync;
+		long me = response.userId;
 		long unsyncedCoins = QuizGameDao.sumUnsyncedCoins(me, this.helper);
 		this.userTable.updateCoinsUnsynced(me, unsyncedCoins, this.helper);
 

@@ -5,120 +5,120 @@ package ads2;
  * set by the full constructor and never read here.
  */
 public final class GameRecord{
-    public String label;
+    public String categoryChoices;
     private int priority;
-    public long startTime;
+    public long userId;
     public long gameId;
-    public boolean active;
+    public boolean yourTurn;
 
-    public boolean finished;
-    public boolean timedOut;
+    public boolean haveSeenResult;
+    public boolean isCleared;
 
-    public int score;
-    public int maxRounds;
-    public int wins;
-    public String messageText;
-    public Boolean accepted;
-    public int timeLeft;
+    public int categoriesPerRound;
+    public int questionsPerRound;
+    public int roundsPerGame;
+    public String opponentName;
+    public Boolean randomGame;
+    public int elapsedHours;
 
-    public long endTime;
-    public int level;
-    public String token;
-    public Boolean rematch;
-    public int round;
-    public String playerName;
-    public String avatarUrl;
-    public boolean myTurn;
+    public long opponentId;
+    public int myPoints;
+    public String opponentAvatar;
+    public Boolean youGaveUp;
+    public int state;
+    public String yourAnswers;
+    public String opponentAnswers;
+    public boolean needsSyncing;
 
 
-    public Boolean gaveUp;
-    public Boolean notified;
+    public Boolean haveUnreadMessages;
+    public Boolean showGift;
 
-    public String category;
-    public String language;
+    public String yourLifelines;
+    public String opponentLifelines;
 
-    public long updatedAt;
-    public String ownerId;
-    public String thumbUrl, coverUrl, iconUrl;
-    public int version;
-    public boolean premium;
+    public long unsyncedCoins;
+    public String yourFreeLifelines;
+    public String questionTypes, opponentFreeLifelines, opponentQuestionTypes;
+    public int mode;
+    public boolean imageQuestionDisabled;
 
 
     public GameRecord(){
 
     }
     /**
-     * Full constructor; the parameter tm is stored as timedOut, and the primitive gaveUp is boxed
-     * into the nullable Boolean field, so it is never null when built this way.
+     * Full constructor; the primitive haveUnreadMessages is boxed into the nullable Boolean field,
+     * so it is never null when built this way.
      */
-    public GameRecord(long gameId, String label, int round, int score, int maxRounds, int wins, String playerName, String avatarUrl, String messageText, Boolean accepted, boolean active, int timeLeft, long startTime, long endTime, boolean myTurn, String token, int level, boolean gaveUp, int priority, Boolean rematch, boolean finished, boolean tm,
-                      Boolean notified, int version, String category, String language, long updatedAt, String ownerId, String coverUrl, String thumbUrl, String iconUrl, boolean premium){
+    public GameRecord(long gameId, String categoryChoices, int state, int categoriesPerRound, int questionsPerRound, int roundsPerGame, String yourAnswers, String opponentAnswers, String opponentName, Boolean randomGame, boolean yourTurn, int elapsedHours, long userId, long opponentId, boolean needsSyncing, String opponentAvatar, int myPoints, boolean haveUnreadMessages, int priority, Boolean youGaveUp, boolean haveSeenResult, boolean isCleared,
+                      Boolean showGift, int mode, String yourLifelines, String opponentLifelines, long unsyncedCoins, String yourFreeLifelines, String opponentFreeLifelines, String questionTypes, String opponentQuestionTypes, boolean imageQuestionDisabled){
 
         this.gameId = gameId;
-        this.label = label;
-        this.round = round;
-        this.score = score;
-        this.maxRounds = maxRounds;
-        this.wins = wins;
-        this.playerName = playerName;
-        this.avatarUrl = avatarUrl;
-        this.messageText = messageText;
-        this.accepted = accepted;
-        this.active = active;
-        this.timeLeft = timeLeft;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.myTurn = myTurn;
-        this.token = token;
-        this.level = level;
-        this.gaveUp = gaveUp;
+        this.categoryChoices = categoryChoices;
+        this.state = state;
+        this.categoriesPerRound = categoriesPerRound;
+        this.questionsPerRound = questionsPerRound;
+        this.roundsPerGame = roundsPerGame;
+        this.yourAnswers = yourAnswers;
+        this.opponentAnswers = opponentAnswers;
+        this.opponentName = opponentName;
+        this.randomGame = randomGame;
+        this.yourTurn = yourTurn;
+        this.elapsedHours = elapsedHours;
+        this.userId = userId;
+        this.opponentId = opponentId;
+        this.needsSyncing = needsSyncing;
+        this.opponentAvatar = opponentAvatar;
+        this.myPoints = myPoints;
+        this.haveUnreadMessages = haveUnreadMessages;
         this.priority = priority;
-        this.rematch = rematch;
-        this.finished = finished;
-        this.timedOut = tm;
+        this.youGaveUp = youGaveUp;
+        this.haveSeenResult = haveSeenResult;
+        this.isCleared = isCleared;
 
-        this.notified = notified;
+        this.showGift = showGift;
 
-        this.version = version;
+        this.mode = mode;
 
-        this.category = category;
-        this.language = language;
-        this.updatedAt = updatedAt;
-        this.ownerId = ownerId;
-        this.coverUrl = coverUrl;
-        this.thumbUrl = thumbUrl;
-        this.iconUrl = iconUrl;
-        this.premium = premium;
+        this.yourLifelines = yourLifelines;
+        this.opponentLifelines = opponentLifelines;
+        this.unsyncedCoins = unsyncedCoins;
+        this.yourFreeLifelines = yourFreeLifelines;
+        this.opponentFreeLifelines = opponentFreeLifelines;
+        this.questionTypes = questionTypes;
+        this.opponentQuestionTypes = opponentQuestionTypes;
+        this.imageQuestionDisabled = imageQuestionDisabled;
 
     }
     /**
-     * Short constructor for list display; score, maxRounds, wins, messageText, accepted,
-     * startTime, endTime, token, level, priority and rematch keep their Java defaults (0, null,
-     * false).
+     * Short constructor for list display; categoriesPerRound, questionsPerRound, roundsPerGame,
+     * opponentName, randomGame, userId, opponentId, opponentAvatar, myPoints, priority and youGaveUp
+     * keep their Java defaults (0, null, false).
      */
-    public GameRecord(long gameId, boolean myTurn, int round, String label, String playerName, String avatarUrl, boolean active, boolean gaveUp, boolean finished, boolean timedOut, int timeLeft,
-                      Boolean notified, int version, String category, String language, long updatedAt, String ownerId, String coverUrl, String thumbUrl, String iconUrl, boolean premium){
-        this.myTurn = myTurn;
-        this.round = round;
-        this.label = label;
-        this.playerName = playerName;
-        this.avatarUrl = avatarUrl;
-        this.active = active;
+    public GameRecord(long gameId, boolean needsSyncing, int state, String categoryChoices, String yourAnswers, String opponentAnswers, boolean yourTurn, boolean haveUnreadMessages, boolean haveSeenResult, boolean isCleared, int elapsedHours,
+                      Boolean showGift, int mode, String yourLifelines, String opponentLifelines, long unsyncedCoins, String yourFreeLifelines, String opponentFreeLifelines, String questionTypes, String opponentQuestionTypes, boolean imageQuestionDisabled){
+        this.needsSyncing = needsSyncing;
+        this.state = state;
+        this.categoryChoices = categoryChoices;
+        this.yourAnswers = yourAnswers;
+        this.opponentAnswers = opponentAnswers;
+        this.yourTurn = yourTurn;
         this.gameId = gameId;
-        this.gaveUp = gaveUp;
-        this.finished = finished;
-        this.timedOut = timedOut;
-        this.timeLeft = timeLeft;
+        this.haveUnreadMessages = haveUnreadMessages;
+        this.haveSeenResult = haveSeenResult;
+        this.isCleared = isCleared;
+        this.elapsedHours = elapsedHours;
 
-        this.notified = notified;
-        this.version = version;
-        this.category = category;
-        this.language = language;
-        this.updatedAt = updatedAt;
-        this.ownerId = ownerId;
-        this.coverUrl = coverUrl;
-        this.thumbUrl = thumbUrl;
-        this.iconUrl = iconUrl;
-        this.premium = premium;
+        this.showGift = showGift;
+        this.mode = mode;
+        this.yourLifelines = yourLifelines;
+        this.opponentLifelines = opponentLifelines;
+        this.unsyncedCoins = unsyncedCoins;
+        this.yourFreeLifelines = yourFreeLifelines;
+        this.opponentFreeLifelines = opponentFreeLifelines;
+        this.questionTypes = questionTypes;
+        this.opponentQuestionTypes = opponentQuestionTypes;
+        this.imageQuestionDisabled = imageQuestionDisabled;
     }
 }

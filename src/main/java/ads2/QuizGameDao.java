@@ -243,7 +243,7 @@ public final class QuizGameDao extends BaseDao {
     }
 
     /**
-     * Loads the stored rows for the payload ids (sync.timestamp is the game id), keyed by Long id
+     * Loads the stored rows for the payload ids (sync.gameId), keyed by Long id
      * so the lookup in saveGames finds them.
      */
     private HashMap loadExistingGames(ArrayList data, SQLiteDatabase db) {
@@ -253,7 +253,7 @@ public final class QuizGameDao extends BaseDao {
             if (count != 0) {
                 ids.append(",");
             }
-            ids.append(sync.timestamp);
+            ids.append(sync.gameId);
             count++;
         }
 
@@ -282,31 +282,31 @@ public final class QuizGameDao extends BaseDao {
         try {
             db.beginTransaction();
             Map existingRows = loadExistingGames(data, db);
-            // Opponent ids that have a give-up flag, either in this batch or on an already stored
-            // row. Every payload against such an opponent is then marked flagA.
+            // Opponent ids with unread chat messages, either in this batch or on an already stored
+            // row. Every payload against such an opponent is then marked unreadMessages.
             Map flaggedOpponents = new HashMap<>();
             for (SyncPayload sync : (ArrayList<SyncPayload>) data) {
-                if (sync.flagA) {
-                    flaggedOpponents.put(sync.config.id, true);
+                if (sync.unreadMessages) {
+                    flaggedOpponents.put(sync.opponent.id, true);
                 }
             }
 
-            // For stored rows, endTime holds opponent_id, so this key matches sync.config.id.
+            // A stored row's opponentId is the same key as a payload's sync.opponent.id.
             for (GameRecord row : (Collection<GameRecord>) existingRows.values()) {
-                if (row.gaveUp) {
-                    flaggedOpponents.put(row.endTime, true);
+                if (row.haveUnreadMessages) {
+                    flaggedOpponents.put(row.opponentId, true);
                 }
             }
 
             for (SyncPayload sync : (ArrayList<SyncPayload>) data) {
-                GameRecord existingRow = (GameRecord) existingRows.get(new Long(sync.timestamp));
-                if (flaggedOpponents.containsKey(sync.config.id)) {
-                    sync.flagA = true;
+                GameRecord existingRow = (GameRecord) existingRows.get(new Long(sync.gameId));
+                if (flaggedOpponents.containsKey(sync.opponent.id)) {
+                    sync.unreadMessages = true;
                 }
 
-                // A stored row whose record is marked timedOut is left untouched and is not
+                // A stored row whose record is marked isCleared is left untouched and is not
                 // included in the result.
-                if (existingRow != null && existingRow.timedOut) {
+                if (existingRow != null && existingRow.isCleared) {
                     continue;
                 }
                 matches.add(saveGame(sync, existingRow, db));
@@ -349,149 +349,149 @@ public final class QuizGameDao extends BaseDao {
             Boolean.valueOf(showGift), mode, myLifelines, opponentLifelines, unsyncedCoins,
             myFreeLifelines, opponentFreeLifelines, questionTypes, opponentQuestionTypes,
             isImageQuestionDisabled);
-        record.endTime = cursor.getLong(cursor.getColumnIndex("opponent_id"));
+        record.opponentId = cursor.getLong(cursor.getColumnIndex("opponent_id"));
         return record;
     }
 
     private static ContentValues rowToValues(GameRecord gameRecord) {
         ContentValues values = new ContentValues();
-        values.put("categoryChoices", gameRecord.label);
-        values.put("game_state", gameRecord.round);
-        values.put("nCategoryAlt", gameRecord.score);
-        values.put("n_questions_per_round", gameRecord.maxRounds);
-        values.put("nRounds", gameRecord.wins);
-        values.put("my_answers", gameRecord.playerName);
-        values.put("opponent_answers", gameRecord.avatarUrl);
-        values.put("opponent_name", gameRecord.messageText);
-        if (gameRecord.accepted != null) {
-          values.put("is_random_game", gameRecord.accepted);
+        values.put("categoryChoices", gameRecord.categoryChoices);
+        values.put("game_state", gameRecord.state);
+        values.put("nCategoryAlt", gameRecord.categoriesPerRound);
+        values.put("n_questions_per_round", gameRecord.questionsPerRound);
+        values.put("nRounds", gameRecord.roundsPerGame);
+        values.put("my_answers", gameRecord.yourAnswers);
+        values.put("opponent_answers", gameRecord.opponentAnswers);
+        values.put("opponent_name", gameRecord.opponentName);
+        if (gameRecord.randomGame != null) {
+          values.put("is_random_game", gameRecord.randomGame);
         }
-        values.put("is_my_turn", gameRecord.active);
-        values.put("elapsed_hours", gameRecord.timeLeft);
-        values.put("needs_syncing", gameRecord.myTurn);
-        values.put("user_id", gameRecord.startTime);
-        values.put("opponent_id", gameRecord.endTime);
-        values.put("my_points", gameRecord.level);
-        values.put("have_seen_result", gameRecord.finished);
-        values.put("have_unread_messages", gameRecord.gaveUp);
-        if (gameRecord.rematch != null) {
-          values.put("you_gave_up", gameRecord.rematch);
+        values.put("is_my_turn", gameRecord.yourTurn);
+        values.put("elapsed_hours", gameRecord.elapsedHours);
+        values.put("needs_syncing", gameRecord.needsSyncing);
+        values.put("user_id", gameRecord.userId);
+        values.put("opponent_id", gameRecord.opponentId);
+        values.put("my_points", gameRecord.myPoints);
+        values.put("have_seen_result", gameRecord.haveSeenResult);
+        values.put("have_unread_messages", gameRecord.haveUnreadMessages);
+        if (gameRecord.youGaveUp != null) {
+          values.put("you_gave_up", gameRecord.youGaveUp);
         }
-        values.put("opponent_avatar", gameRecord.token);
-        values.put("show_gift", gameRecord.notified);
-        values.put("mode", gameRecord.version);
-        values.put("my_lifelines", gameRecord.category);
-        values.put("opponent_lifelines", gameRecord.language);
-        values.put("unsynced_coins", gameRecord.updatedAt);
-        values.put("my_free_lifelines", gameRecord.ownerId);
-        values.put("opponent_free_lifelines", gameRecord.coverUrl);
-        values.put("question_types", gameRecord.thumbUrl);
-        values.put("opponent_question_types", gameRecord.iconUrl);
-        values.put("is_image_question_disabled", gameRecord.premium);
+        values.put("opponent_avatar", gameRecord.opponentAvatar);
+        values.put("show_gift", gameRecord.showGift);
+        values.put("mode", gameRecord.mode);
+        values.put("my_lifelines", gameRecord.yourLifelines);
+        values.put("opponent_lifelines", gameRecord.opponentLifelines);
+        values.put("unsynced_coins", gameRecord.unsyncedCoins);
+        values.put("my_free_lifelines", gameRecord.yourFreeLifelines);
+        values.put("opponent_free_lifelines", gameRecord.opponentFreeLifelines);
+        values.put("question_types", gameRecord.questionTypes);
+        values.put("opponent_question_types", gameRecord.opponentQuestionTypes);
+        values.put("is_image_question_disabled", gameRecord.imageQuestionDisabled);
         return values;
     }
 
     /**
      * Builds the row to store from the server payload. Only a few local fields survive the merge.
-     * needs_syncing (myTurn) and have_seen_result (finished) come from the local row.
-     * unsynced_coins (updatedAt) is reset to 0 unless local answers are kept.
+     * needs_syncing and have_seen_result come from the local row.
+     * unsynced_coins is reset to 0 unless local answers are kept.
      */
     private static GameRecord mergeRow(SyncPayload sync, GameRecord localRow) {
         GameRecord merged = new GameRecord();
-        merged.gameId = sync.timestamp;
-        merged.label = sync.token;
-        merged.round = sync.versionCode;
-        merged.score = sync.retryCount;
-        merged.maxRounds = sync.minRetries;
-        merged.playerName = sync.deviceId;
-        merged.avatarUrl = sync.sessionId;
-        merged.messageText = sync.config.name;
-        merged.accepted = null;
-        merged.active = sync.isActive;
-        merged.timeLeft = sync.pageSize;
-        merged.myTurn = false;
-        merged.startTime = sync.lastSync;
-        merged.endTime = sync.config.id;
-        merged.level = sync.offset;
-        merged.notified = sync.flagC;
-        merged.version = sync.level;
-        merged.category = sync.title;
-        merged.language = sync.subtitle;
-        merged.updatedAt = 0L;
-        merged.ownerId = sync.label;
-        merged.coverUrl = sync.detail;
-        merged.thumbUrl = sync.extra;
-        merged.iconUrl = sync.extraTwo;
-        merged.premium = sync.enabled;
-        if(sync.flagA != null) {
-          merged.gaveUp = sync.flagA.booleanValue();
+        merged.gameId = sync.gameId;
+        merged.categoryChoices = sync.categoryChoices;
+        merged.state = sync.state;
+        merged.categoriesPerRound = sync.categoriesPerRound;
+        merged.questionsPerRound = sync.questionsPerRound;
+        merged.yourAnswers = sync.yourAnswers;
+        merged.opponentAnswers = sync.opponentAnswers;
+        merged.opponentName = sync.opponent.name;
+        merged.randomGame = null;
+        merged.yourTurn = sync.yourTurn;
+        merged.elapsedHours = sync.elapsedMinutes;
+        merged.needsSyncing = false;
+        merged.userId = sync.userId;
+        merged.opponentId = sync.opponent.id;
+        merged.myPoints = sync.ratingBonus;
+        merged.showGift = sync.showGift;
+        merged.mode = sync.mode;
+        merged.yourLifelines = sync.yourLifelines;
+        merged.opponentLifelines = sync.opponentLifelines;
+        merged.unsyncedCoins = 0L;
+        merged.yourFreeLifelines = sync.yourLifelinesLeft;
+        merged.opponentFreeLifelines = sync.opponentLifelinesLeft;
+        merged.questionTypes = sync.yourQuestionTypes;
+        merged.opponentQuestionTypes = sync.opponentQuestionTypes;
+        merged.imageQuestionDisabled = sync.imageQuestionDisabled;
+        if(sync.unreadMessages != null) {
+          merged.haveUnreadMessages = sync.unreadMessages.booleanValue();
         } else {
-          merged.gaveUp = localRow.gaveUp;
+          merged.haveUnreadMessages = localRow.haveUnreadMessages;
         }
 
-        merged.rematch = sync.flagB;
-        merged.wins = sync.maxRetries;
-        merged.token = sync.config.avatarCode;
+        merged.youGaveUp = sync.youGaveUp;
+        merged.roundsPerGame = sync.roundsPerGame;
+        merged.opponentAvatar = sync.opponent.avatarCode;
         if (localRow != null) {
-          int score = localRow.round;
-          String label = localRow.playerName;
-          String answers = localRow.avatarUrl;
-          String myName = localRow.label;
-          String ownerId = localRow.category;
-          String thumbUrl = localRow.thumbUrl;
-          long updatedAt = localRow.updatedAt;
-          String coverUrl = localRow.ownerId;
-          boolean accepted = localRow.active;
-          boolean timedOut = localRow.myTurn;
-          boolean finished = localRow.premium;
-          merged.myTurn = timedOut;
-          merged.finished = localRow.finished;
+          int localState = localRow.state;
+          String localAnswers = localRow.yourAnswers;
+          String localOpponentAnswers = localRow.opponentAnswers;
+          String localCategoryChoices = localRow.categoryChoices;
+          String localLifelines = localRow.yourLifelines;
+          String localQuestionTypes = localRow.questionTypes;
+          long localUnsyncedCoins = localRow.unsyncedCoins;
+          String localFreeLifelines = localRow.yourFreeLifelines;
+          boolean localYourTurn = localRow.yourTurn;
+          boolean localNeedsSyncing = localRow.needsSyncing;
+          boolean localImageQuestionDisabled = localRow.imageQuestionDisabled;
+          merged.needsSyncing = localNeedsSyncing;
+          merged.haveSeenResult = localRow.haveSeenResult;
           // If the server reports state 0 while the local row is already at state 1, state 1 is
           // kept, so a local step forward is not rolled back.
-          boolean gameboardStart = sync.versionCode == 0;
-          boolean newerIsReverting = score == 1;
+          boolean gameboardStart = sync.state == 0;
+          boolean newerIsReverting = localState == 1;
           if(gameboardStart && newerIsReverting) {
-            merged.round = score;
+            merged.state = localState;
           }
 
-          // Once either side reports a give-up, the flag stays set. The merge ORs the two values
-          // and never clears it.
-          if(localRow.gaveUp != null) {
-            merged.gaveUp = merged.gaveUp || localRow.gaveUp;
+          // Once either side reports unread messages, the flag stays set. The merge ORs the two
+          // values and never clears it.
+          if(localRow.haveUnreadMessages != null) {
+            merged.haveUnreadMessages = merged.haveUnreadMessages || localRow.haveUnreadMessages;
           }
 
           // The local answers win when they are longer than the server's and the opponent answers
           // have the same length, meaning this device has answered past what the server knows. For
           // example, local "abc" against server "ab" with equal opponent strings keeps "abc" and
           // its related fields.
-          boolean overwrittingMyAnswers = label.length() > sync.deviceId.length()
-              && answers.length() - sync.sessionId.length() == 0;
+          boolean overwrittingMyAnswers = localAnswers.length() > sync.yourAnswers.length()
+              && localOpponentAnswers.length() - sync.opponentAnswers.length() == 0;
           if(overwrittingMyAnswers) {
-            merged.playerName = label;
-            merged.category = ownerId;
-            merged.updatedAt = updatedAt;
-            merged.ownerId = coverUrl;
-            merged.thumbUrl = thumbUrl;
-            merged.premium = finished;
-            // A kept local answer on a row that is not active still has to be sent, so the row is
-            // marked as needing sync.
-            if(!accepted) {
-              merged.myTurn = true;
+            merged.yourAnswers = localAnswers;
+            merged.yourLifelines = localLifelines;
+            merged.unsyncedCoins = localUnsyncedCoins;
+            merged.yourFreeLifelines = localFreeLifelines;
+            merged.questionTypes = localQuestionTypes;
+            merged.imageQuestionDisabled = localImageQuestionDisabled;
+            // A kept local answer on a row where it is not this user's turn still has to be sent,
+            // so the row is marked as needing sync.
+            if(!localYourTurn) {
+              merged.needsSyncing = true;
             }
 
-            // The local label is kept only if it is longer, so it is never shortened by older
-            // server data.
-            if(myName.length() > sync.token.length()) {
-              merged.label = myName;
+            // The local category choices are kept only if they are longer, so they are never
+            // shortened by older server data.
+            if(localCategoryChoices.length() > sync.categoryChoices.length()) {
+              merged.categoryChoices = localCategoryChoices;
             }
           }
         } else {
-          merged.gameId = sync.timestamp;
+          merged.gameId = sync.gameId;
           // For a game seen for the first time, states -2, 2, 5 and 6 are stored as already
           // finished (have_seen_result).
-          if(sync.versionCode == -2 || sync.versionCode == 2
-              || sync.versionCode == 5 || sync.versionCode == 6) {
-            merged.finished = true;
+          if(sync.state == -2 || sync.state == 2
+              || sync.state == 5 || sync.state == 6) {
+            merged.haveSeenResult = true;
           }
         }
 
@@ -499,75 +499,74 @@ public final class QuizGameDao extends BaseDao {
     }
 
     /**
-     * Column meanings cross over here. have_seen_result (finished) sets timedOutFlag, and
-     * needs_syncing (myTurn) becomes match.finished, which gameToValues writes back to
-     * needs_syncing.
+     * Column meanings cross over here. have_seen_result sets match.timedOutFlag, and
+     * needs_syncing becomes match.finished, which gameToValues writes back to needs_syncing.
      */
     private static Match rowToGame(GameRecord gameRecord, ArrayList<Question> questions) {
-        Player player = UserFactory.instance.getPlayer(gameRecord.endTime, gameRecord.messageText, gameRecord.token);
-        player.showGift = gameRecord.notified;
-        Match match = GameJsonCodec.buildGame(gameRecord.gameId, gameRecord.score, gameRecord.wins,
-                gameRecord.maxRounds, gameRecord.label, gameRecord.avatarUrl, gameRecord.playerName,
-                gameRecord.round, gameRecord.active, questions, gameRecord.timeLeft, player,
-                gameRecord.accepted, gameRecord.level, gameRecord.startTime, gameRecord.gaveUp,
-                gameRecord.rematch, gameRecord.version, gameRecord.category, gameRecord.language,
-                gameRecord.updatedAt, gameRecord.ownerId, gameRecord.coverUrl, gameRecord.thumbUrl,
-                gameRecord.iconUrl, gameRecord.premium);
+        Player player = UserFactory.instance.getPlayer(gameRecord.opponentId, gameRecord.opponentName, gameRecord.opponentAvatar);
+        player.showGift = gameRecord.showGift;
+        Match match = GameJsonCodec.buildGame(gameRecord.gameId, gameRecord.categoriesPerRound, gameRecord.roundsPerGame,
+                gameRecord.questionsPerRound, gameRecord.categoryChoices, gameRecord.opponentAnswers, gameRecord.yourAnswers,
+                gameRecord.state, gameRecord.yourTurn, questions, gameRecord.elapsedHours, player,
+                gameRecord.randomGame, gameRecord.myPoints, gameRecord.userId, gameRecord.haveUnreadMessages,
+                gameRecord.youGaveUp, gameRecord.mode, gameRecord.yourLifelines, gameRecord.opponentLifelines,
+                gameRecord.unsyncedCoins, gameRecord.yourFreeLifelines, gameRecord.opponentFreeLifelines, gameRecord.questionTypes,
+                gameRecord.opponentQuestionTypes, gameRecord.imageQuestionDisabled);
 
-        if(gameRecord.finished) {
+        if(gameRecord.haveSeenResult) {
           match.timedOutFlag = true;
         }
 
-        match.finished = gameRecord.myTurn;
+        match.finished = gameRecord.needsSyncing;
         return match;
     }
 
     /**
      * Returns true only when every synced field matches the local row, so the row can be skipped.
-     * A pending local change (myTurn) or unsynced coins (updatedAt non-zero) always force a write.
+     * A pending local change (needsSyncing) or unsynced coins (non-zero) always force a write.
      */
     private static boolean isUnchanged(SyncPayload sync, GameRecord localRow) {
-        boolean unchanged = !localRow.myTurn && localRow.round == sync.versionCode
-                && sync.token.equals(localRow.label) && localRow.playerName.equals(sync.deviceId)
-                && localRow.avatarUrl.equals(sync.sessionId) && localRow.active == sync.isActive;
-        if (!(sync.flagA == null || localRow.gaveUp == sync.flagA)) unchanged = false;
-        if (!unchanged || !sync.flagC.equals(localRow.notified)) unchanged = false;
-        if (!unchanged || sync.level != localRow.version) unchanged = false;
-        if (!unchanged || sync.enabled != localRow.premium) unchanged = false;
-        if (unchanged && 0 != localRow.updatedAt) unchanged = false;
+        boolean unchanged = !localRow.needsSyncing && localRow.state == sync.state
+                && sync.categoryChoices.equals(localRow.categoryChoices) && localRow.yourAnswers.equals(sync.yourAnswers)
+                && localRow.opponentAnswers.equals(sync.opponentAnswers) && localRow.yourTurn == sync.yourTurn;
+        if (!(sync.unreadMessages == null || localRow.haveUnreadMessages == sync.unreadMessages)) unchanged = false;
+        if (!unchanged || !sync.showGift.equals(localRow.showGift)) unchanged = false;
+        if (!unchanged || sync.mode != localRow.mode) unchanged = false;
+        if (!unchanged || sync.imageQuestionDisabled != localRow.imageQuestionDisabled) unchanged = false;
+        if (unchanged && 0 != localRow.unsyncedCoins) unchanged = false;
         // A null optional field in the payload is not compared, so a payload that leaves it out
         // does not count as a change.
-        if (sync.extra != null) {
-          unchanged = unchanged && sync.extra.equals(localRow.thumbUrl);
+        if (sync.yourQuestionTypes != null) {
+          unchanged = unchanged && sync.yourQuestionTypes.equals(localRow.questionTypes);
         }
 
-        if (sync.extraTwo != null) {
-          unchanged = unchanged && sync.extraTwo.equals(localRow.iconUrl);
+        if (sync.opponentQuestionTypes != null) {
+          unchanged = unchanged && sync.opponentQuestionTypes.equals(localRow.opponentQuestionTypes);
         }
 
-        // label and detail are compared only as a pair, and so are title and subtitle. A payload
+        // The lifelines left are compared only as a pair, and so are the lifelines. A payload
         // that has only one of a pair is ignored for both.
-        if (sync.label != null && sync.detail != null) {
-          unchanged = unchanged && sync.label.equals(localRow.ownerId);
-          unchanged = unchanged && sync.detail.equals(localRow.coverUrl);
+        if (sync.yourLifelinesLeft != null && sync.opponentLifelinesLeft != null) {
+          unchanged = unchanged && sync.yourLifelinesLeft.equals(localRow.yourFreeLifelines);
+          unchanged = unchanged && sync.opponentLifelinesLeft.equals(localRow.opponentFreeLifelines);
         }
 
-        if (sync.title != null && sync.subtitle != null) {
-          unchanged = unchanged && sync.title.equals(localRow.category);
-          unchanged = unchanged && sync.subtitle.equals(localRow.language);
+        if (sync.yourLifelines != null && sync.opponentLifelines != null) {
+          unchanged = unchanged && sync.yourLifelines.equals(localRow.yourLifelines);
+          unchanged = unchanged && sync.opponentLifelines.equals(localRow.opponentLifelines);
         }
 
         // The time left is compared exactly under 60 minutes and by whole hours under 48 hours.
         // For example, 125 and 170 both give hour 2 and count as equal. From 2880 minutes on it is
         // not compared at all, so small clock drift does not trigger writes.
-        int localTime = sync.pageSize;
+        int localTime = sync.elapsedMinutes;
         if (localTime < 60) {
-          unchanged = unchanged && Math.abs(localTime - localRow.timeLeft) <= 0;
+          unchanged = unchanged && Math.abs(localTime - localRow.elapsedHours) <= 0;
         } else if (localTime < (60 * 48)) {
-          unchanged = unchanged && Math.abs(localTime / 60 - localRow.timeLeft / 60) <= 0;
+          unchanged = unchanged && Math.abs(localTime / 60 - localRow.elapsedHours / 60) <= 0;
         }
 
-        unchanged = unchanged && localRow.gameId == sync.timestamp;
+        unchanged = unchanged && localRow.gameId == sync.gameId;
         return unchanged;
     }
 
@@ -586,12 +585,12 @@ public final class QuizGameDao extends BaseDao {
         ContentValues values = rowToValues(updatedRow);
         if (existingRow) {
           db.update(tableName, values, "id = ?",
-              new String[] { String.valueOf(sync.timestamp) });
+              new String[] { String.valueOf(sync.gameId) });
         } else {
           // Only inserts set id and user_id. Updates match on id and never move a row to another
           // user.
           values.put("id", updatedRow.gameId);
-          values.put("user_id", updatedRow.startTime);
+          values.put("user_id", updatedRow.userId);
           db.insert(tableName, null, values);
         }
       }
@@ -608,7 +607,7 @@ public final class QuizGameDao extends BaseDao {
       SQLiteDatabase db = dbHelper.getWritableDatabase();
       try {
         db.beginTransaction();
-        Cursor cursor = db.query(tableName, null, "id=?", new String[] { String.valueOf(sync.timestamp) }, null, null, null, null);
+        Cursor cursor = db.query(tableName, null, "id=?", new String[] { String.valueOf(sync.gameId) }, null, null, null, null);
         GameRecord existingRowToMerge = cursor.moveToFirst() ? readRow(cursor) : null;
         cursor.close();
 
@@ -619,7 +618,7 @@ public final class QuizGameDao extends BaseDao {
       }
 
       db.close();
-      return loadGame(sync.timestamp, dbHelper);
+      return loadGame(sync.gameId, dbHelper);
     }
 
     /**

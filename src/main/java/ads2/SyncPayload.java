@@ -10,44 +10,44 @@ public final class SyncPayload {
     public ArrayList<Question> questions;
     public ArrayList<TimedRound> messages;
     /** The game id. */
-    public long timestamp;
+    public long gameId;
     /** Category choices, one digit per round. */
-    public String token;
+    public String categoryChoices;
     /** Opponent answers, one digit per question. */
-    public String sessionId;
+    public String opponentAnswers;
     /** Own answers, one digit per question. */
-    public String deviceId;
+    public String yourAnswers;
     /** Game state code. */
-    public int versionCode;
+    public int state;
     /** True when it is this user's turn. */
-    public boolean isActive;
+    public boolean yourTurn;
     /** Minutes since the last move. */
-    public int pageSize;
+    public int elapsedMinutes;
     /** The opponent. */
-    public Player config;
+    public Player opponent;
     /** Rating bonus. */
-    public int offset;
+    public int ratingBonus;
     /** The id of the user the game belongs to. */
-    public long lastSync;
+    public long userId;
     /** Unread chat messages from the opponent. */
-    public Boolean flagA;
+    public Boolean unreadMessages;
     /** This user gave up. */
-    public Boolean flagB;
+    public Boolean youGaveUp;
     /** The opponent may be given a gift. */
-    public Boolean flagC;
+    public Boolean showGift;
     /** Game mode. */
-    public int level;
-    public String title, subtitle, label, detail, extra, extraTwo;
+    public int mode;
+    public String yourLifelines, opponentLifelines, yourLifelinesLeft, opponentLifelinesLeft, yourQuestionTypes, opponentQuestionTypes;
     /** Image questions are disabled. */
-    public boolean enabled;
+    public boolean imageQuestionDisabled;
     // The server sends no shape: a game is 6 rounds of 3 category choices with 3 questions each
     // (the shape GameJsonCodec.buildGame expects of the question list).
     /** Category choices per round. */
-    public int retryCount = 3;
+    public int categoriesPerRound = 3;
     /** Questions per round. */
-    public int minRetries = 3;
+    public int questionsPerRound = 3;
     /** Rounds per game. */
-    public int maxRetries = 6;
+    public int roundsPerGame = 6;
 
     public SyncPayload(ArrayList<Question> questions, ArrayList<TimedRound> messages, long gameId,
             String categoryChoices, String opponentAnswers, String yourAnswers, int state,
@@ -58,26 +58,26 @@ public final class SyncPayload {
             boolean imageQuestionDisabled) {
         this.questions = questions;
         this.messages = messages;
-        this.timestamp = gameId;
-        this.token = categoryChoices;
-        this.sessionId = opponentAnswers;
-        this.deviceId = yourAnswers;
-        this.versionCode = state;
-        this.isActive = yourTurn;
-        this.pageSize = elapsedMinutes;
-        this.config = opponent;
-        this.offset = ratingBonus;
-        this.lastSync = userId;
-        this.flagA = unreadMessages;
-        this.flagB = youGaveUp;
-        this.flagC = showGift;
-        this.level = mode;
-        this.title = yourLifelines;
-        this.subtitle = opponentLifelines;
-        this.label = yourLifelinesLeft;
-        this.detail = opponentLifelinesLeft;
-        this.extra = yourQuestionTypes;
-        this.extraTwo = opponentQuestionTypes;
-        this.enabled = imageQuestionDisabled;
+        this.gameId = gameId;
+        this.categoryChoices = categoryChoices;
+        this.opponentAnswers = opponentAnswers;
+        this.yourAnswers = yourAnswers;
+        this.state = state;
+        this.yourTurn = yourTurn;
+        this.elapsedMinutes = elapsedMinutes;
+        this.opponent = opponent;
+        this.ratingBonus = ratingBonus;
+        this.userId = userId;
+        this.unreadMessages = unreadMessages;
+        this.youGaveUp = youGaveUp;
+        this.showGift = showGift;
+        this.mode = mode;
+        this.yourLifelines = yourLifelines;
+        this.opponentLifelines = opponentLifelines;
+        this.yourLifelinesLeft = yourLifelinesLeft;
+        this.opponentLifelinesLeft = opponentLifelinesLeft;
+        this.yourQuestionTypes = yourQuestionTypes;
+        this.opponentQuestionTypes = opponentQuestionTypes;
+        this.imageQuestionDisabled = imageQuestionDisabled;
     }
 }

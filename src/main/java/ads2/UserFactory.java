@@ -33,11 +33,11 @@ public final class UserFactory {
      */
     public static void prepare(SyncPayload payload, GameDatabase database) {
         if (payload.questions != null) {
-            database.saveQuestions(payload.questions, payload.timestamp);
+            database.saveQuestions(payload.questions, payload.gameId);
         }
         for (TimedRound message : payload.messages) {
-            if (database.saveMessage(message) && message.startTime == payload.lastSync) {
-                payload.flagA = true;
+            if (database.saveMessage(message) && message.startTime == payload.userId) {
+                payload.unreadMessages = true;
             }
         }
     }
