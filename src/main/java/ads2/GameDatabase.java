@@ -282,9 +282,8 @@ public final class GameDatabase
 				String whereClause = "id = ? AND game_id = ?";
 				String[] whereArgs = new String[]{String.valueOf(updated.getId()), gid};
 				SQLiteDatabase db2 = d20;
-				// Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE. Rows are addressed by
-				// updated.getId(), while matching above used questionId.
-				db2.updateWithOnConflict(table20, v, whereClause, whereArgs, 5);
+				// Rows are addressed by updated.getId(), while matching above used questionId.
+				db2.updateWithOnConflict(table20, v, whereClause, whereArgs, SQLiteDatabase.CONFLICT_REPLACE);
 			}
 			for(Question vacant : yetToSave)
 			{
@@ -295,7 +294,7 @@ public final class GameDatabase
 				String table20 = src.tableName;
 				// Also CONFLICT_REPLACE: a row with the same key is replaced instead of failing
 				// the insert.
-				d20.insertWithOnConflict(table20, null, v, 5);
+				d20.insertWithOnConflict(table20, null, v, SQLiteDatabase.CONFLICT_REPLACE);
 			}
 			d20.setTransactionSuccessful();
 

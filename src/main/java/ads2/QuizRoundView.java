@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.amazon.device.ads.AdLayout;
 import com.nineoldandroids.view.ViewHelper;
@@ -340,9 +341,8 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         hintBar.buyButton.setOnClickListener(new BetweenModeClickListener(this));
         hintBar.popup.closeButton.setOnClickListener(new CloseAndRefreshClickListener(this));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(contentWidth, -2);
-        // Gravity 81 is bottom plus horizontal centre. The bar floats half a card height above the
-        // bottom edge.
-        params.gravity = 81;
+        // The bar floats half a card height above the bottom edge.
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         params.setMargins(0, 0, 0, (int) (cardHeight / 2.0F));
         addView(hintBar.popup, params);
     }
@@ -556,8 +556,8 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         // For example, with a 200×100 button and a 300×200 crash image, the image is shifted 50
         // left and 50 up so it stays centred.
         params.setMargins(left - extraWidth / 2, top - extraHeight / 2, 0, 0);
-        // Gravity 51 is top plus left, so the margins are measured from the top-left corner.
-        params.gravity = 51;
+        // The margins are measured from the top-left corner.
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         ImageView crashView = button.crashView;
         crashView.setLayoutParams(params);
         ((AnimationDrawable) crashView.getDrawable()).start();
@@ -1532,8 +1532,8 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         // 300 and column 200, the top is 20 + 150 + 70 - 100 = 140.
         int top = (spacing << 1) + cardHeight / 2 + progressHeight - columnHeight / 2;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(buttonWidth, columnHeight);
-        // Gravity 53 is top plus right, so the column hugs the right edge.
-        params.gravity = 53;
+        // The column hugs the right edge.
+        params.gravity = Gravity.TOP | Gravity.RIGHT;
         params.setMargins(0, top, 0, 0);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
         // Every button but the last gets a bottom gap, matching the column height computed above.

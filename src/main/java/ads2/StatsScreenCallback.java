@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
+import android.view.Gravity;
+import android.view.View;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -90,9 +92,8 @@ final class StatsScreenCallback extends PopupResponseHandler {
         UserStats userStats = new UserStats(rank, nUsers, categories, approvedQuestions, gamesLost, gamesWon, gamesTied, gamesPlayed, perfectGames, questionsAnswered, correctQuestions, rating, rating2, pointAverage, winPercent, lossPercent, tiePercent, modes);
         StatisticsActivity statsActivity = this.statsView.activity;
         statsActivity.stats = userStats;
-        // Visibility 0 is View.VISIBLE.
-        statsActivity.headerView.setVisibility(0);
-        statsActivity.footerView.setVisibility(0);
+        statsActivity.headerView.setVisibility(View.VISIBLE);
+        statsActivity.footerView.setVisibility(View.VISIBLE);
         CategoryAdapter2 adapter = statsActivity.categoryAdapter;
         adapter.categories = userStats.categories;
         adapter.notifyDataSetChanged();
@@ -151,13 +152,13 @@ final class StatsScreenCallback extends PopupResponseHandler {
         String allCorrectVal = StatisticsActivity.formatWithSpaces(statsActivity.stats.wins);
         unit = StatisticsActivity.formatWithSpaces(rank2);
         statsActivity.typefaceText2.setText(allCorrectVal);
-        // With rank 0 the rank text is blank and the arrow is hidden (8 is View.GONE).
+        // With rank 0 the rank text is blank and the arrow is hidden.
         String unitStr = rank2 == 0 ? "" : unit;
         statsActivity.typefaceText1.setText(unitStr);
         statsActivity.arrowLayout.setLayoutParams(arrowLayoutRp);
-        statsActivity.arrowLayout.setVisibility(0);
+        statsActivity.arrowLayout.setVisibility(View.VISIBLE);
         if (rank2 == 0) {
-            statsActivity.arrowLayout.setVisibility(8);
+            statsActivity.arrowLayout.setVisibility(View.GONE);
         }
         Resources res = statsActivity.getResources();
         ArrayList<IndexedValue> indexedValues = new ArrayList<>();
@@ -170,14 +171,13 @@ final class StatsScreenCallback extends PopupResponseHandler {
         indexedValues.add(wins);
         FrameLayout chartLayout = (FrameLayout) statsActivity.headerView.findViewById(R.id.PieChart_layout);
         ExpandAnimator pieChart = new ExpandAnimator(statsActivity, indexedValues);
-        pieChart.setVisibility(0);
-        // -1 is MATCH_PARENT, and gravity 17 is Gravity.CENTER.
-        FrameLayout.LayoutParams chartParams = new FrameLayout.LayoutParams(-1, -1);
-        chartParams.gravity = 17;
+        pieChart.setVisibility(View.VISIBLE);
+        FrameLayout.LayoutParams chartParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        chartParams.gravity = Gravity.CENTER;
         // A later reply replaces the chart rather than adding a second one.
         chartLayout.removeAllViews();
         chartLayout.addView(pieChart, chartParams);
-        statsActivity.list.setVisibility(0);
+        statsActivity.list.setVisibility(View.VISIBLE);
     }
 
     @Override

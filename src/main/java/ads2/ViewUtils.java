@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import se.brisatra.quizkampen.es.lite.R;
@@ -249,11 +250,9 @@ public final class ViewUtils
         int j = 0;
         try
         {
-            // Event codes here are XmlPullParser constants: 0 START_DOCUMENT, 1 END_DOCUMENT, 2
-            // START_TAG.
-            for(int next = xmlresourceparser.next(); next != 1;)
+            for(int next = xmlresourceparser.next(); next != XmlPullParser.END_DOCUMENT;)
             {
-                if(next != 0 && next != 1 && next == 2)
+                if(next != XmlPullParser.START_DOCUMENT && next != XmlPullParser.END_DOCUMENT && next == XmlPullParser.START_TAG)
                 {
                     String name = xmlresourceparser.getName();
                     // A matching tag later in the document overwrites an earlier result. Any error
@@ -307,8 +306,7 @@ public final class ViewUtils
     public static String captureScreenshot(View view, Context appcontext2, int i)
     {
         view.setDrawingCacheEnabled(true);
-        // 0x100000 is View.DRAWING_CACHE_QUALITY_HIGH.
-        view.setDrawingCacheQuality(0x100000);
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         Bitmap bitmap = view.getDrawingCache();
         (new android.graphics.BitmapFactory.Options()).inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
         // The crop is copied before the cache is disabled and recycled, because the cache bitmap

@@ -182,8 +182,7 @@ public class ICalParser {
 	public ArrayList<String> match (String string, String expr, int group) {
 	
 	    ArrayList<String> list = new ArrayList<String>();
-	    // CASE_INSENSITIVE | MULTILINE
-	    Pattern p = Pattern.compile (expr,0x02|0x08);
+	    Pattern p = Pattern.compile (expr,Pattern.CASE_INSENSITIVE|Pattern.MULTILINE);
 	    // Create a matcher with an input string
 	    Matcher m = p.matcher (string);
 	    while (m.find()){
