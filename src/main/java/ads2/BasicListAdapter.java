@@ -89,7 +89,7 @@ public final class BasicListAdapter extends ListWithHeaderAdapter<ListItem2> {
             this.bottomText = (TextView) view.findViewById(R.id.bottomText);
             ViewUtils.applyGameCellStyle(this.centerText, 1.0f);
             // The layout's second text line is never used in this list, so it is hidden for good.
-            this.bottomText.setVisibility(8);
+            this.bottomText.setVisibility(View.GONE);
             view.setOnClickListener(itemClickHandler);
         }
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.amazon.device.ads.AdLayout;
 
@@ -44,9 +45,9 @@ public final class CardViewFactory {
         bannerView.setBackgroundDrawable(tintedDrawable);
         bannerView.setText(title);
         ViewUtils.applyStyle1(bannerView, 1.0f);
-        bannerView.setGravity(17);
+        bannerView.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bannerWidth, (int) (0.09f * cardWidth));
-        layoutParams.gravity = 49;
+        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         bannerView.setLayoutParams(layoutParams);
         return bannerView;
     }
@@ -109,15 +110,15 @@ public final class CardViewFactory {
             paint.getTextBounds(creditText, 0, creditText.length(), rect);
             // Right-align the credit when it fits, otherwise center it
             if (width - horizontalMargin * 4 > rect.width()) {
-                layoutParams.gravity = 85;
-                textView.setGravity(5);
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+                textView.setGravity(Gravity.RIGHT);
             } else {
-                layoutParams.gravity = 81;
-                textView.setGravity(17);
+                layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+                textView.setGravity(Gravity.CENTER);
             }
             frameLayout.addView(textView, layoutParams);
             FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-1, -2);
-            layoutParams2.gravity = 81;
+            layoutParams2.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             int bottomMargin = (int) (((float) textHeight) * 0.115f);
             int sideMargin = (int) (((float) textHeight) * 0.15f);
             if (style == 0) {
@@ -129,7 +130,7 @@ public final class CardViewFactory {
             textView2.setPadding(sidePadding, (int) (((float) textHeight) * 0.028f), sidePadding, (int) (((float) textHeight) * 0.038f));
             textView2.setText(playerRound.getText());
             textView2.setBackgroundDrawable(new RoundedRectDrawable((int) (cornerRadius / 2.0f), Color.argb(127, 0, 0, 0)));
-            textView2.setGravity(1);
+            textView2.setGravity(Gravity.CENTER_HORIZONTAL);
             applyFontStyle(context, textView2, (float) width);
             textView2.setTextColor(textView2.getContext().getResources().getColor(R.color.miguelImageQuestionTextColor));
             ViewUtils.setShadow(textView2, textView2.getContext().getResources().getColor(R.color.miguelImageQuestionTextShadow));
@@ -137,16 +138,16 @@ public final class CardViewFactory {
             if (playerRound.isHighlighted()) {
                 View creditView = frameLayout.findViewById(52555);
                 if (creditView != null) {
-                    creditView.setVisibility(4);
+                    creditView.setVisibility(View.INVISIBLE);
                 }
             }
         } else {
             FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(textWidth, textHeight);
             layoutParams3.setMargins(0, 0, 0, 0);
-            layoutParams3.gravity = 1;
+            layoutParams3.gravity = Gravity.CENTER_HORIZONTAL;
             TextView textView3 = new TextView(context);
             textView3.setText(question.getText());
-            textView3.setGravity(17);
+            textView3.setGravity(Gravity.CENTER);
             applyFontStyle(context, textView3, (float) width);
             frameLayout.addView(textView3, layoutParams3);
         }

@@ -1,6 +1,7 @@
 package ads2;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.json.JSONObject;
 
@@ -32,7 +33,7 @@ final class FriendResponseHandler extends PopupResponseHandler {
         // The player is read again from the database so the activity works with the stored record
         // rather than the earlier object.
         FacebookFriendsActivity.setPlayer(facebookFriendsActivity, (Player) gameDatabase.userTable.getPlayer(id, gameDatabase.helper));
-        FacebookFriendsActivity.getTrashIcon(friendsHolder.friends).setVisibility(0);
+        FacebookFriendsActivity.getTrashIcon(friendsHolder.friends).setVisibility(View.VISIBLE);
         FacebookFriendsActivity.triggerFriendsFetch(friendsHolder.friends);
     }
 

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.View;
+import android.view.Gravity;
 
 import se.brisatra.quizkampen.es.lite.R;
 import se.brisatra.quizkampen.views.CustomFontTextView;
@@ -32,12 +34,12 @@ public final class PlayerVersusView extends FrameLayout {
       // Each side panel takes 35% of the width; for example, 1000px gives two 350px panels.
       int sideWidth = (int)((float)this.width * 0.35F);
       FrameLayout.LayoutParams leftParams;
-      (leftParams = new FrameLayout.LayoutParams(sideWidth, -1)).gravity = 83;
+      (leftParams = new FrameLayout.LayoutParams(sideWidth, -1)).gravity = Gravity.BOTTOM | Gravity.LEFT;
       this.addView(createPlayerPanel(activity, this.leftPlayer), leftParams);
       Player rightPlayer = match.settings;
       RelativeLayout rightPanel = createPlayerPanel(activity, rightPlayer);
       FrameLayout.LayoutParams rightParams;
-      (rightParams = new FrameLayout.LayoutParams(sideWidth, -1)).gravity = 85;
+      (rightParams = new FrameLayout.LayoutParams(sideWidth, -1)).gravity = Gravity.BOTTOM | Gravity.RIGHT;
       this.addView(rightPanel, rightParams);
       // The gift button is shown only for a human opponent who can receive gifts.
       boolean showGift = !rightPlayer.isBot() && rightPlayer.showGift;
@@ -66,12 +68,12 @@ public final class PlayerVersusView extends FrameLayout {
       scoreView.setSingleLine();
       scoreView.setTypeface(CustomFontTextView.loadTypeface("fonts/" + activity.getString(R.string.font_name_bold), activity));
       scoreView.setTextSize(0, activity.getResources().getDimension(R.dimen.qk_huge_text_size));
-      scoreView.setGravity(17);
+      scoreView.setGravity(Gravity.CENTER);
       ViewUtils.applyStyle1(scoreView, 1.0F);
       // The score box is about 26% of the width and centred between the two side panels.
       int areaWidth = (int)((float)this.width * 0.26150006F);
       FrameLayout.LayoutParams scoreParams;
-      (scoreParams = new FrameLayout.LayoutParams(areaWidth, height1)).gravity = 17;
+      (scoreParams = new FrameLayout.LayoutParams(areaWidth, height1)).gravity = Gravity.CENTER;
       this.addView(scoreView, scoreParams);
    }
 
@@ -108,7 +110,7 @@ public final class PlayerVersusView extends FrameLayout {
          nameView.setTextSize(0, activity.getResources().getDimension(R.dimen.qk_medium_text_size));
       }
 
-      nameView.setGravity(17);
+      nameView.setGravity(Gravity.CENTER);
       ViewUtils.applyStyle1(nameView, 1.0F);
       // Id 65 is what the gift button is positioned above.
       nameView.setId(65);

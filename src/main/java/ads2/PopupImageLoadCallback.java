@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.view.Gravity;
 
 /**
  * Fits a loaded bitmap into the container and rounds its corners according to the round's state.
@@ -48,7 +49,7 @@ public final class PopupImageLoadCallback implements ImageCallback {
       float aspect = (float)bitmapHeight / bitmapWidth;
       ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bitmapWidth, bitmapHeight);
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       // Only surrendered rounds keep their aspect ratio; all others fill the container.
       if(round.isSurrendered) {
          float scaledWidth;

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
+import android.view.Gravity;
 
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
@@ -60,7 +61,7 @@ public final class PopupManager {
 
    private void addCentered(PopupContainer view) {
       FrameLayout.LayoutParams params;
-      (params = new FrameLayout.LayoutParams(-2, -2)).gravity = 49;
+      (params = new FrameLayout.LayoutParams(-2, -2)).gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
       // Below API 11 there is no translation animation, so the top margin is set as a layout
       // margin instead.
       if(Build.VERSION.SDK_INT < 11) {
@@ -182,7 +183,7 @@ public final class PopupManager {
       float top = (float)this.margin;
       this.addCentered(popupEntry.view);
       if(Build.VERSION.SDK_INT < 11) {
-         popupEntry.view.setVisibility(0);
+         popupEntry.view.setVisibility(View.VISIBLE);
 
          if(popupEntry.callback != null) {
             popupEntry.callback.onShown();

@@ -3,6 +3,8 @@ package ads2;
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.view.View;
+import android.view.Gravity;
 
 import se.brisatra.quizkampen.views.CustomFontTextView;
 import se.brisatra.quizkampen.views.FeoAutoFitTextView2;
@@ -34,7 +36,7 @@ public class PopupView extends FrameLayout {
 
       this.titleView.setText(title);
       this.titleView.setSingleLine();
-      this.titleView.setGravity(17);
+      this.titleView.setGravity(Gravity.CENTER);
       ViewUtils.applyStyle1(this.titleView, 1.0F);
       // With a subtitle the title takes half the height, without one it takes 67.5%; the text
       // spans 85% of the width.
@@ -46,9 +48,9 @@ public class PopupView extends FrameLayout {
 
       FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(textWidth, titleHeight);
       if(subtitle == null) {
-         titleParams.gravity = 17;
+         titleParams.gravity = Gravity.CENTER;
       } else {
-         titleParams.gravity = 49;
+         titleParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
          // Title top margin is half its own height; e.g. height 100 gives title 50 tall at offset
          // 25.
          titleParams.setMargins(0, titleHeight / 2, 0, 0);
@@ -59,7 +61,7 @@ public class PopupView extends FrameLayout {
          this.subtitleView = new FeoAutoFitTextView2(context);
          this.subtitleView.setText(subtitle);
          this.subtitleView.setMaxLines(1);
-         this.subtitleView.setGravity(17);
+         this.subtitleView.setGravity(Gravity.CENTER);
          ViewUtils.applyStyle1(this.subtitleView, 1.0F);
          FeoAutoFitTextView2 subtitleTextView = this.subtitleView;
          Context viewContext = this.getContext();
@@ -69,7 +71,7 @@ public class PopupView extends FrameLayout {
          // + 25 = 75.
          int subtitleHeight = this.height - titleHeight - (int)((float)this.height * 0.2F);
          FrameLayout.LayoutParams subtitleParams = new FrameLayout.LayoutParams(textWidth, subtitleHeight);
-         subtitleParams.gravity = 49;
+         subtitleParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
          subtitleParams.setMargins(0, titleHeight + titleParams.topMargin, 0, 0);
          this.addView(this.subtitleView, subtitleParams);
       }

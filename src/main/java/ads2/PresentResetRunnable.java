@@ -1,5 +1,7 @@
 package ads2;
 
+import android.view.View;
+
 import se.brisatra.quizkampen.views.GiftPremiumButton;
 
 /**
@@ -13,7 +15,7 @@ public final class PresentResetRunnable implements Runnable {
    }
 
    public final void run() {
-      this.button.setVisibility(8);
+      this.button.setVisibility(View.GONE);
       this.button.setImageResource(se.brisatra.quizkampen.es.lite.R.drawable.gift_premium_present);
    }
 }

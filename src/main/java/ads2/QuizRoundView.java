@@ -138,7 +138,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     }
 
     static void fadeInView(ImageView view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ViewHelper.setAlpha(view, 0.0F);
         ViewPropertyAnimator.animate(view).setDuration(500L).alpha(0.95F);
     }
@@ -309,10 +309,10 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     private void addArrow(QuizRoundView parent, int width, int height, int top) {
         arrowView = new ImageView(getContext());
         arrowView.setImageResource(R.drawable.game_press_card_arrow);
-        arrowView.setVisibility(8);
+        arrowView.setVisibility(View.GONE);
         arrowView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (width * 0.75F), -2);
-        params.gravity = 1;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         // A top margin of top minus 20% of height. For example, with top 400 and height 300, the
         // arrow starts at 340.
         params.setMargins(0, top - (int) (height * 0.2F), 0, 0);
@@ -326,18 +326,18 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         ImageView first = crashViews[0];
         first.setScaleType(ImageView.ScaleType.FIT_XY);
         first.setImageResource(R.drawable.button_crash_anim);
-        first.setVisibility(8);
+        first.setVisibility(View.GONE);
         addView(first);
         ImageView second = crashViews[1];
         second.setScaleType(ImageView.ScaleType.FIT_XY);
         second.setImageResource(R.drawable.button_crash_anim);
-        second.setVisibility(8);
+        second.setVisibility(View.GONE);
         addView(second);
     }
 
     private void addHintBar() {
         hintBar = new TacticCoinPopup(getContext(), contentWidth);
-        hintBar.popup.setVisibility(8);
+        hintBar.popup.setVisibility(View.GONE);
         hintBar.buyButton.setOnClickListener(new BetweenModeClickListener(this));
         hintBar.popup.closeButton.setOnClickListener(new CloseAndRefreshClickListener(this));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(contentWidth, -2);
@@ -561,7 +561,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         ImageView crashView = button.crashView;
         crashView.setLayoutParams(params);
         ((AnimationDrawable) crashView.getDrawable()).start();
-        crashView.setVisibility(0);
+        crashView.setVisibility(View.VISIBLE);
         // The crash view is hidden again after 560 ms.
         handler.postDelayed(new HideViewRunnable(this, crashView), 560L);
     }
@@ -739,7 +739,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     private void addQuestionCard(FrameLayout container, Question question) {
         QuestionCardView card = new QuestionCardView(getContext(), question, this, contentWidth, gameType, config.nImageQuestionRetries, adsRemoved);
         container.addView(card, new LinearLayout.LayoutParams(contentWidth, cardHeight));
-        card.setVisibility(8);
+        card.setVisibility(View.GONE);
         questionCards.add(card);
     }
 
@@ -773,7 +773,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         // The current card is at index remainingQuestions - 1. onNextQuestion relies on the same
         // mapping.
         activeCard = questionCards.get(currentIndex);
-        activeCard.setVisibility(0);
+        activeCard.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         params.setMargins(margin, 0, 0, 0);
         layout.addView(cardFrame, params);
@@ -852,7 +852,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         bottomAnswerRow = createAnswerRow(third, fourth);
         rows.addView(topAnswerRow, topParams);
         rows.addView(bottomAnswerRow, bottomParams);
-        rows.setGravity(17);
+        rows.setGravity(Gravity.CENTER);
         answersFrame.addView(rows, rowsParams);
         LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, height);
         frameParams.setMargins(margin, 0, margin, 0);
@@ -876,7 +876,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         params.setMargins(0, inset / 2, 0, 0);
         holder.addView(statsButton, params);
         FrameLayout.LayoutParams holderParams = new FrameLayout.LayoutParams(buttonWidth, buttonHeight + inset);
-        holderParams.gravity = 17;
+        holderParams.gravity = Gravity.CENTER;
         layout.addView(holder, holderParams);
     }
 
@@ -914,7 +914,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             PowerupAnswersButton button = statsButton;
             button.hidden = false;
             button.hideAnimation.cancel();
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.pulseAnimation.start();
         }
         // At most one tutorial is shown for each question, in a fixed order. The later ones wait
@@ -971,7 +971,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         activeCard.setSwipeEnabled(true);
         View view = activeCard.answerLayout.findViewById(52555);
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         answered = true;
         if (gameType == 1) {
@@ -1019,8 +1019,8 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         view.setTextSize(0,
                 context.getResources().getDimension(R.dimen.qk_small_text_size));
         view.setTextColor(-1);
-        view.setGravity(17);
-        view.setVisibility(8);
+        view.setGravity(Gravity.CENTER);
+        view.setVisibility(View.GONE);
         return view;
     }
 
@@ -1151,7 +1151,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                 }
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(opponentButton.buttonView.getWidth(), opponentButton.buttonView.getHeight());
                 params.setMargins(opponentButton.getLeft() + left + opponentButton.insets.left, opponentButton.getTop() + top + opponentButton.insets.top, 0, 0);
-                params.gravity = 51;
+                params.gravity = Gravity.TOP | Gravity.LEFT;
                 labelView.setLayoutParams(params);
                 opponentLabel.setText(opponent.name);
                 opponentLabel.clearAnimation();
@@ -1311,9 +1311,9 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
                 button.correctShown = false;
                 button.wrongShown = false;
                 button.buttonView.refreshDrawableState();
-                button.statsView.setVisibility(8);
-                button.buttonView.setVisibility(0);
-                button.contentView.setVisibility(0);
+                button.statsView.setVisibility(View.GONE);
+                button.buttonView.setVisibility(View.VISIBLE);
+                button.contentView.setVisibility(View.VISIBLE);
                 button.eliminated = false;
                 AnswerOption answer = null;
                 if (i < question.answers.size()) {
@@ -1365,7 +1365,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             }
             if (opponentLabel != null) {
                 opponentLabel.clearAnimation();
-                opponentLabel.setVisibility(8);
+                opponentLabel.setVisibility(View.GONE);
             }
             // Steps to the next question. The next card is at index remainingQuestions - 1 after
             // the decrement. Nothing is shown when none is left.
@@ -1393,7 +1393,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
             if (remainingQuestions > 0) {
                 int next = remainingQuestions - 1;
                 activeCard = questionCards.get(next);
-                activeCard.setVisibility(0);
+                activeCard.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1556,12 +1556,12 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
         noCoinsTip.setTextColor(ColorResources.redColor);
         noCoinsTip.setText(R.string.tactic_no_coins_tip);
         FrameLayout.LayoutParams noCoinsParams = new FrameLayout.LayoutParams(-2, -2);
-        noCoinsParams.gravity = 17;
+        noCoinsParams.gravity = Gravity.CENTER;
         parent.addView(noCoinsTip, noCoinsParams);
         guardTip = createTipView(getContext());
         guardTip.setText(R.string.tactic_guard_fly_tip);
         FrameLayout.LayoutParams guardParams = new FrameLayout.LayoutParams(-2, -2);
-        guardParams.gravity = 17;
+        guardParams.gravity = Gravity.CENTER;
         parent.addView(guardTip, guardParams);
     }
 
@@ -1592,7 +1592,7 @@ public final class QuizRoundView extends FrameLayout implements View.OnClickList
     private void addCoinCounter(QuizRoundView parent, int height, int rightMargin) {
         coinCounter = new BankButton(getContext(), contentWidth);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(coinCounter.width, coinCounter.height);
-        params.gravity = 53;
+        params.gravity = Gravity.TOP | Gravity.RIGHT;
         // Centres the counter vertically in the band when the band is taller than the counter,
         // otherwise pins it to the top.
         params.setMargins(0, height > coinCounter.height ? (height - coinCounter.height) / 2 : 0, rightMargin, 0);

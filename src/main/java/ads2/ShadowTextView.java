@@ -2,6 +2,8 @@ package ads2;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.View;
+import android.view.Gravity;
 
 import se.brisatra.quizkampen.views.CustomFontTextView;
 import se.brisatra.quizkampen.views.FeoAutoFitTextView2;
@@ -14,7 +16,7 @@ public final class ShadowTextView extends FeoAutoFitTextView2 {
 
    public ShadowTextView(Context context, int styleIndex) {
       super(context);
-      this.setGravity(17);
+      this.setGravity(Gravity.CENTER);
       this.setTextColor(-1);
       this.setMaxLines(1);
       float shadowDy = 2.0F * this.getContext().getResources().getDisplayMetrics().density;

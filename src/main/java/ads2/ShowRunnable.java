@@ -1,7 +1,9 @@
 package ads2;
 
+import android.view.View;
+
 /**
- * 0 is View.VISIBLE.
+ * Makes the slot visible.
  */
 final class ShowRunnable implements Runnable {
     private VideoAdPresenter.Slot view;
@@ -11,6 +13,6 @@ final class ShowRunnable implements Runnable {
     }
 
     public final void run() {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 }

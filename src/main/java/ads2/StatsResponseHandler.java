@@ -1,6 +1,7 @@
 package ads2;
 
 import android.app.Activity;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +45,7 @@ final class StatsResponseHandler extends PopupResponseHandler {
         }
         Collections.sort(arrayList, new DescendingScoreComparator());
         ItemHolder itemHolder = this.view;
-        itemHolder.item.listView.setVisibility(0);
+        itemHolder.item.listView.setVisibility(View.VISIBLE);
         UserStatsAdapter userStatsAdapter = itemHolder.item.adapter;
         // The adapter's rows are replaced as a whole, then a redraw is triggered.
         userStatsAdapter.rows = arrayList;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import java.util.ArrayList;
 
@@ -51,14 +52,14 @@ public final class UserListAdapter extends ListWithHeaderAdapter<UserItem> {
             this.avatarImage = (ImageView) view.findViewById(R.id.avatarImage);
             this.actionContainer = (FrameLayout) view.findViewById(R.id.edit);
             // Everything starts hidden, and each case shows only what its row kind needs.
-            this.centerText.setVisibility(8);
-            this.bottomText.setVisibility(8);
-            this.actionContainer.setVisibility(8);
+            this.centerText.setVisibility(View.GONE);
+            this.bottomText.setVisibility(View.GONE);
+            this.actionContainer.setVisibility(View.GONE);
             GiftPremiumButton createGiftButton;
             switch (itemType) {
                 case FRIEND:
                     ViewUtils.applyGameCellStyle(this.centerText, 1.0f);
-                    this.centerText.setVisibility(0);
+                    this.centerText.setVisibility(View.VISIBLE);
                     // Action buttons are built only when an action listener was set before the
                     // first bind. Setting it later leaves already-built rows without buttons.
                     if (buttonClickHandler != null) {
@@ -69,34 +70,34 @@ public final class UserListAdapter extends ListWithHeaderAdapter<UserItem> {
                         createGiftButton.setTag(R.id.TAG_MODE, Integer.valueOf(0));
                         createGiftButton.setOnClickListener(buttonClickHandler);
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                        layoutParams.gravity = 17;
+                        layoutParams.gravity = Gravity.CENTER;
                         this.actionContainer.addView(createGiftButton, layoutParams);
                         addActionButton(R.string.general_delete, R.string.delete_friend_desc, R.drawable.users_delete_selector, R.drawable.game_red_button_small_up_ldpi, 1, buttonClickHandler).enableAutoFit();
                     }
                     break;
                 case FB_FRIEND:
-                    this.bottomText.setVisibility(0);
-                    this.centerText.setVisibility(0);
+                    this.bottomText.setVisibility(View.VISIBLE);
+                    this.centerText.setVisibility(View.VISIBLE);
                     ViewUtils.applyGameCellStyle(this.centerText, 1.0f);
                     ViewUtils.applyGameCellStyle(this.bottomText, 0.7f);
                     break;
                 case BLOCKED:
                     ViewUtils.applyGameCellStyle(this.centerText, 1.0f);
-                    this.centerText.setVisibility(0);
+                    this.centerText.setVisibility(View.VISIBLE);
                     if (buttonClickHandler != null) {
                         addActionButton(R.string.general_delete, R.string.unblock_player_desc, R.drawable.users_delete_selector, R.drawable.game_red_button_small_up_ldpi, 1, buttonClickHandler).enableAutoFit();
                     }
                     break;
                 case SEARCH:
                     ViewUtils.applyGameCellStyle(this.centerText, 1.0f);
-                    this.centerText.setVisibility(0);
+                    this.centerText.setVisibility(View.VISIBLE);
                     if (buttonClickHandler != null) {
                         addActionButton(R.string.wp_game_plus_friend, R.string.add_friend_desc, R.drawable.add_friend_button_selector, R.drawable.game_grey_button_small_up_ldpi, 0, buttonClickHandler).disableAutoFit();
                     }
                     break;
                 case SHARE_BUTTON:
-                    this.centerText.setVisibility(0);
-                    this.bottomText.setVisibility(0);
+                    this.centerText.setVisibility(View.VISIBLE);
+                    this.bottomText.setVisibility(View.VISIBLE);
                     ViewUtils.applyGameCellStyle(this.centerText, 1.0f);
                     ViewUtils.applyGameCellStyle(this.bottomText, 0.7f);
                     resizeAvatar();
@@ -105,7 +106,7 @@ public final class UserListAdapter extends ListWithHeaderAdapter<UserItem> {
                     this.bottomText.setText(R.string.share_invite_friends_sub);
                     break;
                 case BLOCK_BUTTON:
-                    this.centerText.setVisibility(0);
+                    this.centerText.setVisibility(View.VISIBLE);
                     ViewUtils.applyGameCellStyle(this.centerText, 1.0f);
                     resizeAvatar();
                     this.avatarImage.setImageResource(R.drawable.block_player_avatar);
@@ -135,12 +136,12 @@ public final class UserListAdapter extends ListWithHeaderAdapter<UserItem> {
             String string = this.root.getContext().getString(i);
             String string2 = this.root.getContext().getResources().getString(i2);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (0.2f * ((float) i6)), -2);
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             PopupView popupView = new PopupView(this.root.getContext(), string, null, (int) (i6 * 0.2f), i3, i4, false);
             popupView.setContentDescription(string2);
             popupView.setOnClickListener(buttonClickHandler);
             popupView.setTag(R.id.TAG_MODE, Integer.valueOf(i5));
-            this.actionContainer.setVisibility(0);
+            this.actionContainer.setVisibility(View.VISIBLE);
             this.actionContainer.addView(popupView, layoutParams);
             return popupView;
         }
