@@ -97,7 +97,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 	BillingManager billingHelper;
 
-	Player gameTable;
+	Player player;
 
 	/**
 	 * Handles a pull-to-refresh. A lastRefreshTime of 0 means no refresh has happened yet, so the
@@ -179,7 +179,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 				if (!tracker.refreshing) {
 					JSONArray pending = Settings2.getPendingPushes(parent);
 					if (pending != null) {
-						HttpClientManager.getApi(parent).requestGamesPush(parent.gameTable, pending, parent.helper, parent, new QuizReloader(parent, loading));
+						HttpClientManager.getApi(parent).requestGamesPush(parent.player, pending, parent.helper, parent, new QuizReloader(parent, loading));
 					}
 					GCMIntentService.cancelNotification(parent);
 				}
@@ -211,7 +211,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	static void openChat(GameActivity parent) {
 		Intent intent = new Intent(parent, DiscussActivity.class);
 		intent.putExtra("opponent_id", parent.game.settings.id);
-		intent.putExtra(GameDatabase.userIdKey, parent.gameTable.id);
+		intent.putExtra(GameDatabase.userIdKey, parent.player.id);
 		intent.putExtra(GAME_ID_KEY, parent.game.createdAt);
 		parent.startActivity(intent);
 	}
@@ -355,8 +355,8 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 		long userTime = helper.getUserTime(state);
 		helper.users.updateTime(state, userTime, helper.db);
-		gameTable = (Player) helper.users.findUser(state, helper.db);
-		long userId = gameTable.id;
+		player = (Player) helper.users.findUser(state, helper.db);
+		long userId = player.id;
 		Match forcedQuizCallback = helper.games.findGame(gameId, helper.db);
 		helper.loadMessages(forcedQuizCallback, userId);
 		game = forcedQuizCallback;
@@ -385,7 +385,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	}
 
 	final void setupBanner() {
-		if (Settings2.shouldShowAds(this, gameTable)) {
+		if (Settings2.shouldShowAds(this, player)) {
 			bannerAd = new MoPubView(this);
 			String testId = getString(R.string.mopub_banner_id_android);
 			bannerAd.setAdUnitId(testId);
@@ -490,7 +490,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 
 	private void loadGame(long gameId, RefreshTrigger trigger) {
 		boolean sound = (!game.giveUpFlag);
-		HttpClientManager.getApi(this).loadGame(gameId, this, helper, gameTable, trigger, new ResultCallback2(this, sound));
+		HttpClientManager.getApi(this).loadGame(gameId, this, helper, player, trigger, new ResultCallback2(this, sound));
 	}
 
 	private void cleanupViews() {		
@@ -530,7 +530,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	 * onInterstitialDismissed clears the field.
 	 */
 	final void loadInterstitial() {
-		if (Settings2.shouldShowAds(this, gameTable)) {
+		if (Settings2.shouldShowAds(this, player)) {
 			if (interstitialAd == null) {
 				String testId = getString(R.string.mopub_fullscreen_id_android);
 				interstitialAd = new MoPubInterstitial(this, testId);
@@ -569,7 +569,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		success = success || newSuccess;
 		game.hasPremiumFlag = success;
 
-		QuizRoundView topPanelView = new QuizRoundView(this, screenWidth, screenHeight, this, game, gameTable, helper, settings, billingHelper);
+		QuizRoundView topPanelView = new QuizRoundView(this, screenWidth, screenHeight, this, game, player, helper, settings, billingHelper);
 		topPanelView.setId(topPanelId);
 		setScreen(topPanelView, topPanelId);
 		this.topPanelView = topPanelView;
@@ -578,7 +578,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	public final void setupMainPanel(boolean loading) {
 		getSupportActionBar().ʽ();
 
-		GameBoardView content = new GameBoardView(this, screenWidth, screenHeight, this, loading, game, gameTable, helper, settings, billingHelper);
+		GameBoardView content = new GameBoardView(this, screenWidth, screenHeight, this, loading, game, player, helper, settings, billingHelper);
 		content.setId(mainPanelId);
 		ScrollView scrollView = new ScrollView(this);
 		scrollView.setFillViewport(true);
@@ -604,7 +604,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 	final void saveGame() {
 
 		if (game.gameId == 1) {
-			helper.users.updateTime(gameTable.id, gameTable.coinsUnsynced, helper.db);
+			helper.users.updateTime(player.id, player.coinsUnsynced, helper.db);
 		}
 		helper.games.save((Match) game, helper.db);
 	}
@@ -615,7 +615,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 		game.finished = true;
 
 		saveGame();
-		HttpClientManager.getApi(this).submitTurn(game, gameTable, this, helper, new ObjectFlagPair(this, needsReload));
+		HttpClientManager.getApi(this).submitTurn(game, player, this, helper, new ObjectFlagPair(this, needsReload));
 	}
 
 	/**
@@ -1056,7 +1056,7 @@ public class GameActivity extends BaseActivity implements MoPubInterstitial.Inte
 			Intent intent = new Intent(this,
 					BragWallActivity.class);
 			intent.putExtra("KEY_SCREENSHOT", string);
-			intent.putExtra(GameDatabase.userIdKey, gameTable.id);
+			intent.putExtra(GameDatabase.userIdKey, player.id);
 			intent.putExtra("opponent", game.settings.name);
 			// A NullPointerException while capturing or building the intent is ignored, and no
 			// brag screen opens.

@@ -336,7 +336,7 @@ public final class GameBoardView extends RelativeLayout implements ActionCallbac
         GameActivity activity = host;
         GameDatabase database = activity.helper;
         long matchId = activity.game.createdAt;
-        long userId = activity.gameTable.id;
+        long userId = activity.player.id;
         Match reloaded = database.matchTable.load(matchId, database.db);
         database.bindUser(reloaded, userId);
         activity.game = reloaded;

@@ -15,7 +15,7 @@ public final class MarkReadCallback implements VoidCallback {
     @Override
     public final void call() {
         GameDatabase gameDatabase = parent.owner.helper;
-        long userId = parent.owner.gameTable.id;
+        long userId = parent.owner.player.id;
         long oppId = parent.owner.game.settings.id;
         BaseDao messageTable = gameDatabase.messageTable;
         SQLiteDatabase db = gameDatabase.helper.getWritableDatabase();

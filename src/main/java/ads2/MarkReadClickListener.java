@@ -10,7 +10,7 @@ final class MarkReadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ServerActions api = HttpClientManager.getApi(owner);
-        Player player = owner.gameTable;
+        Player player = owner.player;
         GameDatabase gameDatabase = owner.helper;
         Match match = owner.game;
         api.send(new MarkReadCallback(this));

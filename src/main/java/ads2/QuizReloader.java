@@ -18,12 +18,12 @@ final class QuizReloader extends ActivityJsonHandler {
 	public final void onSuccess() {
 		GameActivity owner1 = this.owner;
 		GameDatabase gameDatabase = this.owner.helper;
-		long updateId = this.owner.game.createdAt;
-		long id = this.owner.gameTable.id;
-		// The match is looked up by the game's createdAt value, and its messages are then attached
-		// using the table id.
-		Match m = gameDatabase.gameTable.get(updateId, gameDatabase.helper);
-		gameDatabase.loadMessages(m, id);
+		long gameId = this.owner.game.createdAt;
+		long userId = this.owner.player.id;
+		// The match is looked up by the game's createdAt value (its row id), and its messages are
+		// then attached for this user.
+		Match m = gameDatabase.gameTable.get(gameId, gameDatabase.helper);
+		gameDatabase.loadMessages(m, userId);
 		GameActivity.setGame(owner1, m);
 		this.owner.setupMainPanel(this.forceReload);
 		// Cleared only after the panel is rebuilt, so a failure above leaves the refresh pending.

@@ -13,12 +13,12 @@ final class RefreshCallback extends BaseResponseHandler {
     }
     @Override
     public final void onLoaded(Player player, ArrayList<Match> games) {
-        if (player != null) owner.gameTable = player;
+        if (player != null) owner.player = player;
         GCMIntentService.cancelNotification(owner);
         GameActivity owner = this.owner;
         GameDatabase gameDatabase = this.owner.helper;
         long gameId = this.owner.game.getCreatedAt();
-        long userId = this.owner.gameTable.id;
+        long userId = this.owner.player.id;
         // Reloads the current game from the database and fills it for this user, so the views show
         // stored state.
         Match m = gameDatabase.gameTable.get(gameId, gameDatabase.helper);

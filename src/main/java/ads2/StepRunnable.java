@@ -44,7 +44,7 @@ final class StepRunnable implements Runnable {
             case 700:
                 // The popup and the fullscreen flag clearing are mutually exclusive; the turn
                 // handling below runs either way.
-                if(Settings2.shouldShowAds(this.owner, this.owner.gameTable)) {
+                if(Settings2.shouldShowAds(this.owner, this.owner.player)) {
                     GameActivity.showPremiumOffer(this.owner);
                 } else if(GameActivity.isKindleFire()) {
                     // 1024 = WindowManager.LayoutParams.FLAG_FULLSCREEN
