@@ -355,7 +355,13 @@ public class AvMediaPlayer
 	private void handleCreateError()
 	{
 		changeState(PlayerState.ERROR);
-		doCleanUp();
+		// A player that never prepared is released without doCleanUp's stop, which throws
+		// IllegalStateException in the idle and initialized states.
+		if (mMediaPlayer != null)
+		{
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
 		if (serviceCallback != null)
 			serviceCallback.onMediaError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 	}
