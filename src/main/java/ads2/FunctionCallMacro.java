@@ -38,7 +38,7 @@ final class FunctionCallMacro extends Macro {
         // Any exception from the custom function is caught and turned into the absent value, so
         // one failing function cannot break evaluation.
         try {
-            return Values.of(functionCaller.call(functionName));
+            return Values.of(functionCaller.call(functionName, additionalParams));
         } catch (Exception e) {
             new StringBuilder("Custom macro/tag ").append(functionName).append(" threw exception ").append(e.getMessage());
             Logger.logWarning();
@@ -59,6 +59,6 @@ final class FunctionCallMacro extends Macro {
 
     public interface FunctionCallHandler {
 
-        Object call(String name);
+        Object call(String name, Map<String, Object> additionalParams);
     }
 }
