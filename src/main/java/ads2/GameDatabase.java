@@ -875,17 +875,26 @@ public final class GameDatabase
 		}
 
 		/**
-		 * The steps run in order and each one builds on the previous. Every step below the target
-		 * runs, so a version-1 database passes through all of them.
+		 * The steps run in order and each one builds on the previous. From v4 on, every step below
+		 * the target runs; a database below v4 stops after upgradeToV4, which rebuilds its tables.
 		 */
 		@Override
 		public final void onUpgrade(SQLiteDatabase db, int from, int to)
 		{
 			if(from < 2) this.upgradeToV2(db);
 			if(from < 3) this.upgradeToV3(db);
-			if(from < 4) this.upgradeToV4(db);
-			// A database below v4 gets a freshly recreated user table from upgradeToV4, which
-			// presumably already has this column, so this step is skipped for it.
+			if(from < 4)
+			{
+				// upgradeToV4 recreates the game, user, question, friends and blocked-users tables
+				// and the messages at the current schema, where the later steps would add their
+				// columns a second time; the settings table is rebuilt the same way, qk_iap is
+				// made, and the later steps are not run.
+				this.upgradeToV4(db);
+				this.dropTable(outer.configTable.tableName, db);
+				outer.configTable.createTable(db);
+				db.execSQL("CREATE TABLE IF NOT EXISTS qk_iap(iap_sku TEXT DEFAULT NULL,iap_itemType TEXT DEFAULT NULL,iap_jsonData TEXT DEFAULT NULL,iap_signature TEXT DEFAULT NULL,user_id INTEGER DEFAULT 0)");
+				return;
+			}
 			if(from == 4) this.upgradeToV5(db); //Only for databases at exactly v4
 			if(from < 6) this.upgradeToV6(db);
 			if(from < 7) this.upgradeToV7(db);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
@@ -180,5 +181,22 @@ public class GameJsonCodecTest {
         assertEquals("019", db.gameTable.loadGame(GAME, db.helper).getAnswerNames());
         // Malformed answer statistics read as zeros.
         assertEquals(0, GameJsonCodec.parseAnswerPercents("{not json").correctPercent);
+    }
+
+    @Test
+    public void aVersion3DatabaseIsUpgradedKeepingItsChat() throws JSONException {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(activity.getDatabasePath("quizkampen"), null);
+        for (String table : new String[] {"qk_games", "qk_users", "qk_questions", "qk_settings", "qk_friends"}) {
+            old.execSQL("CREATE TABLE " + table + "(id INTEGER)");
+        }
+        old.execSQL("CREATE TABLE qk_messages(id TEXT, text TEXT, to_id INTEGER, from_id INTEGER, datetime TEXT)");
+        old.execSQL("INSERT INTO qk_messages VALUES('m0', 'old', 11, 22, '2019-01-01 10:00:00')");
+        old.setVersion(3);
+        old.close();
+        GameDatabase upgraded = new GameDatabase(activity);
+        GameJsonCodec.parseSync(reply(game(54)), upgraded);
+        assertEquals(7, upgraded.configTable.get(1, upgraded.helper).maxFreeGames);
+        assertEquals(2, upgraded.messageTable.getConversation(OPPONENT, ME, upgraded.helper).size());
     }
 }
