@@ -21,7 +21,8 @@ import java.util.Map;
 
 /**
  * A view that forwards every call to its AdSpaceController. Once the view is detached, the
- * controller is dropped, so any later call throws NullPointerException.
+ * controller is dropped: the window callbacks of a view attached again do nothing, and any later
+ * public call throws NullPointerException.
  */
 public final class AdSpace extends RelativeLayout {
 
@@ -74,21 +75,24 @@ public final class AdSpace extends RelativeLayout {
 	@Override
 	protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		adSpaceController.onSizeChanged(w, h, oldw, oldh);
+		if (adSpaceController != null)
+			adSpaceController.onSizeChanged(w, h, oldw, oldh);
 	}
 
 	@Override
 	protected final void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
-		adSpaceController.onWindowVisibilityChanged(visibility);
+		if (adSpaceController != null)
+			adSpaceController.onWindowVisibilityChanged(visibility);
 	}
 
 	@Override
 	protected final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// The controller is notified before cleanUp drops the reference. Reversing these two lines
-		// would throw NullPointerException.
-		adSpaceController.onDetachedFromWindow();
+		// The controller is notified before cleanUp drops the reference. A view attached again and
+		// detached a second time has no controller left to notify.
+		if (adSpaceController != null)
+			adSpaceController.onDetachedFromWindow();
 		cleanUp();
 	}
 
@@ -226,8 +230,8 @@ public final class AdSpace extends RelativeLayout {
 	}
 	
 	private void cleanUp() {
-		// After this, the view cannot be reused. Re-attaching it and calling it throws, because
-		// the controller is never recreated.
+		// After this, the view shows no more ads. The controller is never recreated, so a public
+		// call on a re-attached view throws.
 		adSpaceController = null;
 	}
 }
