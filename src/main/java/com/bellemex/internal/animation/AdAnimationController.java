@@ -98,7 +98,7 @@ public class AdAnimationController
         adAnimation.setExpandAnimation(getAnimation(expandDirection.toString(), animationParams));
         // An unmatched direction gives an empty collapse name, and getAnimation then returns
         // none().
-        adAnimation.setExpandAnimation(getAnimation(getCollapsedDirections(expandDirection.toString()), animationParams));
+        adAnimation.setCollapseAnimation(getAnimation(getCollapsedDirections(expandDirection.toString()), animationParams));
     }
 
     /**
