@@ -422,13 +422,20 @@ public class AvMediaPlayer
 
 	/**
 	 * Stop, reset and release must come in this order; after release mMediaPlayer is set to null
-	 * so other methods skip it.
+	 * so other methods skip it. A player in the error, idle, initialized or preparing state cannot
+	 * stop, and is reset and released all the same.
 	 */
 	private void doCleanUp()
 	{
 		if (mMediaPlayer != null)
 		{
-			mMediaPlayer.stop();
+			try
+			{
+				mMediaPlayer.stop();
+			}
+			catch (IllegalStateException e)
+			{
+			}
 			mMediaPlayer.reset();
 			mMediaPlayer.release();
 			mMediaPlayer.setOnErrorListener(null);
