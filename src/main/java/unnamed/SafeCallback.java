@@ -5,6 +5,11 @@ public final class SafeCallback implements ResultListener {
     private PromptCallback delegate;
     private SessionState state;
 
+    public SafeCallback(PromptCallback delegate, SessionState state) {
+        this.delegate = delegate;
+        this.state = state;
+    }
+
     @Override
     public final void onFailure(Object error) {
         // Failure and progress both mark the state completed under its lock before forwarding.
