@@ -14,15 +14,23 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.bellemex.AdSpace;
+import com.bellemex.adspace.models.AnimationDirection;
+import com.bellemex.internal.animation.AdAnimationController;
+import com.bellemex.internal.calendar.ICalParser.ICalEvent;
+import com.bellemex.internal.calendar.ICalParser.ICalParser;
+import com.bellemex.internal.entity.AdAnimationObject;
+import com.bellemex.internal.util.CalendarUtils;
 import com.bellemex.internal.mraid.WSMraidAdController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -114,6 +122,21 @@ public class GameAdsTest {
         String request = adServer.requests().get(adServer.requests().size() - 1);
         assertTrue(request, request.startsWith("/map/engine/sdk?") && request.contains("sid=banner") && request.contains("screenWidthPx=320"));
         assertTrue(WebViewHost.html(page), WebViewHost.html(page).contains("<div>Ad for banner, request req-" + adServer.requests().size() + ", 320x50</div>"));
+
+        // The ad view taken out of its place and put back in is attached again without failing.
+        AdSpace adSpace = (AdSpace) game.bannerAd.getChildAt(0);
+        game.bannerAd.removeView(adSpace);
+        game.bannerAd.addView(adSpace);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anAdExpandingDownKeepsItsExpandAndCollapseAnimations() {
+        AdAnimationController animations = new AdAnimationController();
+        animations.setExpandDirection(AnimationDirection.DOWN);
+        AdAnimationObject ad = animations.calculateAdAnimations(new AdAnimationObject(), null);
+        assertTrue(ad.getExpandAnimation() instanceof TranslateAnimation);
+        assertTrue(ad.getCollapseAnimation() != null);
     }
 
     @Test
@@ -202,6 +225,16 @@ public class GameAdsTest {
         assertTrue(dialogSays("Event(s) added successfully."));
         assertEquals("Quiz night (calendar)", calendar.rows.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals(1L, (long) calendar.rows.get(0).getAsLong(CalendarContract.Events.CALENDAR_ID));
+    }
+
+    @Test
+    public void anAllDayEventWithADurationAndAReminderAtItsStartAreRead() throws Exception {
+        ICalEvent allDay = new ICalParser().parseICal("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nBEGIN:VEVENT\r\nSUMMARY:Quiz day\r\n"
+                + "DTSTART;VALUE=DATE:20300101\r\nDURATION:P1D\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n").getEvents().get(0);
+        assertEquals(24 * 3600 * 1000L, allDay.getEndDate().getTime() - allDay.getStartDate().getTime());
+        ICalEvent reminded = CalendarUtils.buildCalendarEvent(new JSONObject().put("start", "2030-01-01T19:00:00Z")
+                .put("end", "2030-01-01T20:00:00Z").put("reminder", "30000"));
+        assertEquals(0, reminded.getAlarms().get(0).getTriggerDurationInMinutes(reminded.getStartDate()));
     }
 
     /** A voice ad on a device with a microphone: the page's Speak and Done, and what the SDK then sends the page. */

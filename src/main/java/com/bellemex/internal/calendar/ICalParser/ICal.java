@@ -35,8 +35,8 @@ public class ICal {
         componentName = componentName.toLowerCase();
         ICalEvent e;
         try {
-            // A component with a missing or unparsable DTSTART/DTEND throws here and is skipped
-            // after logging; parsing of the rest continues.
+            // A component with a missing or unparsable DTSTART, or DTEND where it gives no
+            // DURATION, throws here and is skipped after logging; parsing of the rest continues.
             e = new ICalEvent(m);
 
             if (componentName.equals("todo")) {

@@ -33,8 +33,8 @@ public class ICalAlarm {
 
     public long getTriggerDurationInMinutes(Date eventDate) {
         // Zero means not yet computed, so the trigger is parsed once and cached. A real
-        // zero-minute trigger is recomputed on every call, and trigger must be set or this throws.
-        if (duration == 0) {
+        // zero-minute trigger is recomputed on every call; without a trigger, zero minutes stand.
+        if (duration == 0 && trigger != null) {
             String triggerValue = trigger.getValue();
             ICalDuration iCalDuration = new ICalDuration(triggerValue);
             Date startTimeBy = iCalDuration.getTime(eventDate);

@@ -57,8 +57,7 @@ public class ICalEvent {
                     this.alarms = new ArrayList<ICalAlarm>();
 
                     // An integer reminder is read as milliseconds and turned into whole minutes,
-                    // e.g. "900000" gives 15; values under 60000 become 0, which later makes
-                    // getTriggerDurationInMinutes read the unset trigger.
+                    // e.g. "900000" gives 15; values under 60000 become 0, a reminder at the start.
                     if (StringUtils.isInteger(reminder)) {
                         int duration = Math.abs(Integer.parseInt(reminder));
                         duration /= (ICalAlarm.MILLISECOND_MINUTE_CONVERTION_UNIT);
@@ -92,7 +91,9 @@ public class ICalEvent {
         // is never built.
         this.status = true;
         this.startDate = getDate(m, "dtstart");
-        this.endDate = getDate(m, "dtend");
+        // An event may give its length as DURATION in place of DTEND.
+        this.endDate = m.containsKey("dtend") || !m.containsKey("duration") ? getDate(m, "dtend")
+                : new ICalDuration(get(m, "duration", "")).getTime(this.startDate);
 
     }
 
@@ -120,8 +121,8 @@ public class ICalEvent {
         }
 
         // The date is read in the device's default time zone unless it ends with Z, in which case it
-        // is read as UTC; a date-only value fails to parse.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
+        // is read as UTC; a date-only value, as an all-day event gives, is read as its midnight.
+        SimpleDateFormat formatter = new SimpleDateFormat(date.length() == 8 ? "yyyyMMdd" : "yyyyMMdd'T'HHmmss");
         if (date.endsWith("Z")) {
             formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
