@@ -58,8 +58,8 @@ public final class MediaPlayer2
   }
 
     /**
-     * Returns -4 when no data was set, leaving state already switched to INITIALIZED with no timer
-     * or thread created.
+     * Returns -4 when no data was set, leaving the state as it was, with no timer or thread
+     * created.
      */
     private int initialize(PlayerTypes.PlayerState state2) {
         int i = init;
@@ -70,11 +70,11 @@ public final class MediaPlayer2
         PlaybackThread thread;
         // Drops any pending timeout so it cannot fire against the new session.
         this.handler.removeCallbacks(this);
-        this.state = state2;
         if (this.data == null) {
             return - 4;
 
         } else {
+            this.state = state2;
             // The timer is created on the handler's looper so its callbacks run on the same thread
             // as this player's handler.
             this.callback = new PlaybackTimer(this.handler.getLooper(), this);
