@@ -355,8 +355,8 @@ public class AvMediaPlayer
 	private void handleCreateError()
 	{
 		changeState(PlayerState.ERROR);
-		// A player that never prepared is released without doCleanUp's stop, which throws
-		// IllegalStateException in the idle and initialized states.
+		// A player that never prepared is released directly; it cannot stop in the idle and
+		// initialized states.
 		if (mMediaPlayer != null)
 		{
 			mMediaPlayer.release();
